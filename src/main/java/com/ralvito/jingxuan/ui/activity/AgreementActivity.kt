@@ -1,0 +1,107 @@
+package com.ralvito.jingxuan.ui.activity
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import com.ralvevel.tools.StatusBarUtils
+import com.ralvito.jingxuan.R
+import com.ralvito.jingxuan.viewmodel.AgreementViewModel
+import kotlinx.android.synthetic.main.activity_agreement.*
+
+class AgreementActivity : ToolbarBaseActivity() {
+
+    companion object {
+        /**
+         * Each launcher differs only by the "type" extra, which routeByIntentType maps to the
+         * matching load call.
+         */
+        fun launchType1(context: Context) {
+            val intent = Intent(context, AgreementActivity::class.java).apply {
+                putExtra("type", 1)
+            }
+            context.startActivity(intent)
+        }
+
+        fun launchType2(context: Context) {
+            val intent = Intent(context, AgreementActivity::class.java).apply {
+                putExtra("type", 2)
+            }
+            context.startActivity(intent)
+        }
+
+        fun launchType3(context: Context) {
+            val intent = Intent(context, AgreementActivity::class.java).apply {
+                putExtra("type", 3)
+            }
+            context.startActivity(intent)
+        }
+
+        fun launchType4(context: Context) {
+            val intent = Intent(context, AgreementActivity::class.java).apply {
+                putExtra("type", 4)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    // Created on first use, which is after setContentView in onCreate; the provider ties the view
+    // model to this activity.
+    private val viewModel by lazy {
+        ViewModelProviders.of(this)[AgreementViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_agreement)
+        StatusBarUtils.setStatusBarLightMode(this)
+        routeByIntentType()
+        observeData()
+    }
+
+    private fun routeByIntentType() {
+        // A missing "type" extra falls back to 2, so a bare start intent loads the same content as
+        // launchType2; values outside 1..4 load nothing.
+        when (intent.getIntExtra("type", 2)) {
+            1 -> loadType1()
+            2 -> loadType2()
+            3 -> loadType3()
+            4 -> loadType4()
+        }
+    }
+
+    private fun loadType4() {
+        viewModel.loadType4()
+    }
+
+
+    private fun loadType1() {
+        viewModel.loadType1()
+    }
+
+    private fun loadType2() {
+        viewModel.loadType2()
+    }
+
+    private fun loadType3() {
+        viewModel.loadType3()
+    }
+
+    private fun observeData() {
+        viewModel.data.observe(this, Observer {
+            // A null emission is skipped; a non-zero errorCode or null data also leaves the title
+            // and text unchanged.
+            it ?: return@Observer
+            if (it.resp.errorCode == 0) {
+                val data = it.resp.data ?: return@Observer
+                toolbarTitle.text = data.name
+                // The HTML is converted and then flattened with toString(), so only plain text
+                // reaches the view and any markup styling is lost.
+                context.text = Html.fromHtml(data.comment).toString()
+            }
+        })
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.ralvito.jingxuan.ui.adapter.tangram.quotation
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.tmall.wireless.tangram.structure.BaseCell
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
+import com.ralvito.jingxuan.R
+import kotlinx.android.synthetic.main.item_quotation_header.view.*
+
+class QuotationItemHeaderView :FrameLayout, ITangramViewLifeCycle{
+
+    // The layout is attached to this view so tvHeader resolves on the inflated child.
+    constructor(context: Context) : super(context) {
+        LayoutInflater.from(context).inflate(R.layout.item_quotation_header,this,true)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        LayoutInflater.from(context).inflate(R.layout.item_quotation_header,this,true)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        LayoutInflater.from(context).inflate(R.layout.item_quotation_header,this,true)
+    }
+
+    override fun cellInited(cell: BaseCell<*>) {
+
+    }
+
+    override fun postBindView(cell: BaseCell<*>) {
+        // The header text is taken straight from the "msg" param with no formatting.
+        tvHeader.text = cell.optStringParam("msg")
+    }
+
+    override fun postUnBindView(cell: BaseCell<*>) {
+
+    }
+}

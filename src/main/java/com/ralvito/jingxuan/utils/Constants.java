@@ -1,0 +1,5 @@
+package com.ralvito.jingxuan.utils;
+
+public class Constants {
+    public static String defaultCode = "111111111111";
+}

@@ -1,0 +1,39 @@
+package com.ralvito.jingxuan.utils;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * 获取图片加载器
+ */
+public final class GlideUtils {
+    /**
+     * 获取 {@link Glide} 对象
+     */
+    @NonNull
+    public static Glide getGlideManager(@NonNull Context context) {
+        return Glide.get(context);
+    }
+
+    /**
+     * 获取 {@link GlideRequest} 对象
+     */
+    @NonNull
+    public static GlideRequest getGlideRequests(@NonNull Context context) {
+        // The cast assumes that Glide.with returns a GlideRequest at runtime. Otherwise it throws
+        // ClassCastException.
+        return (GlideRequest) Glide.with(context);
+    }
+
+    /**
+     * 获取 {@link GlideRequest} 对象
+     */
+    @NonNull
+    public static GlideRequest getGlideRequestsForView(@NonNull View view) {
+        // Ties the requests to the lifecycle of the view's host.
+        return (GlideRequest) Glide.with(view);
+    }
+}
