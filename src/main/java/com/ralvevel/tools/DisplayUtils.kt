@@ -48,3 +48,30 @@ fun Context.dpToPx(dp: Float): Int {
     // 26.25 + 0.5, which truncates to 26.
     return (dp * scale + 0.5f).toInt()
 }
+
+/**
+ * The same helpers reached as DisplayUtils.xxx(context, ...), the form most callers use.
+ */
+object DisplayUtils {
+
+    @JvmStatic
+    fun getScreenWidth(): Int = com.ralvevel.tools.getScreenWidth()
+
+    @JvmStatic
+    fun getScreenHeight(): Int = com.ralvevel.tools.getScreenHeight()
+
+    @JvmStatic
+    fun getDimenPixelSize(context: Context, @DimenRes resId: Int): Int = context.getDimenPixelSize(resId)
+
+    @JvmStatic
+    fun getColorCompat(context: Context, @ColorRes colorId: Int): Int = context.getColorCompat(colorId)
+
+    @JvmStatic
+    fun getColor(context: Context, @ColorRes colorId: Int): Int = context.getColorCompat(colorId)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPx(fragment: Fragment, dp: Float): Int = fragment.dpToPx(dp)
+}

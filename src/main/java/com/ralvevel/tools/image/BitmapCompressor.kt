@@ -29,3 +29,20 @@ fun Bitmap.compressToBytes(maxSizeBytes: Int, recycleBitmap: Boolean): ByteArray
 fun Bitmap.compressToBytes(recycleBitmap: Boolean): ByteArray {
     return compressToBytes(32768, recycleBitmap)
 }
+
+/**
+ * The same compression reached as BitmapCompressor.compressToBytes(bitmap, ...).
+ */
+object BitmapCompressor {
+
+    @JvmStatic
+    fun compressToBytes(bitmap: Bitmap, maxSizeBytes: Int, recycleBitmap: Boolean): ByteArray =
+            bitmap.compressToBytes(maxSizeBytes, recycleBitmap)
+
+    /**
+     * Limits the result to 32 KB, the size WeChat accepts for a thumbnail.
+     */
+    @JvmStatic
+    fun compressToBytes(bitmap: Bitmap, recycleBitmap: Boolean): ByteArray =
+            bitmap.compressToBytes(recycleBitmap)
+}

@@ -1,12 +1,13 @@
 package com.ralvevel.tools.paging
 
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import com.ralvevel.tools.R
 
 /**
  * @Description 视图
  **/
-class NetworkViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+class NetworkViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * Holds the layout resource used for network-state items.

@@ -1,7 +1,7 @@
 package com.ralvevel.tools.paging
 
 import android.arch.paging.PagedListAdapter
-import android.support.v7.recyclerview.extensions.DiffUtil
+import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
 
 /**

@@ -23,3 +23,13 @@ fun Map<String, Any?>.toStringMap(): Map<String, String> {
     // Null values are dropped instead of turned into the text "null".
     return filter { it.value != null }.map { it.key to it.value.toString() }.toMap()
 }
+
+/**
+ * The same mapping reached as ReflectionUtils.toFieldMap(obj).
+ */
+object ReflectionUtils {
+
+    @JvmStatic
+    @JvmOverloads
+    fun toFieldMap(obj: Any, filterTransient: Boolean = true): Map<String, Any?> = obj.toFieldMap(filterTransient)
+}

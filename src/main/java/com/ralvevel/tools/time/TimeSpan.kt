@@ -32,6 +32,8 @@ class TimeSpan {
         seconds = toSeconds(remain)
     }
 
+    // The setter gets its own JVM name, so it does not clash with setMillisecond below.
+    @set:JvmName("updateMillisecond")
     private var millisecond by millisecondDelegate
 
     fun setMillisecond(millisecond: Long) {

@@ -8,9 +8,9 @@ import android.widget.AdapterView
 import android.widget.FrameLayout
 import android.widget.ListAdapter
 
-class CustomListPopupWindow protected constructor() : ListPopupWindow(null) {
+class CustomListPopupWindow protected constructor(context: Context) : ListPopupWindow(context) {
 
-    private var context: Context? = null
+    private var context: Context? = context
 
     private var onItemSelectedListener: AdapterView.OnItemSelectedListener? = null
     private var onItemClickListener: AdapterView.OnItemClickListener? = null

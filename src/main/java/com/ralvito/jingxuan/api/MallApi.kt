@@ -1,6 +1,6 @@
 package com.ralvito.jingxuan.api
 
-import a.a.l
+import io.reactivex.Observable as l
 
 import com.ralvito.jingxuan.model.AddressListModel
 import com.ralvito.jingxuan.model.AgreementBean
@@ -30,6 +30,7 @@ import com.ralvito.jingxuan.model.FindDefaultAddressBean
 import com.ralvito.jingxuan.model.FindSpecificationBean
 import com.ralvito.jingxuan.model.GetCityIdByAreaIdBean
 import com.ralvito.jingxuan.model.GetOpenServiceCityBean
+import com.ralvito.jingxuan.model.GoToOrderBean
 import com.ralvito.jingxuan.model.GoodDetailsBean
 import com.ralvito.jingxuan.model.GoodsIsCollectionModel
 import com.ralvito.jingxuan.model.GoodsListBean
@@ -402,6 +403,18 @@ interface MallApi {
     fun drawInvoice(@FieldMap map: Map<String, String>): l<CommonModel>
 
 /**************************************订单相关**************************************************/
+
+    /**
+     * Order preview for the goods about to be ordered (FillOrderActivity): goods with install
+     * counts, the address on file and the price, in the same form fields as create and calculate.
+     */
+    @Headers("Domain-Name: BASE_URL")
+    @FormUrlEncoded
+    @POST("order/app/order/prepare")
+    fun goToOrder(@Field("cityCode") cityCode: String,
+                  @Field("receiveOrdersStr") receiveOrdersStr: String,
+                  @Field("addressId") addressId: String,
+                  @Field("madePrepareOrder") madePrepareOrder: String): l<GoToOrderBean>
 
     @Headers("Domain-Name: BASE_URL")
     @FormUrlEncoded

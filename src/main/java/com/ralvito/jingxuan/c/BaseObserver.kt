@@ -34,7 +34,7 @@ abstract class BaseObserver<T> : Observer<T> {
                             // text is shown for it.
                             775 ->
                                 when {
-                                    App.session.cityCodeDelegate.isNullOrEmpty() -> ""
+                                    App.cityCode.isNullOrEmpty() -> ""
                                     else -> o.message
                                 }
                             else -> o.message
@@ -55,7 +55,7 @@ abstract class BaseObserver<T> : Observer<T> {
             val errMsg = when {
                 // Connectivity is checked first, so offline shows the network message whatever the
                 // exception type.
-                !NetworkUtils.isConnected(App.session.tokenDelegate) -> "无网络链接，请检查网络"
+                !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                 e is ConnectException -> "服务器秀逗了"
                 e is SocketTimeoutException -> "服务器秀逗了"
                 // Must stay after ConnectException and SocketTimeoutException, which are

@@ -115,6 +115,7 @@ sealed class GoodsMeasureServiceStatus(val status: String, val msg: String) {
             // codes still throw.
             when (getGoodsServiceStatus(status)) {
                 is WaitingForPayment -> waitingForPayment()
+                else -> {}
             }
         }
     }

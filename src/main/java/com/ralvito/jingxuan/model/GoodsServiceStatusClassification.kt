@@ -68,6 +68,7 @@ sealed class GoodsServiceStatusClassification(val type: String, val msg: String)
                 is Received -> received()
                 is Completion -> completion()
                 is Closed -> closed()
+                else -> {}
             }
         }
     }

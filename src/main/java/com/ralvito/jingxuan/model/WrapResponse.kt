@@ -7,7 +7,7 @@ class WrapResponse<T> {
     /**
      * 具体数据
      */
-    var resp: T
+    var resp: T?
 
     //错误码
     var errorCode = 0
@@ -25,12 +25,12 @@ class WrapResponse<T> {
     /**
      * With this constructor, errorMsg stays "" and errorCode stays 0.
      */
-    constructor(resp: T, status: Status) {
+    constructor(resp: T?, status: Status) {
         this.resp = resp
         this.status = status
     }
 
-    constructor(resp: T, status: Status, msg: String) {
+    constructor(resp: T?, status: Status, msg: String) {
         this.resp = resp
         this.status = status
         errorMsg = msg
@@ -41,7 +41,7 @@ class WrapResponse<T> {
             return WrapResponse(o, Status.SUCCESS)
         }
 
-        fun <T> serverError(o: T, errorCode: Int, errorMsg: String?): WrapResponse<T> {
+        fun <T> serverError(o: T?, errorCode: Int, errorMsg: String?): WrapResponse<T> {
             val wrapResponse = WrapResponse(o, Status.SERVE_ERROR)
             wrapResponse.errorCode = errorCode
             // A null or empty message falls back to "获取数据失败", so the caller always has non-empty
@@ -50,7 +50,7 @@ class WrapResponse<T> {
             return wrapResponse
         }
 
-        fun <T> netError(o: T, errorMsg: String?): WrapResponse<T> {
+        fun <T> netError(o: T?, errorMsg: String?): WrapResponse<T> {
             val wrapResponse = WrapResponse(o, Status.SERVE_ERROR)
             // A null or empty message falls back to "网络错误". errorCode is not set and stays 0.
             wrapResponse.errorMsg = if (errorMsg != null && errorMsg.isNotEmpty()) errorMsg else "网络错误"

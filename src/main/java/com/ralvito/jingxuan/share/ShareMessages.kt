@@ -30,11 +30,11 @@ class ShareMessages {
 
         fun toWebpageExtra(intent: Intent): WebpageExtra {
             return WebpageExtra.WebpageExtraBuilder()
-                    .title(intent.getStringExtra("title"))
-                    .description(intent.getStringExtra("description"))
-                    .webpageUrl(intent.getStringExtra("webpageUrl"))
-                    .defaultText(intent.getStringExtra("defaultText"))
-                    .thumbImgUrl(intent.getStringExtra("thumbImgUrl"))
+                    .title(intent.getStringExtra("title")!!)
+                    .description(intent.getStringExtra("description")!!)
+                    .webpageUrl(intent.getStringExtra("webpageUrl")!!)
+                    .defaultText(intent.getStringExtra("defaultText")!!)
+                    .thumbImgUrl(intent.getStringExtra("thumbImgUrl")!!)
                     .thumbImgBytes(intent.getByteArrayExtra("thumbImgBytes"))
                     .build()
         }
@@ -43,7 +43,7 @@ class ShareMessages {
             return ImageExtra.ImageExtraBuilder()
                     .imageUrl(intent.getStringExtra("thumbImgUrl"))
                     .imageBytes(intent.getByteArrayExtra("thumbImgBytes"))
-                    .defaultText(intent.getStringExtra("defaultText"))
+                    .defaultText(intent.getStringExtra("defaultText")!!)
                     .build()
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import com.ralvevel.tools.image.compressToBytes
 import com.sina.weibo.sdk.WbSdk
 import com.sina.weibo.sdk.api.ImageObject
 import com.sina.weibo.sdk.api.TextObject
@@ -111,9 +112,9 @@ class WeiboShareActivity : AppCompatActivity(), WbShareCallback {
         webpageObject.description = extra.description
 
         // The thumbnail bytes are required. A null array fails on !!, and an undecodable array
-        // passes a null bitmap to compressThumb.
+        // passes a null bitmap to compressToBytes.
         val bitmap = BitmapFactory.decodeByteArray(extra.thumbImgBytes, 0, extra.thumbImgBytes!!.size)
-        val thumbData = compressThumb(bitmap)
+        val thumbData = bitmap.compressToBytes(false)
         webpageObject.setThumbImage(
                 BitmapFactory.decodeByteArray(thumbData, 0, thumbData.size)
         )
@@ -160,13 +161,13 @@ class WeiboShareActivity : AppCompatActivity(), WbShareCallback {
 
             //thumb
             val bitmap = BitmapFactory.decodeByteArray(extra.imageBytes!!, 0, extra.imageBytes!!.size)
-            val thumbData = compressThumb(bitmap)
+            val thumbData = bitmap.compressToBytes(false)
             imageObject.setThumbImage(
                     BitmapFactory.decodeByteArray(thumbData, 0, thumbData.size)
             )
             //image
             val imgBitmap = BitmapFactory.decodeByteArray(extra.imageBytes!!, 0, extra.imageBytes!!.size)
-            val imgData = compressBitmap(imgBitmap, 2 * 1024 * 1024)
+            val imgData = imgBitmap.compressToBytes(2 * 1024 * 1024, false)
             imageObject.setImageObject(
                     BitmapFactory.decodeByteArray(imgData, 0, imgData.size)
             )

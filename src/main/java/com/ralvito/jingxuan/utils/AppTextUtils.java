@@ -30,8 +30,8 @@ public class AppTextUtils {
         PrefUtils.putString2(context, "userPhoneNumber", "");
         PrefUtils.putString2(context, "userAvatar", "");
         PrefUtils.putString2(context, "BINDWX", "");
-        App.session.setCachedToken("");
-        App.session.setUserId("");
+        App.Companion.setCachedToken("");
+        App.Companion.setUserId("");
     }
 
     /**

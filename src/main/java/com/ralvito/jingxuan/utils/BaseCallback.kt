@@ -41,8 +41,8 @@ abstract class BaseCallback<T>(val context: Context) {
     fun logout() {
         // Does nothing once the Activity is gone or the context was not an Activity.
         if (activityRef != null && activityRef!!.get() != null) {
-            PrefUtils.put(activityRef!!.get(), "isLogin", false)
-            PrefUtils.put(activityRef!!.get(), "token", "")
+            PrefUtils.putBoolean2(activityRef!!.get(), "isLogin", false)
+            PrefUtils.putString2(activityRef!!.get(), "token", "")
             LoginActivity.startIfNotLoggedIn(activityRef!!.get())
         }
     }

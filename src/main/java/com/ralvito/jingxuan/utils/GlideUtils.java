@@ -19,21 +19,21 @@ public final class GlideUtils {
     }
 
     /**
-     * 获取 {@link GlideRequest} 对象
+     * 获取 {@link GlideRequests} 对象
      */
     @NonNull
-    public static GlideRequest getGlideRequests(@NonNull Context context) {
-        // The cast assumes that Glide.with returns a GlideRequest at runtime. Otherwise it throws
+    public static GlideRequests getGlideRequests(@NonNull Context context) {
+        // The cast assumes that Glide.with returns a GlideRequests at runtime. Otherwise it throws
         // ClassCastException.
-        return (GlideRequest) Glide.with(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
-     * 获取 {@link GlideRequest} 对象
+     * 获取 {@link GlideRequests} 对象
      */
     @NonNull
-    public static GlideRequest getGlideRequestsForView(@NonNull View view) {
+    public static GlideRequests getGlideRequestsForView(@NonNull View view) {
         // Ties the requests to the lifecycle of the view's host.
-        return (GlideRequest) Glide.with(view);
+        return (GlideRequests) Glide.with(view);
     }
 }

@@ -54,7 +54,7 @@ class HttpHelper private constructor() {
 
         // Both timeouts are ten seconds; ResponseCodeInterceptor is added to the same client
         // builder.
-        var client = RetrofitUrlManager.getInstance().a(OkHttpClient.Builder(), ResponseCodeInterceptor()).b(10L, TimeUnit.SECONDS).a(10L, TimeUnit.SECONDS).build()
+        var client = RetrofitUrlManager.getInstance().with(OkHttpClient.Builder(), ResponseCodeInterceptor()).readTimeout(10L, TimeUnit.SECONDS).connectTimeout(10L, TimeUnit.SECONDS).build()
 
         val retrofit = Retrofit.Builder()
                 .baseUrl("https://api.mall.example/")
@@ -97,7 +97,7 @@ class HttpHelper private constructor() {
 
         // Work runs on a background scheduler and results come back on the main thread, so
         // callbacks may touch views.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver)
 
@@ -135,7 +135,7 @@ class HttpHelper private constructor() {
             }
         }
 
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver)
 

@@ -18,9 +18,9 @@ abstract class LoadingCallback<T>
         if (showLoading) {
             // The dialog is shown on whichever Activity is current, not on the callback's own
             // context.
-            val activity = App.currentActivity()
+            val activity = App.topActivity
             if (activity is BaseActivity) {
-                activity.showProgressDialog(showError = showError)
+                activity.showProgressDialog()
             }
         }
     }
@@ -34,7 +34,7 @@ abstract class LoadingCallback<T>
         if (showLoading) {
             // Looks up the current Activity again, so if it changed since onStart the dismiss
             // reaches a different Activity.
-            val activity = App.currentActivity()
+            val activity = App.topActivity
             if (activity is BaseActivity) {
                 activity.dismissProgressDialog()
             }

@@ -77,7 +77,7 @@ public class PrefUtils {
      * 读取登录用户数据（若未登录，返回userModel = null）
      */
     public static UserModel getUserModel(Context context) {
-        if (App.session.syncSessionState()) {
+        if (App.Companion.readIsLogin()) {
             synchronized (PrefUtils.class) {
                 userModel = new UserModel();
                 userModel.setToken(getAuthorization(context));

@@ -8,10 +8,10 @@ import com.ralvito.jingxuan.ui.application.App;
 
 public class ScreenUtils {
     /**
-     * This is set when the class loads, so App.session must already have its context at that
+     * This is set when the class loads, so App must already have been created at that
      * point.
      */
-    public static WindowManager mWindowManager = (WindowManager) App.session.getContext().getSystemService(Context.WINDOW_SERVICE);
+    public static WindowManager mWindowManager = (WindowManager) App.Companion.getApplication().getSystemService(Context.WINDOW_SERVICE);
     public static DisplayMetrics dm = new DisplayMetrics();
 
     public static int getScreenHeight() {

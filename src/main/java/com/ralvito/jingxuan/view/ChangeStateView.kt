@@ -27,7 +27,7 @@ class ChangeStateView : ConstraintLayout {
     }
 
     fun setContent(content:String){
-        findViewById<TextView>(R.id.tvContent).let {
+        findViewById<TextView>(R.id.tvContent)!!.let {
             it.text = content
         }
     }
@@ -37,13 +37,13 @@ class ChangeStateView : ConstraintLayout {
      * for both states.
      */
     fun setContentWithArrow(content:String,isUp:Boolean){
-        findViewById<TextView>(R.id.tvContent).let {
+        findViewById<TextView>(R.id.tvContent)!!.let {
             it.text = content
         }
         if(isUp){
-            findViewById<ImageView>(R.id.ivArrow).setImageLevel(1)
+            findViewById<ImageView>(R.id.ivArrow)!!.setImageLevel(1)
         }else{
-            findViewById<ImageView>(R.id.ivArrow).setImageLevel(2)
+            findViewById<ImageView>(R.id.ivArrow)!!.setImageLevel(2)
         }
     }
 }

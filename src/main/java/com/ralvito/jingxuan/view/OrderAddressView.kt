@@ -33,21 +33,21 @@ class OrderAddressView : ConstraintLayout {
      */
     fun setAddressData(bean: AddressInfoBean?) {
         if (bean == null) {
-            setVisible(findViewById<TextView>(R.id.tvGoSelectAddress), true)
+            findViewById<TextView>(R.id.tvGoSelectAddress)!!.setVisible(true)
             return
         }
-        setGone(findViewById(R.id.tvGoSelectAddress))
+        findViewById<View>(R.id.tvGoSelectAddress)!!.setGone()
 
         if (bean.isIsDefault) {
-            setVisible(findViewById<TextView>(R.id.tvDefault), true)
+            findViewById<TextView>(R.id.tvDefault)!!.setVisible(true)
         } else {
-            setGone(findViewById(R.id.tvDefault))
+            findViewById<View>(R.id.tvDefault)!!.setGone()
         }
 
-        findViewById<TextView>(R.id.tvName).text = bean.consigneeName
-        findViewById<TextView>(R.id.tvPhone).text = bean.consigneePhone
+        findViewById<TextView>(R.id.tvName)!!.text = bean.consigneeName
+        findViewById<TextView>(R.id.tvPhone)!!.text = bean.consigneePhone
         // Area and address are joined with no separator.
-        findViewById<TextView>(R.id.tvAddress).text = bean.area + bean.address
+        findViewById<TextView>(R.id.tvAddress)!!.text = bean.area + bean.address
 
     }
 
@@ -56,21 +56,21 @@ class OrderAddressView : ConstraintLayout {
      * leaves it gone. The select prompt and right arrow are hidden too.
      */
     fun setAddressData(bean: MeasureAddressBean) {
-        findViewById<TextView>(R.id.tvName).text = bean.userName
-        findViewById<TextView>(R.id.tvPhone).text = bean.userTel
-        findViewById<TextView>(R.id.tvAddress).text =bean.address
-        setVisible(findViewById<TextView>(R.id.tvDefault), "1" == bean.addressIsDefault)
+        findViewById<TextView>(R.id.tvName)!!.text = bean.userName
+        findViewById<TextView>(R.id.tvPhone)!!.text = bean.userTel
+        findViewById<TextView>(R.id.tvAddress)!!.text =bean.address
+        findViewById<TextView>(R.id.tvDefault)!!.setVisible("1" == bean.addressIsDefault)
 
-        setGone(findViewById<TextView>(R.id.tvGoSelectAddress))
-        setGone(findViewById<ImageView>(R.id.ivRight))
-        setGone(findViewById<TextView>(R.id.tvDefault))
+        findViewById<TextView>(R.id.tvGoSelectAddress)!!.setGone()
+        findViewById<ImageView>(R.id.ivRight)!!.setGone()
+        findViewById<TextView>(R.id.tvDefault)!!.setGone()
     }
 
     fun isSelectAddressShown(): Boolean {
-        return findViewById<TextView>(R.id.tvGoSelectAddress).visibility == View.VISIBLE
+        return findViewById<TextView>(R.id.tvGoSelectAddress)!!.visibility == View.VISIBLE
     }
 
     fun isDefaultShown(): Boolean {
-        return findViewById<TextView>(R.id.tvDefault).visibility == View.VISIBLE
+        return findViewById<TextView>(R.id.tvDefault)!!.visibility == View.VISIBLE
     }
 }

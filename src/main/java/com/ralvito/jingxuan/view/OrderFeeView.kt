@@ -5,6 +5,7 @@ import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.newboom.common.utils.PriceFormatter
@@ -25,8 +26,8 @@ class OrderFeeView : ConstraintLayout {
     }
 
     fun setFeeData(title:String,price:String){
-        findViewById<TextView>(R.id.tvTitle).text = title
-        findViewById<TextView>(R.id.tvPrice).text = price
+        findViewById<TextView>(R.id.tvTitle)!!.text = title
+        findViewById<TextView>(R.id.tvPrice)!!.text = price
 
         // The style depends on matching these exact title strings. Any other title keeps its
         // current text size and colours.
@@ -45,7 +46,7 @@ class OrderFeeView : ConstraintLayout {
     }
 
     fun setTopDividerVisable(be:Boolean){
-        setVisible(findViewById(R.id.topDivider),be)
+        findViewById<View>(R.id.topDivider)!!.setVisible(be)
     }
 
     enum class ViewStyle{
@@ -55,23 +56,23 @@ class OrderFeeView : ConstraintLayout {
     private fun setViewStyle(style: ViewStyle) {
         when(style){
             ViewStyle.TOTAL -> {
-                findViewById<TextView>(R.id.tvTitle).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                findViewById<TextView>(R.id.tvTitle).setTextColor(resources.getColor(R.color.gray_666666))
-                findViewById<TextView>(R.id.tvPrice).setTextColor(resources.getColor(R.color.gray_666666))
+                findViewById<TextView>(R.id.tvTitle)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                findViewById<TextView>(R.id.tvTitle)!!.setTextColor(resources.getColor(R.color.gray_666666))
+                findViewById<TextView>(R.id.tvPrice)!!.setTextColor(resources.getColor(R.color.gray_666666))
             }
             ViewStyle.DETAIL -> {
                 // DETAIL shows the top divider, but the other styles never hide it again.
                 setTopDividerVisable(true)
                 (layoutParams as? LinearLayout.LayoutParams)?.topMargin = PriceFormatter.dpToPx(context, 8f)
-                findViewById<TextView>(R.id.tvTitle).setPadding(0, PriceFormatter.dpToPx(context, 8f), 0, 0)
+                findViewById<TextView>(R.id.tvTitle)!!.setPadding(0, PriceFormatter.dpToPx(context, 8f), 0, 0)
 
-                findViewById<TextView>(R.id.tvTitle).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                findViewById<TextView>(R.id.tvTitle).setTextColor(resources.getColor(R.color.gray_666666))
+                findViewById<TextView>(R.id.tvTitle)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                findViewById<TextView>(R.id.tvTitle)!!.setTextColor(resources.getColor(R.color.gray_666666))
             }
             ViewStyle.NEED -> {
-                findViewById<TextView>(R.id.tvTitle).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                findViewById<TextView>(R.id.tvTitle).setTextColor(resources.getColor(R.color.gray_666666))
-                findViewById<TextView>(R.id.tvPrice).setTextColor(resources.getColor(R.color.color_ff9a15))
+                findViewById<TextView>(R.id.tvTitle)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                findViewById<TextView>(R.id.tvTitle)!!.setTextColor(resources.getColor(R.color.gray_666666))
+                findViewById<TextView>(R.id.tvPrice)!!.setTextColor(resources.getColor(R.color.color_ff9a15))
             }
         }
     }

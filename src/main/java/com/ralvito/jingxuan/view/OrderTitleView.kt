@@ -25,18 +25,18 @@ class OrderTitleView : ConstraintLayout {
         attrs?.run {
             val style = context.obtainStyledAttributes(attrs, R.styleable.OrderTitleView)
             val text = style.getString(0)
-            findViewById<TextView>(R.id.tvTitle).text = text
+            findViewById<TextView>(R.id.tvTitle)!!.text = text
             // Recycled once the text is read, because TypedArray instances are pooled.
             style.recycle()
         }
     }
 
     fun setTitle(@StringRes titleRes: Int) {
-        findViewById<TextView>(R.id.tvTitle).text = resources.getText(titleRes)
+        findViewById<TextView>(R.id.tvTitle)!!.text = resources.getText(titleRes)
     }
 
     fun setTitle(title: String){
-        findViewById<TextView>(R.id.tvTitle).text = title
+        findViewById<TextView>(R.id.tvTitle)!!.text = title
     }
 
 }

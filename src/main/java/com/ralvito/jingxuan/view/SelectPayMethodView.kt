@@ -36,38 +36,38 @@ class SelectPayMethodView : ConstraintLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.select_pay_method_view, this, true)
         // This matches the default payMethod of WE_CHAT. Without it, no icon would show as
         // selected until the first click.
-        findViewById<ImageView>(R.id.ivWeChatPay).isSelected = true
+        findViewById<ImageView>(R.id.ivWeChatPay)!!.isSelected = true
         initListeners()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.select_pay_method_view, this, true)
-        findViewById<ImageView>(R.id.ivWeChatPay).isSelected = true
+        findViewById<ImageView>(R.id.ivWeChatPay)!!.isSelected = true
         initListeners()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(getContext()).inflate(R.layout.select_pay_method_view, this, true)
-        findViewById<ImageView>(R.id.ivWeChatPay).isSelected = true
+        findViewById<ImageView>(R.id.ivWeChatPay)!!.isSelected = true
         initListeners()
     }
 
     private fun initListeners() {
-        val clAliPay: ConstraintLayout = findViewById(R.id.clAliPay)
+        val clAliPay: ConstraintLayout = findViewById<ConstraintLayout>(R.id.clAliPay)!!
         clAliPay.setOnClick {
             // 选中支付宝支付
             if (payMethod == PayMethod.ALI) return@setOnClick
-            findViewById<ImageView>(R.id.ivALiPay).isSelected = true
-            findViewById<ImageView>(R.id.ivWeChatPay).isSelected = false
+            findViewById<ImageView>(R.id.ivALiPay)!!.isSelected = true
+            findViewById<ImageView>(R.id.ivWeChatPay)!!.isSelected = false
             payMethod = PayMethod.ALI
         }
-        val clWeChatPay: ConstraintLayout = findViewById(R.id.clWeChatPay)
+        val clWeChatPay: ConstraintLayout = findViewById<ConstraintLayout>(R.id.clWeChatPay)!!
         clWeChatPay.setOnClick {
             // 选中微信支付
             if (payMethod == PayMethod.WE_CHAT) return@setOnClick
-            findViewById<ImageView>(R.id.ivALiPay).isSelected = false
-            findViewById<ImageView>(R.id.ivWeChatPay).isSelected = true
+            findViewById<ImageView>(R.id.ivALiPay)!!.isSelected = false
+            findViewById<ImageView>(R.id.ivWeChatPay)!!.isSelected = true
             payMethod = PayMethod.WE_CHAT
         }
     }

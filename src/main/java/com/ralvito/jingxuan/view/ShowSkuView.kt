@@ -39,11 +39,11 @@ class ShowSkuView : ConstraintLayout {
      */
     fun setShowData(bean: SkuDataBean.AttributesBeanX) {
         this.showData = bean
-        findViewById<TextView>(R.id.tvSkuName).text = bean.name
+        findViewById<TextView>(R.id.tvSkuName)!!.text = bean.name
         for (attr: SkuDataBean.AttributesBeanX.AttributesBean in bean.attributes) {
             val itemView = ShowSkuItemView(context)
             itemView.text = attr.value
-            findViewById<FlexboxLayout>(R.id.flexBox).addView(itemView)
+            findViewById<FlexboxLayout>(R.id.flexBox)!!.addView(itemView)
             // Called after addView, so layoutParams is already FlexboxLayout.LayoutParams.
             itemView.adjustMargins()
             itemView.setShowState(ShowSkuItemView.ShowState.SELECTABLE)
@@ -66,8 +66,8 @@ class ShowSkuView : ConstraintLayout {
      * Returns the index of the first selected item, or -1 if none is selected.
      */
     fun getSelectPos(): Int {
-        mItemList.find { it.isItemSelected() }?.apply { return mItemList.indexOf(this) } ?: return -1
+        return mItemList.find { it.isItemSelected() }?.let { mItemList.indexOf(it) } ?: -1
     }
 
-    fun getAttrName(): String = findViewById<TextView>(R.id.tvSkuName).getTrimmedText()
+    fun getAttrName(): String = findViewById<TextView>(R.id.tvSkuName)!!.getTrimmedText()
 }

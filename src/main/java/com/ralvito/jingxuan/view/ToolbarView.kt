@@ -44,7 +44,7 @@ class ToolbarView : FrameLayout {
     }
 
     fun setTextByCenter(@StringRes textResId: Int) {
-        val centerView = findViewById<TextView>(R.id.toolbarTitle)
+        val centerView = findViewById<TextView>(R.id.toolbarTitle)!!
         centerView.setText(textResId)
     }
 
@@ -52,7 +52,7 @@ class ToolbarView : FrameLayout {
      * A null text clears the title.
      */
     fun setTextByCenter(text: String?) {
-        val centerView:TextView = findViewById(R.id.toolbarTitle)
+        val centerView:TextView = findViewById<TextView>(R.id.toolbarTitle)!!
         centerView.text = text
     }
 
@@ -61,24 +61,24 @@ class ToolbarView : FrameLayout {
      * setOnClickListenerByLeftTextView goes on a view that is now gone.
      */
     fun setTextByLeft(@StringRes textResId: Int) {
-        val tvLeft: TextView = findViewById(R.id.tvLeftView)
+        val tvLeft: TextView = findViewById<TextView>(R.id.tvLeftView)!!
         tvLeft.showWithText(textResId)
-        val leftIv = findViewById<ImageView>(R.id.leftView)
+        val leftIv = findViewById<ImageView>(R.id.leftView)!!
         leftIv.setGone()
     }
 
     fun setTextByRight(@StringRes textResId: Int) {
-        val rightTextView = findViewById<TextView>(R.id.rightView)
+        val rightTextView = findViewById<TextView>(R.id.rightView)!!
         rightTextView.setText(textResId)
     }
 
     fun setTextBackgroundByRight(@DrawableRes id: Int) {
-        val rightTextView = findViewById<TextView>(R.id.rightView)
+        val rightTextView = findViewById<TextView>(R.id.rightView)!!
         rightTextView.setBackgroundResource(id)
     }
 
     fun setImageByRight(@DrawableRes resId: Int) {
-        val rightIvView = findViewById<ImageView>(R.id.ivRightView)
+        val rightIvView = findViewById<ImageView>(R.id.ivRightView)!!
         rightIvView.setImageResource(resId)
     }
 
@@ -87,16 +87,16 @@ class ToolbarView : FrameLayout {
      * tvLeftView.
      */
     fun setOnClickListenerByLeftTextView(l: View.OnClickListener) {
-        val leftView = findViewById<ImageView>(R.id.leftView)
+        val leftView = findViewById<ImageView>(R.id.leftView)!!
         leftView.setOnClickListener(l)
     }
     fun setOnClickListenerByRightTextView(l: View.OnClickListener) {
-        val rightTextView = findViewById<TextView>(R.id.rightView)
+        val rightTextView = findViewById<TextView>(R.id.rightView)!!
         rightTextView.setOnClickListener(l)
     }
 
     fun setOnClickListenerByRightImageView(l: View.OnClickListener) {
-        val rightIvView = findViewById<ImageView>(R.id.ivRightView)
+        val rightIvView = findViewById<ImageView>(R.id.ivRightView)!!
         rightIvView.setOnClickListener(l)
     }
 }

@@ -17,7 +17,7 @@ import com.ralvito.jingxuan.utils.asMutableLiveData
  */
 class AgreementViewModel : ViewModel() {
 
-    private var httpHelper = HttpHelper.getInstance()
+    private var httpHelper = HttpHelper.instance
 
     /**
      * All four loaders publish into this one LiveData, so when several are called, whichever
@@ -29,8 +29,8 @@ class AgreementViewModel : ViewModel() {
     fun loadRegisterAgreement() {
         // This throws a NullPointerException before any request is made if apiService is null.
         httpHelper.request(
-            httpHelper.apiService!!.registerAgreement,
-            object : BaseCallback<AgreementBean>(App.context) {
+            httpHelper.apiService!!.getRegisterAgreement(),
+            object : BaseCallback<AgreementBean>(App.application) {
                 override fun onSuccess(data: AgreementBean) {
                     agrement.asMutableLiveData().value = DataWrapper.create(data) as DataWrapper<AgreementBean>
                 }
@@ -49,8 +49,8 @@ class AgreementViewModel : ViewModel() {
 
     fun loadOfferAgreement() {
         httpHelper.request(
-            httpHelper.apiService!!.offerAgreement,
-            object : BaseCallback<AgreementBean>(App.context) {
+            httpHelper.apiService!!.getOfferAgreement(),
+            object : BaseCallback<AgreementBean>(App.application) {
                 override fun onSuccess(data: AgreementBean) {
                     agrement.asMutableLiveData().value = DataWrapper.create(data) as DataWrapper<AgreementBean>
                 }
@@ -67,8 +67,8 @@ class AgreementViewModel : ViewModel() {
 
     fun loadRefundAgreement() {
         httpHelper.request(
-            httpHelper.apiService!!.refundAgreement,
-            object : BaseCallback<AgreementBean>(App.context) {
+            httpHelper.apiService!!.getRefundAgreement(),
+            object : BaseCallback<AgreementBean>(App.application) {
                 override fun onSuccess(data: AgreementBean) {
                     agrement.asMutableLiveData().value = DataWrapper.create(data) as DataWrapper<AgreementBean>
                 }
@@ -85,8 +85,8 @@ class AgreementViewModel : ViewModel() {
 
     fun loadEarnestAgreement() {
         httpHelper.request(
-            httpHelper.apiService!!.earnestAgreement,
-            object : BaseCallback<AgreementBean>(App.context) {
+            httpHelper.apiService!!.getEarnestAgreement(),
+            object : BaseCallback<AgreementBean>(App.application) {
                 override fun onSuccess(data: AgreementBean) {
                     agrement.asMutableLiveData().value = DataWrapper.create(data) as DataWrapper<AgreementBean>
                 }

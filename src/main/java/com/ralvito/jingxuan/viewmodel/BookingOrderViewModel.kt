@@ -44,20 +44,20 @@ class BookingOrderViewModel : ViewModel() {
      * type is sent as-is.
      */
     fun loadBookingOrders(type: String): Observable<BookingOrderResp> {
-        val map = mutableMapOf<String, String>("userId" to App.getUserId())
+        val map = mutableMapOf<String, String>("userId" to App.userId)
         if (type != GoodsServiceStatusClassification.All.type) {
             map["status"] = type
         }
         // Returns the request unsubscribed; the caller picks the schedulers and owns the
         // subscription.
-        return HttpHelper.getInstance()
-                .getApiService()!!
-                .getSubscribeList(map)
+        return HttpHelper.instance
+                .apiService!!
+                .getBookingOrders(map)
     }
 
     fun loadInstallDetails(id: String) {
-        HttpHelper.getInstance()
-                .getApiService()!!
+        HttpHelper.instance
+                .apiService!!
                 .getInstallServiceDetails(id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
@@ -123,8 +123,8 @@ class BookingOrderViewModel : ViewModel() {
     }
 
     fun loadMeasureDetails(id: String) {
-        HttpHelper.getInstance()
-                .getApiService()!!
+        HttpHelper.instance
+                .apiService!!
                 .getMeasureServiceDetails(id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
@@ -137,8 +137,8 @@ class BookingOrderViewModel : ViewModel() {
      * scheduleLiveData.
      */
     fun loadInstallSchedule(id: String) {
-        HttpHelper.getInstance()
-                .getApiService()!!
+        HttpHelper.instance
+                .apiService!!
                 .getInstallServiceSchedule(id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
@@ -182,8 +182,8 @@ class BookingOrderViewModel : ViewModel() {
     }
 
     fun loadMeasureSchedule(id: String) {
-        HttpHelper.getInstance()
-                .getApiService()!!
+        HttpHelper.instance
+                .apiService!!
                 .getMeasureServiceSchedule(id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
@@ -192,9 +192,9 @@ class BookingOrderViewModel : ViewModel() {
     }
 
     fun loadCancelOrderReasons() {
-        HttpHelper.getInstance()
-                .getApiService()!!
-                .getCancelReasons()
+        HttpHelper.instance
+                .apiService!!
+                .getServerCloseReasons()
                 .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
                     cancelMeasureOrderReasonLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
@@ -205,8 +205,8 @@ class BookingOrderViewModel : ViewModel() {
      * Only the reason's code is sent to the server.
      */
     fun cancelMeasureOrder(id: String, reason: CancelOrderReason) {
-        HttpHelper.getInstance()
-                .getApiService()!!
+        HttpHelper.instance
+                .apiService!!
                 .cancelMeasureOrder(id, reason.code)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
@@ -215,8 +215,8 @@ class BookingOrderViewModel : ViewModel() {
     }
 
     fun confirmInstallOrderCompleted(id: String) {
-        HttpHelper.getInstance()
-                .getApiService()!!
+        HttpHelper.instance
+                .apiService!!
                 .completeInstallOrder(id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({resp ->

@@ -26,26 +26,26 @@ class ClassifiedGoodViewModel : ViewModel() {
     fun loadGoodsList(param: ClassifiedGoodsListParam): Observable<GoodsListBean> {
         // The param's fields are flattened into a string map so each becomes its own query entry.
         val map = param.toFieldMap().toStringMap()
-        return HttpHelper.getInstance()
-                .getApiService()!!
+        return HttpHelper.instance
+                .apiService!!
                 .scrollSearchGoodsByMap(map)
     }
 
     fun loadTypeList(id: String): Observable<TypeListModel> {
-        return HttpHelper.getInstance()
-                .getApiService()!!
+        return HttpHelper.instance
+                .apiService!!
                 .showSonCategories(id)
     }
 
     fun loadBrandList(classId: String): Observable<BrandList> {
-        return HttpHelper.getInstance()
-                .getApiService()!!
+        return HttpHelper.instance
+                .apiService!!
                 .getBrandsByLeafClass(classId)
     }
 
     fun loadBannerList(classId: String): Observable<ClassifiedBannerList> {
-        return HttpHelper.getInstance()
-                .getApiService()!!
-                .getBannerList(classId)
+        return HttpHelper.instance
+                .apiService!!
+                .getClassificationBanner(classId)
     }
 }

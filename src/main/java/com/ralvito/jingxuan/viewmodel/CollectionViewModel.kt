@@ -18,7 +18,7 @@ import com.ralvito.jingxuan.utils.asMutableLiveData
  * write through asMutableLiveData while callers get read-only views.
  */
 class CollectionViewModel : ViewModel() {
-    private var httpManager = HttpHelper.getInstance()
+    private var httpManager = HttpHelper.instance
     /**
      * Stays empty until collectGoods gets a response; an observer attached earlier receives
      * nothing.
@@ -44,7 +44,7 @@ class CollectionViewModel : ViewModel() {
      * keeps its previous value and observers are never told the load failed.
      */
     fun loadCollectionGoods(userId: String) {
-        httpManager.request(httpManager.getApiService()!!.getCollectionGoods(userId), object : BaseCallback<CollectionGoodsBean>(App.getContext()) {
+        httpManager.request(httpManager.apiService!!.getCollectionGoods(userId), object : BaseCallback<CollectionGoodsBean>(App.application) {
             override fun onSuccess(t: CollectionGoodsBean) {
                 // setValue must run on the main thread, so this relies on BaseCallback delivering
                 // results there.
@@ -54,7 +54,7 @@ class CollectionViewModel : ViewModel() {
             override fun onError(message: String, code: Int) {
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
             }
         })
     }
@@ -64,7 +64,7 @@ class CollectionViewModel : ViewModel() {
      * code and message with no body, and a network failure carries only the error text.
      */
     fun collectGoods(userId: String, skuId: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.deleteCollection(userId, skuId), object : BaseCallback<CommonModel>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.deleteCollection(userId, skuId), object : BaseCallback<CommonModel>(App.application) {
             override fun onSuccess(t: CommonModel) {
                 collectResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -73,7 +73,7 @@ class CollectionViewModel : ViewModel() {
                 collectResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 collectResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
@@ -84,7 +84,7 @@ class CollectionViewModel : ViewModel() {
      * together do not overwrite each other's outcome.
      */
     fun uncollectGoods(userId: String, skuId: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.saveCollection(userId, skuId), object : BaseCallback<CommonModel>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.saveCollection(userId, skuId), object : BaseCallback<CommonModel>(App.application) {
             override fun onSuccess(t: CommonModel) {
                 uncollectResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -93,7 +93,7 @@ class CollectionViewModel : ViewModel() {
                 uncollectResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 uncollectResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
@@ -104,7 +104,7 @@ class CollectionViewModel : ViewModel() {
      * arrives last wins.
      */
     fun checkGoodsCollected(userId: String, skuId: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.getCollectStatus(userId, skuId), object : BaseCallback<GoodsIsCollectionModel>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.getCollectStatus(userId, skuId), object : BaseCallback<GoodsIsCollectionModel>(App.application) {
             override fun onSuccess(t: GoodsIsCollectionModel) {
                 isCollectedResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -113,7 +113,7 @@ class CollectionViewModel : ViewModel() {
                 isCollectedResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 isCollectedResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })

@@ -38,7 +38,7 @@ class CouponViewModel : ViewModel() {
     fun loadCouponList(status: String) {
         // The city code is read when the call is made, so a city change affects only later
         // requests.
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.getCouponList(App.getCityCode(), status), object : BaseCallback<CouponListBean>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.getCouponList(App.cityCode, status), object : BaseCallback<CouponListBean>(App.application) {
             override fun onSuccess(t: CouponListBean) {
                 couponListResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -47,7 +47,7 @@ class CouponViewModel : ViewModel() {
                 couponListResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 couponListResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
@@ -69,7 +69,7 @@ class CouponViewModel : ViewModel() {
         // The list is sent as a single JSON string parameter; an empty item list is sent as "[]".
         val result = Gson().toJson(request)
 
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.getOrderUseCoupons(result), object : BaseCallback<CouponListBean>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.getOrderUseCoupons(result), object : BaseCallback<CouponListBean>(App.application) {
             override fun onSuccess(t: CouponListBean) {
                 hpCouponListResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -78,7 +78,7 @@ class CouponViewModel : ViewModel() {
                 hpCouponListResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 hpCouponListResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
@@ -90,8 +90,8 @@ class CouponViewModel : ViewModel() {
      * stream.
      */
     fun loadCouponStatus() {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.getCouponProtocol()
-                , object : BaseCallback<StringDataModel>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.getCouponProtocol()
+                , object : BaseCallback<StringDataModel>(App.application) {
             override fun onSuccess(t: StringDataModel) {
                 couponStringResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -100,7 +100,7 @@ class CouponViewModel : ViewModel() {
                 couponStringResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 couponStringResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })

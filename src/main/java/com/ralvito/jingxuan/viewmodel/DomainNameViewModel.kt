@@ -39,12 +39,12 @@ class DomainNameViewModel : ViewModel() {
                 readTimeout(1, TimeUnit.SECONDS).
                 writeTimeout(1, TimeUnit.SECONDS).
                 build()
-            client.newCall(Request.Builder().url(App.getBaseUrl()).build()).enqueue(
+            client.newCall(Request.Builder().url(App.channel).build()).enqueue(
                 object : Callback {
                     // Connection errors and timeouts end here and report false, leaving the
                     // current URLs unchanged.
                     override fun onFailure(call: Call, e: IOException) {
-                        UrlManagerLogger.log(DomainNameViewModel::class.java.simpleName+" onFailure() in ${App.getBaseUrl()}")
+                        UrlManagerLogger.log(DomainNameViewModel::class.java.simpleName+" onFailure() in ${App.channel}")
                         postResult(false)
                     }
 
@@ -55,11 +55,11 @@ class DomainNameViewModel : ViewModel() {
                             // Any non-2xx status falls into the catch below and reports false.
                             if (!response.isSuccessful)
                                 throw RuntimeException()
-                            val body = response.body!!
+                            val body = response.body()!!
                             // The body can be read only once, so it is kept in bodyStr for logging
                             // and parsing.
                             val bodyStr = body.string()
-                            UrlManagerLogger.log(DomainNameViewModel::class.java.simpleName+" onResponse() success in ${App.getBaseUrl()}")
+                            UrlManagerLogger.log(DomainNameViewModel::class.java.simpleName+" onResponse() success in ${App.channel}")
                             UrlManagerLogger.log(DomainNameViewModel::class.java.simpleName+" onResponse() success body: $bodyStr")
                             val data = JSONObject(bodyStr)
                             var apiUrl = data.optString("api")
@@ -82,7 +82,7 @@ class DomainNameViewModel : ViewModel() {
                             App.setUrls(apiUrl, uploadUrl, validateUrl)
                             postResult(true)
                         } catch (e: Exception) {
-                            UrlManagerLogger.log(DomainNameViewModel::class.java.simpleName+" onResponse() Failure in ${App.getBaseUrl()}")
+                            UrlManagerLogger.log(DomainNameViewModel::class.java.simpleName+" onResponse() Failure in ${App.channel}")
                             postResult(false)
                         }
                     }

@@ -50,7 +50,7 @@ class GoodsDetailModel : ViewModel() {
      * carry no body, only the code and message or the error text.
      */
     fun loadGoodDetails(id: String, area: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.getGoodDetails(id, area), object : BaseCallback<GoodDetailsBean>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.getGoodDetails(id, area), object : BaseCallback<GoodDetailsBean>(App.application) {
             override fun onSuccess(t: GoodDetailsBean) {
                 goodDetailsResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -59,7 +59,7 @@ class GoodsDetailModel : ViewModel() {
                 goodDetailsResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 goodDetailsResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
@@ -70,7 +70,7 @@ class GoodsDetailModel : ViewModel() {
      * detail stream.
      */
     fun loadShoppingCart(userId: String, area: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.selectShoppingCart(userId, area), object : BaseCallback<SelectShoppingCartBean>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.selectShoppingCart(userId, area), object : BaseCallback<SelectShoppingCartBean>(App.application) {
             override fun onSuccess(t: SelectShoppingCartBean) {
                 cartResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -79,7 +79,7 @@ class GoodsDetailModel : ViewModel() {
                 cartResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 cartResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
@@ -90,7 +90,7 @@ class GoodsDetailModel : ViewModel() {
      * in specificationResult.
      */
     fun loadSpecification(id: String, area: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.findSpecifications(id, area), object : BaseCallback<FindSpecificationBean>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.findSpecifications(id, area), object : BaseCallback<FindSpecificationBean>(App.application) {
             override fun onSuccess(t: FindSpecificationBean) {
                 specificationResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -99,7 +99,7 @@ class GoodsDetailModel : ViewModel() {
                 specificationResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
             }
 
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 specificationResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
@@ -111,9 +111,9 @@ class GoodsDetailModel : ViewModel() {
      */
     fun addToCart(userId: String, skuId: String,
                   num: String, initPrice: String, needService: String, cityCode: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.addCartItem(
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.addCartItem(
                 userId, skuId, num, initPrice, needService, cityCode),
-                object : BaseCallback<CommonModel>(App.getContext()) {
+                object : BaseCallback<CommonModel>(App.application) {
                     // Success only means the server accepted the item; the cart shown is not
                     // refreshed here, so callers must call loadShoppingCart again to see it.
                     override fun onSuccess(t: CommonModel) {
@@ -124,7 +124,7 @@ class GoodsDetailModel : ViewModel() {
                         addToCartResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
                     }
 
-                    override fun onFailure(error: String) {
+                    override fun onFailure(error: String?) {
                         addToCartResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
                     }
 
@@ -136,8 +136,8 @@ class GoodsDetailModel : ViewModel() {
      * call.
      */
     fun loadStorageCenter(skuId: String, cityCode: String) {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.listStorageByGoodAndCity(
-                skuId, cityCode), object : BaseCallback<StorageCenterListBean>(App.getContext()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.listStorageByGoodAndCity(
+                skuId, cityCode), object : BaseCallback<StorageCenterListBean>(App.application) {
             override fun onSuccess(t: StorageCenterListBean) {
                 storageCenterResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -148,7 +148,7 @@ class GoodsDetailModel : ViewModel() {
 
             // A network failure posts an error with no data, so observers must handle a null body
             // before reading the list.
-            override fun onFailure(error: String) {
+            override fun onFailure(error: String?) {
                 storageCenterResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
 

@@ -1,6 +1,8 @@
 package com.ralvito.jingxuan.viewmodel
 
-import a.a.l
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as l
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
@@ -51,7 +53,7 @@ class HomeViewModel : ViewModel() {
     fun loadBanner() {
         val api: MallApi = HttpHelper.instance.apiService!!
         api.getHomeBannerList("1")
-                .subscribeOn(a.a.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map { resp: HomeBannerBean ->
                     when {
                         // A server error becomes a failed DataWrapper inside map, so the stream
@@ -62,7 +64,7 @@ class HomeViewModel : ViewModel() {
                         else -> DataWrapper.success(createBannerCard(resp.data).toJsonArrayString())
                     }
                 }
-                .observeOn(a.a.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     bannerLiveData.asMutableLiveData().value = response
                 }, { e ->
@@ -72,8 +74,8 @@ class HomeViewModel : ViewModel() {
 
     fun loadCoupon() {
         val api: MallApi = HttpHelper.instance.apiService!!
-        api.soonExpireCoupons
-                .subscribeOn(a.a.i.a_2.b())
+        api.getSoonExpireCoupons()
+                .subscribeOn(Schedulers.io())
                 .map { resp: EmptyResponse ->
                     when {
                         // This call returns no data, so errorCode alone decides it. On success it
@@ -83,7 +85,7 @@ class HomeViewModel : ViewModel() {
                         else -> DataWrapper.success(createCouponCard().toJsonArrayString())
                     }
                 }
-                .observeOn(a.a.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     couponLiveData.asMutableLiveData().value = response
                 }, { e ->
@@ -93,13 +95,13 @@ class HomeViewModel : ViewModel() {
 
     fun loadClassification() {
         val api: MallApi = HttpHelper.instance.apiService!!
-        api.allRegions.bindClassificationAndSku()
+        api.getHomePageData().bindClassificationAndSku()
     }
 
     fun loadBusiness() {
         val api: MallApi = HttpHelper.instance.apiService!!
-        api.getServiceRegions("1")
-                .subscribeOn(a.a.i.a_2.b())
+        api.getSpecialTopics("1")
+                .subscribeOn(Schedulers.io())
                 .map { resp: HomeBusinessBean ->
                     when {
                         isResponseError(resp) -> DataWrapper.failure<String>(ApiException(resp.message))
@@ -115,7 +117,7 @@ class HomeViewModel : ViewModel() {
                         )
                     }
                 }
-                .observeOn(a.a.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     businessLiveData.asMutableLiveData().value = response
                 }, { e ->
@@ -166,7 +168,7 @@ class HomeViewModel : ViewModel() {
      * must be called on the main thread.
      */
     private fun l<HomeClassificationAndSku>.bindClassificationAndSku() {
-        this.subscribeOn(a.a.i.a_2.b())
+        this.subscribeOn(Schedulers.io())
                 .map { resp: HomeClassificationAndSku ->
                     when {
                         isResponseError(resp) -> DataWrapper.failure<String>(ApiException(resp.message))
@@ -190,7 +192,7 @@ class HomeViewModel : ViewModel() {
                         }
                     }
                 }
-                .observeOn(a.a.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     classificationLiveData.asMutableLiveData().value = response
                 }, { e ->
@@ -266,8 +268,8 @@ class HomeViewModel : ViewModel() {
                             .type("head")
                             .msg(mapOf(
                                     "imgUrl" to "${R.drawable.img_home_header_home_improvement}",
-                                    "imgWidth" to DisplayUtils.dpToPx(App.session.tokenDelegate as Context, 164f),
-                                    "imgHeight" to DisplayUtils.dpToPx(App.session.tokenDelegate as Context, 19f)
+                                    "imgWidth" to DisplayUtils.dpToPx(App.application, 164f),
+                                    "imgHeight" to DisplayUtils.dpToPx(App.application, 19f)
                             ))
                             .build())
                     .items(if (CollectionUtils.isEmpty(data)) emptyList() else data!!.map { bean ->
@@ -298,17 +300,17 @@ class HomeViewModel : ViewModel() {
                             .bgColor(backgroundColor)
                             .padding(intArrayOf(0, 16, 10, 16))
                             // 上间距4
-                            .margin(intArrayOf(DisplayUtils.dpToPx(App.session.tokenDelegate as Context, 4f), 0, 0, 0))
-                            .vGap(DisplayUtils.dpToPx(App.session.tokenDelegate as Context, 2f))
-                            .hGap(DisplayUtils.dpToPx(App.session.tokenDelegate as Context, 2f))
+                            .margin(intArrayOf(DisplayUtils.dpToPx(App.application, 4f), 0, 0, 0))
+                            .vGap(DisplayUtils.dpToPx(App.application, 2f))
+                            .hGap(DisplayUtils.dpToPx(App.application, 2f))
                             .build()
                     )
                     .header(Item.Builder()
                             .type("head")
                             .msg(mapOf(
                                     "imgUrl" to "${R.drawable.img_home_header_discovery}",
-                                    "imgWidth" to DisplayUtils.dpToPx(App.session.tokenDelegate as Context, 152f),
-                                    "imgHeight" to DisplayUtils.dpToPx(App.session.tokenDelegate as Context, 22f)
+                                    "imgWidth" to DisplayUtils.dpToPx(App.application, 152f),
+                                    "imgHeight" to DisplayUtils.dpToPx(App.application, 22f)
                             ))
                             .build())
                     .items(if (CollectionUtils.isEmpty(data)) emptyList() else data!!.map { bean ->

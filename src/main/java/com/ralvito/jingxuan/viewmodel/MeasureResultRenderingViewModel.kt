@@ -1,5 +1,6 @@
 package com.ralvito.jingxuan.viewmodel
 
+import io.reactivex.schedulers.Schedulers
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
@@ -39,7 +40,7 @@ class MeasureResultRenderingViewModel : ViewModel() {
     fun loadMeasureResult(id: String) {
         val api: MallApi = HttpHelper.instance.apiService!!
         api.getMeasureDesignResult(id)
-                .subscribeOn(a.a.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ resp: MeasureResultRenderingResp ->
                     // 设置请求后的数据
                     measureResultRenderingLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))

@@ -1,11 +1,11 @@
 package com.ralvito.jingxuan.viewmodel
 
-import a.a.i.a_2
-import a.a.l
+import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Observable as l
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.k
+import android.arch.lifecycle.MutableLiveData as k
 import android.support.v7.app.AlertDialog
 
 import com.ralvito.jingxuan.model.CancelOrderReason
@@ -61,7 +61,7 @@ class OrderManagerViewModel : ViewModel() {
         // safe off the main thread; if several results are posted before the main thread runs,
         // observers may see only the last one.
         api.deleteOrder(id)
-                .subscribeOn(a_2.b())
+                .subscribeOn(a_2.io())
                 .subscribe({ resp ->
                     deleteLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
                 }, { e ->
@@ -92,7 +92,7 @@ class OrderManagerViewModel : ViewModel() {
         val api = HttpHelper.instance.apiService!!
         // Only the reason's code is sent to the server, not its text.
         api.cancelOrder(id, reason.code)
-                .subscribeOn(a_2.b())
+                .subscribeOn(a_2.io())
                 .subscribe({ resp ->
                     cancelOrderLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
                 }, { e ->
@@ -105,7 +105,7 @@ class OrderManagerViewModel : ViewModel() {
     fun confirmReceipt(id: String) {
         val api = HttpHelper.instance.apiService!!
         api.confirmFinishOrder(id)
-                .subscribeOn(a_2.b())
+                .subscribeOn(a_2.io())
                 .subscribe({ resp ->
                     confirmReceiptLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
                 }, { e ->
@@ -132,7 +132,7 @@ class OrderManagerViewModel : ViewModel() {
         val api = HttpHelper.instance.apiService!!
         // The result of every subscribe call here is discarded, so a request is not cancelled when
         // this ViewModel is cleared.
-        api.closeReasons.subscribeOn(a_2.b()).subscribe({ resp ->
+        api.getCloseReasons().subscribeOn(a_2.io()).subscribe({ resp ->
             cancelOrderReasonLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
         }, { e ->
             cancelOrderReasonLiveData.asMutableLiveData().postValue(DataWrapper.failure(e))
@@ -143,7 +143,7 @@ class OrderManagerViewModel : ViewModel() {
 
     fun loadOrderDetails(id: String) {
         val api = HttpHelper.instance.apiService!!
-        api.getOrderDetails(id).subscribeOn(a_2.b()).subscribe({ resp ->
+        api.getOrderDetails(id).subscribeOn(a_2.io()).subscribe({ resp ->
             orderDetailsLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
         }, { e ->
             orderDetailsLiveData.asMutableLiveData().postValue(DataWrapper.failure(e))
@@ -154,7 +154,7 @@ class OrderManagerViewModel : ViewModel() {
 
     fun loadLogisticsProgress(id: String) {
         val api = HttpHelper.instance.apiService!!
-        api.getLogisticsProgress(id).subscribeOn(a_2.b()).subscribe({ resp ->
+        api.getLogisticsProgress(id).subscribeOn(a_2.io()).subscribe({ resp ->
             logisticsProgressLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
         }, { e ->
             logisticsProgressLiveData.asMutableLiveData().postValue(DataWrapper.failure(e))

@@ -54,22 +54,22 @@ class OrderViewModel : ViewModel() {
     fun loadDefaultAddress(userId: String) {
         // The api service is force-unwrapped, so a request made before HttpHelper is set up throws
         // instead of reporting an error result.
-        val observable = HttpHelper.instance.getApiService()!!.findDefaultAddress(userId)
+        val observable = HttpHelper.instance.apiService!!.findDefaultAddress(userId)
         // Each callback sets LiveData through .value, which requires the main thread, so
         // HttpHelper.request is expected to deliver callbacks there.
-        HttpHelper.instance.request(observable, object : BaseCallback<FindDefaultAddressBean>(App.session.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<FindDefaultAddressBean>(App.application as Context) {
             override fun onSuccess(t: FindDefaultAddressBean) {
-                findDefaultAddressResult.asMutableLiveData().value = Factory<FindDefaultAddressBean>().success(t)
+                findDefaultAddressResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                findDefaultAddressResult.asMutableLiveData().value = Factory<FindDefaultAddressBean>().serverError(null, i, message)
+                findDefaultAddressResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                findDefaultAddressResult.asMutableLiveData().value = Factory<FindDefaultAddressBean>().netError(null, message)
+                findDefaultAddressResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -84,20 +84,20 @@ class OrderViewModel : ViewModel() {
         body.setArea(area)
         body.setUserId(userId)
         body.setCoupon(coupon)
-        val observable = HttpHelper.instance.getApiService()!!.prepareStandOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.prepareStandOrder(body)
+        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application as Context) {
             override fun onSuccess(t: HpOrderPrepareModel) {
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().success(t)
+                orderPrepareResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().serverError(null, i, message)
+                orderPrepareResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().netError(null, message)
+                orderPrepareResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -106,20 +106,20 @@ class OrderViewModel : ViewModel() {
      * 创建订单
      */
     fun createStandOrder(bean: HpCreateStandOrderBody) {
-        val observable = HttpHelper.instance.getApiService()!!.createStandOrder(bean)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.createStandOrder(bean)
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
             override fun onSuccess(t: CreateOrderResult) {
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().success(t)
+                createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().serverError(null, i, message)
+                createOrderResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().netError(null, message)
+                createOrderResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -133,23 +133,23 @@ class OrderViewModel : ViewModel() {
         val body = HashMap<String, String>()
         body["id"] = id
         body["payMethod"] = payMethod
-        val observable = HttpHelper.instance.getApiService()!!.payOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.payOrder(body)
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
             override fun onSuccess(t: CreateOrderResult) {
                 // Paying, creating, changing and re-creating orders all publish to
                 // createOrderResult, so an observer cannot tell which call produced a value; only
                 // one of them should be in flight at a time.
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().success(t)
+                createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().serverError(null, i, message)
+                createOrderResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().netError(null, message)
+                createOrderResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -162,22 +162,22 @@ class OrderViewModel : ViewModel() {
         body["moid"] = moid
         body["coupon"] = coupon
 
-        val observable = HttpHelper.instance.getApiService()!!.preMeasureToOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.preMeasureToOrder(body)
+        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application as Context) {
             override fun onSuccess(t: HpOrderPrepareModel) {
                 // Shares orderPrepareResult with prepareOrder and prepareMeasureOrder; the latest
                 // response overwrites the earlier one.
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().success(t)
+                orderPrepareResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().serverError(null, i, message)
+                orderPrepareResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().netError(null, message)
+                orderPrepareResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -186,20 +186,20 @@ class OrderViewModel : ViewModel() {
      * 更改量房（预）订单
      */
     fun changeMeasureOrder(bean: ChangeOrderBody) {
-        val observable = HttpHelper.instance.getApiService()!!.changeMeasureOrder(bean)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.changeMeasureOrder(bean)
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
             override fun onSuccess(t: CreateOrderResult) {
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().success(t)
+                createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().serverError(null, i, message)
+                createOrderResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().netError(null, message)
+                createOrderResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -212,20 +212,20 @@ class OrderViewModel : ViewModel() {
         // The id argument is sent as the measure order id "moid".
         body["moid"] = id
         body["paymentMethod"] = payMethod
-        val observable = HttpHelper.instance.getApiService()!!.reCreateMeasureOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.reCreateMeasureOrder(body)
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
             override fun onSuccess(t: CreateOrderResult) {
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().success(t)
+                createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().serverError(null, i, message)
+                createOrderResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().netError(null, message)
+                createOrderResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -234,20 +234,20 @@ class OrderViewModel : ViewModel() {
      * 创建量房订单
      */
     fun createMeasureOrder(bean: CreateMeasureOrderBody) {
-        val observable = HttpHelper.instance.getApiService()!!.createMeasureOrder(bean)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.createMeasureOrder(bean)
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
             override fun onSuccess(t: CreateOrderResult) {
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().success(t)
+                createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().serverError(null, i, message)
+                createOrderResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                createOrderResult.asMutableLiveData().value = Factory<CreateOrderResult>().netError(null, message)
+                createOrderResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -260,20 +260,20 @@ class OrderViewModel : ViewModel() {
         body.setGoodsInfos(goodsInfos)
         body.setArea(areaCode)
         body.setUserId(userId)
-        val observable = HttpHelper.instance.getApiService()!!.prepareMeasureOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.prepareMeasureOrder(body)
+        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application as Context) {
             override fun onSuccess(t: HpOrderPrepareModel) {
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().success(t)
+                orderPrepareResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().serverError(null, i, message)
+                orderPrepareResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                orderPrepareResult.asMutableLiveData().value = Factory<HpOrderPrepareModel>().netError(null, message)
+                orderPrepareResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -282,39 +282,39 @@ class OrderViewModel : ViewModel() {
      * 获取支付提示时间
      */
     fun loadOrderTime(id: String) {
-        val observable = HttpHelper.instance.getApiService()!!.getPayPreTime(id)
-        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.getPayPreTime(id)
+        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.application as Context) {
             override fun onSuccess(t: OrderTimeBean) {
-                orderTimeResult.asMutableLiveData().value = Factory<OrderTimeBean>().success(t)
+                orderTimeResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                orderTimeResult.asMutableLiveData().value = Factory<OrderTimeBean>().serverError(null, i, message)
+                orderTimeResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                orderTimeResult.asMutableLiveData().value = Factory<OrderTimeBean>().netError(null, message)
+                orderTimeResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
 
     fun loadRemainingTime(moid: String) {
-        val observable = HttpHelper.instance.getApiService()!!.getMeasureRemainingTime(moid)
-        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.session.application as Context) {
+        val observable = HttpHelper.instance.apiService!!.getMeasureRemainingTime(moid)
+        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.application as Context) {
             override fun onSuccess(t: OrderTimeBean) {
-                remainingTimeResult.asMutableLiveData().value = Factory<OrderTimeBean>().success(t)
+                remainingTimeResult.asMutableLiveData().value = Factory().success(t)
             }
 
             override fun onError(message: String, i: Int) {
                 //错误
-                remainingTimeResult.asMutableLiveData().value = Factory<OrderTimeBean>().serverError(null, i, message)
+                remainingTimeResult.asMutableLiveData().value = Factory().serverError(null, i, message)
             }
 
             override fun onFailure(message: String?) {
                 //失败
-                remainingTimeResult.asMutableLiveData().value = Factory<OrderTimeBean>().netError(null, message)
+                remainingTimeResult.asMutableLiveData().value = Factory().netError(null, message)
             }
         })
     }
@@ -329,7 +329,7 @@ class OrderViewModel : ViewModel() {
         }
         // The order id is cached in the session before the payment starts, so the result screen
         // can look the order up after the external payment app returns.
-        App.session.setCachedToken(bean.id)
+        App.cachedToken = bean.id
         doAsync {
             // PayTask.payV2 blocks until the Alipay flow returns, so it must run off the main
             // thread; the second argument asks the SDK to show its loading indicator. The result
@@ -352,7 +352,7 @@ class OrderViewModel : ViewModel() {
             return
         }
         // Cached before the request, for the same reason as in payByAlipay.
-        App.session.setCachedToken(bean.id)
+        App.cachedToken = bean.id
         try {
             val request = PayReq()
             request.appId = weChat.appid
@@ -366,7 +366,7 @@ class OrderViewModel : ViewModel() {
             request.sign = weChat.sign
             // sendReq only hands the request to the WeChat app; the payment outcome does not come
             // back to this method, and any exception is only printed.
-            App.session.wxApi2.sendReq(request)
+            App.wxApi.sendReq(request)
         } catch (e: Exception) {
             println(e.message)
         } finally {
@@ -396,15 +396,15 @@ class OrderViewModel : ViewModel() {
                     if (TextUtils.equals(payResult.resultStatus, "9000")) {
                         println("支付成功")
                         EventBus.getDefault().post(EventPayResult(SelectPayMethodView.PayMethod.ALI, true))
-                        // The result page is started from the last entry in App.session.activities
+                        // The result page is started from the last entry in App.activities
                         // rather than from the activity passed to payByAlipay, so it still opens
                         // if that activity has finished meanwhile; an empty list makes last()
                         // throw.
-                        PayResultActivity.start(App.session.activities.last(), true)
+                        PayResultActivity.start(App.activities.last(), true)
                     } else {
                         println("支付失败")
                         EventBus.getDefault().post(EventPayResult(SelectPayMethodView.PayMethod.ALI, false))
-                        PayResultActivity.start(App.session.activities.last(), false)
+                        PayResultActivity.start(App.activities.last(), false)
                     }
                 }
                 // No code in this class sends authWhat, and a successful auth result currently

@@ -18,7 +18,7 @@ import com.ralvito.jingxuan.utils.asMutableLiveData
  * initializer creating a MutableLiveData.
  */
 class PresentViewModel : ViewModel() {
-    private var repository = HttpHelper.getInstance()
+    private var repository = HttpHelper.instance
 
     val userPresent: LiveData<DataWrapper<NewUserPersentBean>> by lazy { MutableLiveData<DataWrapper<NewUserPersentBean>>() }
 
@@ -31,8 +31,8 @@ class PresentViewModel : ViewModel() {
      * nothing, so observers keep the previous value and get no notification.
      */
     fun requestNewUserPresent() {
-        val observable = repository.apiService!!.newUserPresents
-        repository.request(observable, object : BaseCallback<NewUserPersentBean>(App.instance()) {
+        val observable = repository.apiService!!.getNewUserPresents()
+        repository.request(observable, object : BaseCallback<NewUserPersentBean>(App.application) {
             override fun onSuccess(t: NewUserPersentBean) {
                 // Setting value directly requires the main thread, so this relies on request
                 // delivering callbacks there.
@@ -54,7 +54,7 @@ class PresentViewModel : ViewModel() {
      */
     fun requestPresentGet(userID:String,activityId:String) {
         val observable = repository.apiService!!.getUserPresentGet(userID,activityId)
-        repository.request(observable, object : BaseCallback<UserPresentGetBean>(App.instance()) {
+        repository.request(observable, object : BaseCallback<UserPresentGetBean>(App.application) {
             override fun onSuccess(t: UserPresentGetBean) {
                 persentGet.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -75,7 +75,7 @@ class PresentViewModel : ViewModel() {
      */
     fun requestHavePresent(userID: String) {
         val observable = repository.apiService!!.getHavePresent(userID)
-        repository.request(observable, object : BaseCallback<HavePresentBean>(App.instance()) {
+        repository.request(observable, object : BaseCallback<HavePresentBean>(App.application) {
             override fun onSuccess(t: HavePresentBean) {
                 havePresent.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }

@@ -1,5 +1,6 @@
 package com.ralvito.jingxuan.viewmodel
 
+import io.reactivex.schedulers.Schedulers
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
@@ -15,7 +16,7 @@ class QuotationViewModel : ViewModel() {
     fun loadQuotation(id: String) {
         // postValue is safe from whatever thread the subscription delivers on. If several posts
         // arrive before the main thread runs, observers see only the last one.
-        HttpHelper.getInstance().apiService!!.getMeasureQuotation(id).subscribeOn(a.a.i.a_2.b())
+        HttpHelper.instance.apiService!!.getMeasureQuotation(id).subscribeOn(Schedulers.io())
             .subscribe(Consumer {
                 quotationRespLiveData.asMutableLiveData().postValue(DataWrapper.create(it))
             }, Consumer {

@@ -29,8 +29,8 @@ class ShareViewModel : ViewModel() {
         mHashMap.put("width",width)
         mHashMap.put("value",value)
         mHashMap.put("channel",channel)
-        val observable = HttpHelper.getInstance().apiService!!.createMiniProgramQr(mHashMap)
-        HttpHelper.getInstance().request(observable, object : BaseCallback<MinProgramQrBean>(App.instance()) {
+        val observable = HttpHelper.instance.apiService!!.createMiniProgramQr(mHashMap)
+        HttpHelper.instance.request(observable, object : BaseCallback<MinProgramQrBean>(App.application) {
             override fun onSuccess(t: MinProgramQrBean) {
                 minProgramQrData.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }

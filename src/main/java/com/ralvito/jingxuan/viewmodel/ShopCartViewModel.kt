@@ -16,7 +16,7 @@ import com.ralvito.jingxuan.utils.asMutableLiveData
  * react to each result separately.
  */
 class ShopCartViewModel : ViewModel() {
-    private var repository = HttpHelper.getInstance()
+    private var repository = HttpHelper.instance
 
     val refershShopCart: LiveData<DataWrapper<CommonModel>> by lazy { MutableLiveData<DataWrapper<CommonModel>>() }
 
@@ -30,7 +30,7 @@ class ShopCartViewModel : ViewModel() {
      */
     fun loadShopCartList(userId: String, cityCode: String) {
         val observable = repository.apiService!!.selectShoppingCart(userId, cityCode)
-        repository.request(observable, object : BaseCallback<SelectShoppingCartBean>(App.instance()) {
+        repository.request(observable, object : BaseCallback<SelectShoppingCartBean>(App.application) {
             override fun onSuccess(t: SelectShoppingCartBean) {
                 shopCartListData.asMutableLiveData().value = DataWrapper.create(t) as DataWrapper<SelectShoppingCartBean>
             }
@@ -49,7 +49,7 @@ class ShopCartViewModel : ViewModel() {
      */
     fun updateShopCartNum(id: String, num: String, cityCode: String) {
         val observable = repository.apiService!!.updateCartItem(id, num, cityCode)
-        repository.request(observable, object : BaseCallback<CommonModel>(App.instance()) {
+        repository.request(observable, object : BaseCallback<CommonModel>(App.application) {
             override fun onSuccess(t: CommonModel) {
                 refershShopCart.asMutableLiveData().value = DataWrapper.create(t) as DataWrapper<CommonModel>
             }
@@ -68,7 +68,7 @@ class ShopCartViewModel : ViewModel() {
      */
     fun deleteShopCart(ids: String) {
         val observable = repository.apiService!!.deleteCartItems(ids)
-        repository.request(observable, object : BaseCallback<CommonModel>(App.instance()) {
+        repository.request(observable, object : BaseCallback<CommonModel>(App.application) {
             override fun onSuccess(t: CommonModel) {
                 delShopCart.asMutableLiveData().value = DataWrapper.create(t) as DataWrapper<CommonModel>
             }

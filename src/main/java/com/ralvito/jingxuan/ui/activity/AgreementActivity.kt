@@ -73,24 +73,24 @@ class AgreementActivity : ToolbarBaseActivity() {
     }
 
     private fun loadType4() {
-        viewModel.loadType4()
+        viewModel.loadEarnestAgreement()
     }
 
 
     private fun loadType1() {
-        viewModel.loadType1()
+        viewModel.loadRegisterAgreement()
     }
 
     private fun loadType2() {
-        viewModel.loadType2()
+        viewModel.loadOfferAgreement()
     }
 
     private fun loadType3() {
-        viewModel.loadType3()
+        viewModel.loadRefundAgreement()
     }
 
     private fun observeData() {
-        viewModel.data.observe(this, Observer {
+        viewModel.agrement.observe(this, Observer {
             // A null emission is skipped; a non-zero errorCode or null data also leaves the title
             // and text unchanged.
             it ?: return@Observer

@@ -8,13 +8,14 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 
-import a.a.b.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 import com.bigkoo.pickerview.OptionsPickerView
 import com.google.gson.Gson
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.FindDefaultAddressBean
 import com.ralvito.jingxuan.model.GoodDetailsBean
+import com.ralvito.jingxuan.model.GoodsInfoModel
 import com.ralvito.jingxuan.model.OrderDetailsModel
 import com.ralvito.jingxuan.ui.adapter.InstallGoodsAdater
 import com.ralvito.jingxuan.ui.adapter.wrapper.AttrsRecyclerAdapter
@@ -89,10 +90,10 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         // The same "order_data" extra is read twice: once as a Parcelable for goodsData and once
         // as a String that is passed to getGoodDetails.
         val goodsData = intent.getParcelableExtra<OrderDetailsModel.DataBean.OrderDetailsBean>("order_data")
-        this.orderData = intent.getStringExtra("order_data")
-        this.goodsData.add(goodsData)
+        this.orderData = intent.getStringExtra("order_data")!!
+        this.goodsData.add(goodsData!!)
         ClickThrottle.throttleClick(installBtnNext, object : ClickThrottle.ClickCallback {
-            override fun onClick2() {
+            override fun onClick() {
                 submitOrder()
             }
         })
@@ -197,9 +198,9 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
      * 获取默认地址
      */
     private fun loadDefaultAddress() {
-        val httpHelper = HttpHelper.getLazyInstance()
-        val callback = object : LoadingCallback<FindDefaultAddressBean>(this, false) {
-            override fun onSuccess(findDefaultAddressBean: FindDefaultAddressBean) {
+        val httpHelper = HttpHelper.instance
+        val callback = object : LoadingCallback<FindDefaultAddressBean>(this@AppointmentInstallActivity, false) {
+            override fun handleData(findDefaultAddressBean: FindDefaultAddressBean) {
                 // The goods section is shown first, then hidden again if the response has no data.
                 setHaveGoodsVisible(true)
                 if (findDefaultAddressBean.data == null) {
@@ -242,7 +243,7 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         }
 
         val disposable = httpHelper.requestOptional(
-                httpHelper.getApiService()!!.findDefaultAddress(App.session.getUserId()),
+                httpHelper.apiService!!.findDefaultAddress(App.userId),
                 callback,
                 false)
 
@@ -250,15 +251,15 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
     }
 
     private fun loadGoodDetails(cityCode: String) {
-        val httpHelper = HttpHelper.getLazyInstance()
-        val callback = object : LoadingCallback<GoodDetailsBean>(this, false) {
-            override fun onSuccess(goodDetailsBean: GoodDetailsBean) {
+        val httpHelper = HttpHelper.instance
+        val callback = object : LoadingCallback<GoodDetailsBean>(this@AppointmentInstallActivity, false) {
+            override fun handleData(goodDetailsBean: GoodDetailsBean) {
                 // Price and service name are only filled when install is present and service is
                 // non-empty. Otherwise price stays at 0.0, and submitOrder then rejects the order
                 // as an address that cannot be installed.
                 if (goodDetailsBean.data != null && goodDetailsBean.data!!.install != null && goodDetailsBean.data!!.service != null && goodDetailsBean.data!!.service!!.size > 0) {
                     val goodBean= goodsData[0]
-                    ImageLoaders.load(goodBean.pic2, itemInstallServiceIvPic, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_goods_details).build())
+                    ImageLoaders.load(goodBean.pic2, itemInstallServiceIvPic, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build())
                     price = goodDetailsBean.data!!.install!!.price!!.toDouble()
                     itemInstallServiceTvPrice.text = AppTextUtils.highlightRange("收费标准:¥" + AppTextUtils.formatMoney(price), 0, 5, ContextCompat.getColor(this@AppointmentInstallActivity, R.color.black_333333), 13)
                     // If several services have type 1, the last one in the list sets the name
@@ -282,7 +283,7 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         }
 
         val disposable = httpHelper.requestOptional(
-                httpHelper.getApiService()!!.getGoodDetails(orderData, PrefUtils.getString(this, "CITYCODE", "610100")),
+                httpHelper.apiService!!.getGoodDetails(orderData, PrefUtils.getString(this, "CITYCODE", "610100")),
                 callback,
                 false)
 
@@ -318,13 +319,13 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
             return
         }
 
-        // The goods sent come from AttrsRecyclerAdapter.selectedGoods, not from goodsData built
+        // The goods sent come from AttrsRecyclerAdapter.goodsInfo, not from goodsData built
         // from the intent.
-        val dataBean = AttrsRecyclerAdapter.selectedGoods
+        val dataBean = AttrsRecyclerAdapter.goodsInfo
         // serviceInfo is written as "goodsType,serviceDetailsName". A null part becomes the text
         // "null" in the string.
         dataBean.serviceInfo =  dataBean.goodsType + "," + dataBean.serviceDetailsName
-        var datas = arrayListOf<OrderDetailsModel.DataBean.OrderDetailsBean>()
+        var datas = arrayListOf<GoodsInfoModel>()
         datas.add(dataBean)
         val detailsStr = Gson().toJson(datas)
 
@@ -338,7 +339,7 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         // multiplied in here.
         requestParams[totalMoneyKey] = price.toString()
         requestParams[goodsInfoKey] = detailsStr
-        requestParams[userIdKey] = App.session.getUserId()
+        requestParams[userIdKey] = App.userId
         requestParams[sourceKey] = "2"
         requestParams[orderSrcKey] = "2"
         requestParams[payModeKey] = "1"
@@ -362,20 +363,20 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         val pvOptions = OptionsPickerView.Builder(this, OptionsPickerView.OnOptionsSelectListener { options1, option2, options3, v ->
                     installTvInstallTime.text = formatInstallTime(options1, option2, options3)
                 })
-                .a(resources.getColor(R.color.black_333333))
-                .b(resources.getColor(R.color.black_999999))
-                .a(resources.getString(R.string.choose_time))
-                .d(15)
-                .e(18)
-                .c(resources.getColor(R.color.white))
-                .g(resources.getColor(R.color.gray_dedede))
-                .f(resources.getColor(R.color.black_333333))
-                .e(15)
+                .setSubmitColor(resources.getColor(R.color.black_333333))
+                .setCancelColor(resources.getColor(R.color.black_999999))
+                .setTitleText(resources.getString(R.string.choose_time))
+                .setSubCalSize(15)
+                .setTitleSize(18)
+                .setTitleBgColor(resources.getColor(R.color.white))
+                .setBgColor(resources.getColor(R.color.gray_dedede))
+                .setTitleColor(resources.getColor(R.color.black_333333))
+                .setContentTextSize(15)
                 .setLineSpacingMultiplier(2.0f)
                 .build()
 
-        pvOptions.a(chooseTimeUtil.dateOptions, chooseTimeUtil.buildHourOptions(), chooseTimeUtil.buildHourGroups())
-        pvOptions.f()
+        pvOptions.setPicker(chooseTimeUtil.dateOptions, chooseTimeUtil.buildHourOptions(), chooseTimeUtil.buildHourGroups())
+        pvOptions.show()
     }
 
     /*

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import io.reactivex.disposables.Disposable;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralvito.jingxuan.R;
@@ -61,7 +62,7 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
 
     private int page = 1;
     private int loadType;
-    private a.a.b.b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutId() {
@@ -227,7 +228,7 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
      */
     private void loadData() {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(this, false) {
+        LoadingCallback<AppointmentNotesModel> callback = new LoadingCallback<AppointmentNotesModel>(this, false) {
             @Override
             public void onStart() {
                 // Only the plain load shows the loading dialog; refresh and load-more rely on the
@@ -272,14 +273,14 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
             }
 
             @Override
-            public void handleData(Object data) {
-                handleModel((AppointmentNotesModel) data);
+            public void handleData(AppointmentNotesModel data) {
+                handleModel(data);
             }
 
         };
         // Only the latest request is kept, so onDestroy disposes only that one; earlier ones are
         // left running.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getAppointmentNotes(App.session.getToken(), String.valueOf(page), PAGE_SIZE), callback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().selectAppointmentNotes(App.Companion.getToken(), String.valueOf(page), PAGE_SIZE), callback, false);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class AppointmentScheduleActivity extends ToolBarsBaseActivity {
         // at least that long.
         appointmentScheduleTvTakeAddress.setText(AppTextUtils.highlightRange(takeAddress, 0, 5, ContextCompat.getColor(this, R.color.black_333333), 13));
         String logo = serviceDetail.getGoodsInfo() != null && serviceDetail.getGoodsInfo().size() >= 1 ? serviceDetail.getGoodsInfo().get(0).getPic() : "";
-        ImageLoaders.load(logo, appointmentScheduleIvPic, ImageConfig.newEmptyBuilder().defaultImage(R.drawable.defult_img_goods_details).build());
+        ImageLoaders.load(logo, appointmentScheduleIvPic, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         appointmentScheduleRv.setLayoutManager(layoutManager);

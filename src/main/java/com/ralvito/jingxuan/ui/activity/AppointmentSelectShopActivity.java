@@ -136,9 +136,9 @@ public class AppointmentSelectShopActivity extends ToolBarsBaseActivity implemen
 
     private void loadShops() {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
-        httpHelper.requestOptional(httpHelper.getApiService().getAppointmentShops(cityCode), new LoadingCallback<AppointmentShopSelectModel>(this, false) {
+        httpHelper.requestOptional(httpHelper.getApiService().getShopDistanceList(cityCode), new LoadingCallback<AppointmentShopSelectModel>(this, false) {
             @Override
-            public void onSuccess(AppointmentShopSelectModel datas) {
+            public void handleData(AppointmentShopSelectModel datas) {
                 // A null response, a null list or an empty list all show the empty view.
                 if (datas != null && datas.getData() != null && datas.getData().size() > 0) {
                     setContentVisible(true);

@@ -190,7 +190,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
         });
         if (goodsInfo != null) {
             if (TextUtils.isEmpty(goodsInfo.getShowName())) {
-                setPageTitle(goodsInfo.getShowName());
+                setToolbarTitle(goodsInfo.getShowName());
             }
         }
         itemAllorderbodyLlParent.setBackground(ContextCompat.getDrawable(this, R.color.white));
@@ -313,7 +313,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
         // The total sent is the formatted deposit from the intent, not the goods price.
         orderParams.put("totalMoney", AppTextUtils.formatMoney(frontMoney));
         orderParams.put("goodsInfo", jsonStr);
-        orderParams.put("userId", App.session.getUserId());
+        orderParams.put("userId", App.Companion.getUserId());
         orderParams.put("source", "2");
         orderParams.put("orderSrc", "2");
         orderParams.put("payMode", "1");
@@ -436,20 +436,20 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
                 appointmentServiceTvTime.setText(selectTime);
             }
         })
-                .a(getResources().getColor(R.color.black_333333))
-                .b(getResources().getColor(R.color.black_999999))
-                .a(getResources().getString(R.string.choose_time))
-                .d(15)
-                .e(18)
-                .c(getResources().getColor(R.color.white))
-                .g(getResources().getColor(R.color.gray_dedede))
-                .f(getResources().getColor(R.color.black_333333))
-                .e(15)
-                .a(2.0F)
-                .a();
+                .setSubmitColor(getResources().getColor(R.color.black_333333))
+                .setCancelColor(getResources().getColor(R.color.black_999999))
+                .setTitleText(getResources().getString(R.string.choose_time))
+                .setSubCalSize(15)
+                .setTitleSize(18)
+                .setTitleBgColor(getResources().getColor(R.color.white))
+                .setBgColor(getResources().getColor(R.color.gray_dedede))
+                .setTitleColor(getResources().getColor(R.color.black_333333))
+                .setContentTextSize(15)
+                .setLineSpacingMultiplier(2.0F)
+                .build();
         // The picker gets only the date column list here.
-        o.a(timeData.getDateOptions());
-        o.f();
+        o.setPicker(timeData.getDateOptions());
+        o.show();
     }
 
     private String formatTime(int options1, int options2, int options3) {
@@ -496,7 +496,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
 
         LoadingCallback<AliPayDataModel> callback = new LoadingCallback<AliPayDataModel>(AppointmentServiceActivity.this, false) {
             @Override
-            public void onSuccess(AliPayDataModel data) {
+            public void handleData(AliPayDataModel data) {
                 if (data == null || data.getData() == null || TextUtils.isEmpty(data.getData().getPayData())) {
                     ToastUtil.showText("创建订单失败，请稍候再试");
                     return;
@@ -519,14 +519,14 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
                 ToastUtil.showText(info);
             }
         };
-        addressDisposable = httpHelper.requestOptional(httpHelper.getApiService().createAliPayOrder(params), callback, false);
+        addressDisposable = httpHelper.requestOptional(httpHelper.getApiService().saveAliPayServiceInfo(params), callback, false);
     }
 
     private void createWeChatOrder(Map<String, String> params, String totalTicket) {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback<WeChatPayDataModel> callback = new LoadingCallback<WeChatPayDataModel>(AppointmentServiceActivity.this, false) {
             @Override
-            public void onSuccess(WeChatPayDataModel weChatData) {
+            public void handleData(WeChatPayDataModel weChatData) {
                 // WeChat needs the whole pay data object, so only its presence is checked. Alipay
                 // checks that its pay string is non-empty.
                 if (weChatData == null || weChatData.getData() == null || weChatData.getData().getPayData() == null) {
@@ -552,7 +552,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
                 ToastUtil.showText(info);
             }
         };
-        addressDisposable = httpHelper.requestOptional(httpHelper.getApiService().createWeChatOrder(params, totalTicket), callback, false);
+        addressDisposable = httpHelper.requestOptional(httpHelper.getApiService().saveWeChatServiceInfo(params, totalTicket), callback, false);
     }
 
     private void updateGoodsAddress(String skuId, String cityCode) {
@@ -560,7 +560,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
 
         LoadingCallback<CommonModel> callback = new LoadingCallback<CommonModel>(AppointmentServiceActivity.this, false) {
             @Override
-            public void onSuccess(CommonModel data) {
+            public void handleData(CommonModel data) {
                 // Any failure, error or unsuccessful answer marks the goods as unavailable, which
                 // blocks submission.
                 if (data.isSuccess()) {
@@ -582,7 +582,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
                 showPayingDialog(false);
             }
         };
-        skuDisposable = httpHelper.requestOptional(httpHelper.getApiService().checkGoodsInCity(skuId, cityCode), callback, false);
+        skuDisposable = httpHelper.requestOptional(httpHelper.getApiService().markGoodsSold(skuId, cityCode), callback, false);
     }
 
     private void loadDefaultAddress() {
@@ -590,7 +590,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
 
         LoadingCallback<FindDefaultAddressBean> callback = new LoadingCallback<FindDefaultAddressBean>(AppointmentServiceActivity.this, false) {
             @Override
-            public void onSuccess(FindDefaultAddressBean data) {
+            public void handleData(FindDefaultAddressBean data) {
                 // The address block is shown first and hidden again if the response has no data.
                 // An empty result also marks the goods as unavailable.
                 setAddressVisible(true);
@@ -629,7 +629,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
                 ToastUtil.showText(info);
             }
         };
-        addressDisposable = httpHelper.requestOptional(httpHelper.getApiService().findDefaultAddress(App.session.getUserId()), callback, false);
+        addressDisposable = httpHelper.requestOptional(httpHelper.getApiService().findDefaultAddress(App.Companion.getUserId()), callback, false);
     }
 
     /**

@@ -55,7 +55,7 @@ open class BaseActivity : AppCompatActivity() {
             // take effect on the first call.
             if (progressDialog == null) {
                 val progressView = LayoutInflater.from(this).inflate(R.layout.progress_dialog_custom, null)
-                val progressBar: ProgressBar = progressView.findViewById(R.id.progressBar)
+                val progressBar: ProgressBar = progressView.findViewById(R.id.progressBar)!!
                 val dialog = Dialog(this)
                 dialog.setContentView(progressView)
                 // Made non-cancelable during setup; the caller's cancel options are applied
@@ -72,20 +72,20 @@ open class BaseActivity : AppCompatActivity() {
                 }
 
                 if (!TextUtils.isEmpty(msg)) {
-                    val msgText = progressView.findViewById<TextView>(R.id.message)
+                    val msgText = progressView.findViewById<TextView>(R.id.message)!!
                     msgText.text = msg
                     msgText.visibility = View.VISIBLE
                 }
 
                 if (darkenWindow) {
-                    val layoutParams = dialog.window.attributes
+                    val layoutParams = dialog.window!!.attributes
                     // When darkenWindow is true the dim amount is set to 0, so the window behind
                     // is not darkened.
                     layoutParams.dimAmount = 0f
                 }
 
-                dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                dialog.window.setWindowAnimations(R.style.DialogFadeCenterInOutAnim)
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                dialog.window!!.setWindowAnimations(R.style.DialogFadeCenterInOutAnim)
                 dialog.setCancelable(cancelable)
                 dialog.setCanceledOnTouchOutside(cancelableOnTouch)
                 progressDialog = dialog

@@ -87,7 +87,7 @@ public abstract class BasePayActivity extends ToolBarsBaseActivity {
         // The selection is stored before the install check, so it is saved even when payment is
         // not started.
         AppTextUtils.storeSelection(backResult, orderId, money, time);
-        if (!App.session.getWxApi().isWXAppInstalled()) {
+        if (!App.Companion.getWxApi().isWXAppInstalled()) {
             ToastUtil.showText("没有安装微信,请先安装微信!");
             return;
         }
@@ -107,7 +107,7 @@ public abstract class BasePayActivity extends ToolBarsBaseActivity {
         req.extData = extData;
 
         ToastUtil.showText("打开微信");
-        App.session.getWxApi().sendReq(req);
+        App.Companion.getWxApi().sendReq(req);
     }
 
     protected void payWithAlipay(final String orderInfo, boolean backResult, String orderId, String money, String time) {

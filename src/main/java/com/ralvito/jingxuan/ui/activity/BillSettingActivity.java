@@ -171,7 +171,7 @@ public class BillSettingActivity extends ToolBarsBaseActivity implements NewAddA
         // The click is throttled so a fast double tap cannot post the same invoice twice.
         ClickThrottle.throttleClick(billSettingTvSave,new ClickThrottle.ClickCallback() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 submitInvoice();
             }
         });
@@ -210,10 +210,10 @@ public class BillSettingActivity extends ToolBarsBaseActivity implements NewAddA
      */
     private void showCityPicker() {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(this,false) {
+        LoadingCallback<FindAllCityBean> callback = new LoadingCallback<FindAllCityBean>(this,false) {
             @Override
-            public void handleData(Object data) {
-                handleCityResponse((FindAllCityBean) data);
+            public void handleData(FindAllCityBean data) {
+                handleCityResponse(data);
             }
 
             public void handleCityResponse(FindAllCityBean data) {
@@ -241,7 +241,7 @@ public class BillSettingActivity extends ToolBarsBaseActivity implements NewAddA
                 ToastUtil.showText(message);
             }
         };
-        requestDisposable = helper.requestOptional(helper.getApiService().findAllCity(), callback, false);
+        requestDisposable = helper.requestOptional(helper.getApiService().getAllRegions(), callback, false);
     }
 
     /**
@@ -327,10 +327,10 @@ public class BillSettingActivity extends ToolBarsBaseActivity implements NewAddA
 
     private void createInvoice(Map<String, String> map){
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(this,false) {
+        LoadingCallback<CommonModel> callback = new LoadingCallback<CommonModel>(this,false) {
             @Override
-            public void handleData(Object data) {
-                handleCommonResponse((CommonModel)data);
+            public void handleData(CommonModel data) {
+                handleCommonResponse(data);
             }
 
             public void handleCommonResponse(CommonModel data) {
@@ -354,7 +354,7 @@ public class BillSettingActivity extends ToolBarsBaseActivity implements NewAddA
                 ToastUtil.showText(message);
             }
         };
-        requestDisposable = helper.requestOptional(helper.getApiService().addInvoice(map), callback, false);
+        requestDisposable = helper.requestOptional(helper.getApiService().drawInvoice(map), callback, false);
     }
 
     /**

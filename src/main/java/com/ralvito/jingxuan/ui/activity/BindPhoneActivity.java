@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.model.CommonModel;
 import com.ralvito.jingxuan.model.WXLoginModel;
@@ -33,7 +33,7 @@ import com.ralvito.jingxuan.view.RoundImageView;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Binds a phone number to the sign-in profile passed in as intent extras. The user proves the
@@ -61,8 +61,8 @@ public class BindPhoneActivity extends ToolBarsBaseActivity {
     /**
      * Holds the bind request; bindDisposable holds the SMS request.
      */
-    private b_2 loginDisposable;
-    private b_2 bindDisposable;
+    private Disposable loginDisposable;
+    private Disposable bindDisposable;
 
     private String nickName;
     private String sex;
@@ -127,7 +127,7 @@ public class BindPhoneActivity extends ToolBarsBaseActivity {
     private void loadPicCode() {
         // A millisecond timestamp, so every reload also yields a new key.
         requestTimestamp = String.valueOf(System.currentTimeMillis());
-        f_2.a(this).f().a(String.format(LoginActivity.imageCodeUrl, requestTimestamp)).a(picCodeTarget);
+        Glide.with(this).asBitmap().load(String.format(LoginActivity.imageCodeUrl, requestTimestamp)).into(picCodeTarget);
     }
 
     private void startCountdown() {
@@ -140,10 +140,10 @@ public class BindPhoneActivity extends ToolBarsBaseActivity {
 
     private void sendSmsCode() {
         final HttpHelper httpHelper = HttpHelper.Companion.getInstance();
-        bindDisposable = httpHelper.requestOptional(httpHelper.getApiService().getSmsCode(requestTimestamp, bindphoneEtPicCode.getText().toString(), bindphoneEtPhone.getText().toString()), new LoadingCallback(this, false) {
+        bindDisposable = httpHelper.requestOptional(httpHelper.getApiService().sendSmsCode(requestTimestamp, bindphoneEtPicCode.getText().toString(), bindphoneEtPhone.getText().toString()), new LoadingCallback<CommonModel>(this, false) {
             @Override
-            public void handleData(Object data) {
-                handleSmsResponse((CommonModel) data);
+            public void handleData(CommonModel data) {
+                handleSmsResponse(data);
             }
 
             public void handleSmsResponse(CommonModel model) {
@@ -214,10 +214,10 @@ public class BindPhoneActivity extends ToolBarsBaseActivity {
         bindParams.put("unionId",unionId);
         bindParams.put("src", "ANDROID");
         bindParams.put("phoneNumber",bindphoneEtPhone.getText().toString());
-        loginDisposable = httpHelper.requestOptional(httpHelper.getApiService().bindWeChatPhone(bindParams), new LoadingCallback(this, false) {
+        loginDisposable = httpHelper.requestOptional(httpHelper.getApiService().bindPhoneNumber(bindParams), new LoadingCallback<WXLoginModel>(this, false) {
             @Override
-            public void handleData(Object data) {
-                handleBindResult((WXLoginModel)data);
+            public void handleData(WXLoginModel data) {
+                handleBindResult(data);
             }
 
             public void handleBindResult(WXLoginModel model) {
@@ -268,12 +268,12 @@ public class BindPhoneActivity extends ToolBarsBaseActivity {
         }
     }
 
-    private f<Bitmap> picCodeTarget = new f<Bitmap>() {
+    private SimpleTarget<Bitmap> picCodeTarget = new SimpleTarget<Bitmap>() {
         // Load failed: show the refresh icon at its own size
         @Override
-        public void c(@Nullable Drawable errorDrawable) {
-            super.c(errorDrawable);
-            if (NetworkUtils.isNetworkConnected(BindPhoneActivity.this)) {
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
+            if (NetworkUtils.isConnected(BindPhoneActivity.this)) {
                 ToastUtil.showText("验证码加载失败,请重试!");
             } else {
                 ToastUtil.showText(getString(R.string.no_network_toast));
@@ -287,7 +287,7 @@ public class BindPhoneActivity extends ToolBarsBaseActivity {
 
         // Loaded: let the picture code fill its container
         @Override
-        public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.e.b.d_2<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             ViewGroup.LayoutParams params = loginIvPicCode.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -6,16 +6,17 @@ import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
+import android.view.View
 import android.widget.TextView
 
 import com.ralvevel.tools.IntentUtils
-import com.ralvevel.tools.StatusBarUtil
+import com.ralvevel.tools.StatusBarUtils
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.EventPayResult
 import com.ralvito.jingxuan.model.GoodsServiceStatusClassification
 import com.ralvito.jingxuan.ui.application.App
 import com.ralvito.jingxuan.ui.fragment.BookingOrderFragment
-import com.ralvito.jingxuan.utils.pay.PayCompletedEvent
+import com.ralvito.jingxuan.utils.alipay.PayCompletedEvent
 
 import kotlinx.android.synthetic.main.activity_order_manager.*
 
@@ -35,12 +36,12 @@ class BookingOrderActivity : ToolbarBaseActivity() {
      * selection and page titles both index into this list.
      */
     private val fragments = listOf(
-        BookingOrderFragment.create(GoodsServiceStatusClassification.All),
-        BookingOrderFragment.create(GoodsServiceStatusClassification.WaitingPayment),
-        BookingOrderFragment.create(GoodsServiceStatusClassification.WaitingForConfirmation),
-        BookingOrderFragment.create(GoodsServiceStatusClassification.Received),
-        BookingOrderFragment.create(GoodsServiceStatusClassification.Completion),
-        BookingOrderFragment.create(GoodsServiceStatusClassification.Closed)
+        BookingOrderFragment.newInstance(GoodsServiceStatusClassification.All),
+        BookingOrderFragment.newInstance(GoodsServiceStatusClassification.WaitingPayment),
+        BookingOrderFragment.newInstance(GoodsServiceStatusClassification.WaitingForConfirmation),
+        BookingOrderFragment.newInstance(GoodsServiceStatusClassification.Received),
+        BookingOrderFragment.newInstance(GoodsServiceStatusClassification.Completion),
+        BookingOrderFragment.newInstance(GoodsServiceStatusClassification.Closed)
     )
 
 
@@ -86,7 +87,7 @@ class BookingOrderActivity : ToolbarBaseActivity() {
             (0 until tabCount).forEach { index ->
                 getTabAt(index)!!.run {
                     val tabView = layoutInflater.inflate(R.layout.tab_order_manager, null)
-                    val tabNameTv = tabView.findViewById<TextView>(R.id.tabName)
+                    val tabNameTv = tabView.findViewById<TextView>(R.id.tabName)!!
                     // text is the tab title taken from the adapter's getPageTitle, which is the
                     // classification's msg.
                     tabNameTv.text = text
@@ -105,7 +106,7 @@ class BookingOrderActivity : ToolbarBaseActivity() {
         // classification, so the first fragment with a matching type wins.
         var index = -1
         for ((i,fragment) in fragments.withIndex())
-            if (currentStatus.type == fragment.getClassification().type) {
+            if (currentStatus.type == fragment.classification.type) {
                 index = i
                 break
             }
@@ -114,22 +115,22 @@ class BookingOrderActivity : ToolbarBaseActivity() {
 
     private fun parseStatusExtra(intent: Intent) {
         // The extra holds the status type string written by start() under the same key.
-        val statusName = intent.getStringExtra("order_status")
+        val statusName = intent.getStringExtra("order_status")!!
         currentStatus = GoodsServiceStatusClassification.getGoodsServiceStatusClassification(statusName)
     }
 
     private fun initToolbar() {
-        StatusBarUtil.setStatusBarLightMode(this)
+        StatusBarUtils.setStatusBarLightMode(this)
 
-        setToolbarTitle("我的预约")
-        setBackVisible(true)
+        setTitle("我的预约")
+        findViewById<View>(R.id.leftView)!!.visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventPayResult) {
         // Refreshes are forced only while this screen is the foreground activity; otherwise the
         // non-forced reload is used. No refresh happens if the session has no current activity.
-        val currentActivity = App.session.currentActivity()
+        val currentActivity = App.topActivity
         currentActivity?.run {
             if (currentActivity is BookingOrderActivity)
                 refreshFragments(true)
@@ -141,7 +142,7 @@ class BookingOrderActivity : ToolbarBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PayCompletedEvent) {
-        val currentActivity = App.session.currentActivity()
+        val currentActivity = App.topActivity
         currentActivity?.run {
             if (currentActivity is BookingOrderActivity)
                 refreshFragments(true)
@@ -160,7 +161,7 @@ class BookingOrderActivity : ToolbarBaseActivity() {
             dismissProgressDialog()
             finish()
         }else {
-            val currentActivity = App.session.currentActivity()
+            val currentActivity = App.topActivity
             currentActivity?.run {
                 if (currentActivity is BookingOrderActivity)
                     refreshFragments(true)
@@ -184,7 +185,7 @@ class BookingOrderActivity : ToolbarBaseActivity() {
 
         override fun getCount() = fragments.size
 
-        override fun getPageTitle(position: Int) = fragments[position].getClassification().msg
+        override fun getPageTitle(position: Int) = fragments[position].classification.msg
 
     }
 

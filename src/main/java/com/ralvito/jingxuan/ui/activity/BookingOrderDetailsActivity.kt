@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.util.Log
+import android.view.View
 import com.google.gson.Gson
 import com.ralvevel.tools.CollectionUtils
 import com.ralvevel.tools.DisplayUtils
@@ -31,7 +32,6 @@ import com.ralvito.jingxuan.model.GoodsInstallServiceStatus
 import com.ralvito.jingxuan.model.GoodsInstallServiceStatus.WaitingForUserConfirmation
 import com.ralvito.jingxuan.model.GoodsMeasureServiceStatus
 import com.ralvito.jingxuan.model.GoodsServiceStatusClassification.Closed
-import com.ralvito.jingxuan.model.GoodsServiceStatusClassification.Companion.toClassification
 import com.ralvito.jingxuan.model.GoodsServiceStatusClassification.Completion
 import com.ralvito.jingxuan.model.GoodsServiceStatusClassification.Received
 import com.ralvito.jingxuan.model.GoodsServiceStatusClassification.WaitingForConfirmation
@@ -149,7 +149,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
     fun refreshData() {
         // The progress dialog is shown only when this screen is on top. A refresh triggered from a
         // pay event while another screen is in front then loads without a dialog.
-        if (App.session.topActivity is BookingOrderDetailsActivity) {
+        if (App.topActivity is BookingOrderDetailsActivity) {
             showProgressDialog()
         }
         // Measure and CustomMade orders share the measure details endpoint. Every other type uses
@@ -170,7 +170,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
         orderBtnOther.setOnClickListener {
             CommonWebActivity.start(this, "https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID", "产品管家")
         }
-        tvServiceDescription.setOnClick { AgreementActivity.start(this) }
+        tvServiceDescription.setOnClick { AgreementActivity.launchType2(this) }
         tvNext.setOnClick {
             // The local copy shadows the field so the lambda works on a non-null snapshot. A tap
             // before the first load is ignored.
@@ -181,7 +181,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
             val order = CreateOrderNewBean(data.userName, data.userTel, data.address)
             order.moid = data.moid
             dataList.add(order)
-            CreateOrderActivity.launcher.start(this, dataList, 3, false)
+            CreateOrderActivity.start(this, dataList, 3, false)
         }
     }
 
@@ -196,7 +196,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                 when (GoodsServiceType.getGoodsServiceType(it.goodsType)) {
                     is CustomMade,
                     is Measure -> {
-                        when (GoodsMeasureServiceStatus.getGoodsServiceStatus(it.status).toClassification()) {
+                        when (GoodsMeasureServiceStatus.getGoodsServiceStatusClassification(it.status)) {
                             is WaitingPayment -> RepayActivity.start(this, orderId, it.actualPrice, 2)
                             is WaitingForConfirmation -> {
                             }
@@ -205,10 +205,12 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                             }
                             is Closed -> {
                             }
+                            else -> {
+                            }
                         }
                     }
                     is Install -> {
-                        when (GoodsInstallServiceStatus.getGoodsServiceStatus(it.status).toClassification()) {
+                        when (GoodsInstallServiceStatus.getGoodsServiceStatusClassification(it.status)) {
                             is WaitingForConfirmation -> {
                             }
                             is WaitingPayment -> {
@@ -224,6 +226,8 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                                 }
                             }
                             is Closed -> {
+                            }
+                            else -> {
                             }
                         }
                     }
@@ -241,7 +245,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                 when (GoodsServiceType.getGoodsServiceType(it.goodsType)) {
                     is CustomMade,
                     is Measure -> {
-                        when (GoodsMeasureServiceStatus.getGoodsServiceStatus(it.status).toClassification()) {
+                        when (GoodsMeasureServiceStatus.getGoodsServiceStatusClassification(it.status)) {
                             is WaitingPayment -> {
                                 // If the reasons were loaded before, the cached dialog is shown at
                                 // once. Otherwise a progress dialog is shown and the reasons are
@@ -259,6 +263,8 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                             is Completion -> {
                             }
                             is Closed -> {
+                            }
+                            else -> {
                             }
                         }
                     }
@@ -283,7 +289,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
      * 订单确定完成
      */
     private fun observeConfirmResult() {
-        viewModel.confirmInstallOrderLiveData.observe(this@BookingOrderDetailsActivity, Observer {
+        viewModel.confirmInstallOrderCompletedLiveData.observe(this@BookingOrderDetailsActivity, Observer {
             try {
                 when {
                     null == it -> {
@@ -295,7 +301,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                         // SocketTimeoutException are IOExceptions themselves. They are listed
                         // first only to share the same text.
                         val msg = when {
-                            !NetworkUtils.isNetworkConnected(App.session.context) -> "无网络链接，请检查网络"
+                            !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                             it.err is ConnectException -> "服务器秀逗了"
                             it.err is SocketTimeoutException -> "服务器秀逗了"
                             it.err is IOException -> {
@@ -331,7 +337,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
      * 订单详情
      */
     private fun observeDetails() {
-        viewModel.detailsLiveData2.observe(this@BookingOrderDetailsActivity, Observer {
+        viewModel.detailsLiveData.observe(this@BookingOrderDetailsActivity, Observer {
             when {
                 // A null result and a failure both hide the bottom bar. This keeps action buttons
                 // from a previous order or status from staying visible.
@@ -346,7 +352,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                     dismissProgressDialog()
                     finishRefresh()
                     val msg = when {
-                        !NetworkUtils.isNetworkConnected(App.session.context) -> "无网络链接，请检查网络"
+                        !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                         it.err is ConnectException -> "服务器秀逗了"
                         it.err is SocketTimeoutException -> "服务器秀逗了"
                         it.err is IOException -> {
@@ -458,8 +464,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
     private fun updateInstallButtons(data: MeasureServiceDetailsResp.DataBean) {
         // The WaitingPayment and Closed branches change nothing, so the buttons keep whatever
         // state they had before.
-        when (GoodsInstallServiceStatus.getGoodsServiceStatus(data.status)
-            .toClassification()
+        when (GoodsInstallServiceStatus.getGoodsServiceStatusClassification(data.status)
         ) {
             is WaitingForConfirmation -> {
                 orderBtnOther.show()
@@ -498,6 +503,8 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
             }
             is Closed -> {
             }
+            else -> {
+            }
         }
     }
 
@@ -515,8 +522,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
             llNext.setGone()
             return
         }
-        when (GoodsMeasureServiceStatus.getGoodsServiceStatus(data.status)
-            .toClassification()) {
+        when (GoodsMeasureServiceStatus.getGoodsServiceStatusClassification(data.status)) {
             is WaitingPayment -> {
                 orderBtnOther.show()
                 orderBtnLeft.show()
@@ -574,6 +580,8 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                 orderBtnOther.text = "联系产品管家"
                 llBottom.show()
                 llNext.setGone()
+            }
+            else -> {
             }
         }
         // The same two steps run again in updateStatus. Running them twice gives the same result.
@@ -668,7 +676,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
      * 取消订单的结果
      */
     private fun observeCancelResult() {
-        viewModel.cancelMeasureOrderLiveData2.observe(this@BookingOrderDetailsActivity, Observer {
+        viewModel.cancelMeasureOrderLiveData.observe(this@BookingOrderDetailsActivity, Observer {
             when {
                 null == it -> {
                     dismissProgressDialog()
@@ -677,7 +685,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                 it.isFailure -> {
                     dismissProgressDialog()
                     val msg = when {
-                        !NetworkUtils.isNetworkConnected(App.session.context) -> "无网络链接，请检查网络"
+                        !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                         it.err is ConnectException -> "服务器秀逗了"
                         it.err is SocketTimeoutException -> "服务器秀逗了"
                         it.err is IOException -> {
@@ -707,7 +715,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
      * 获取取消原因
      */
     private fun observeCancelReasons() {
-        viewModel.cancelMeasureOrderReasonLiveData2.observe(this@BookingOrderDetailsActivity, Observer {
+        viewModel.cancelMeasureOrderReasonLiveData.observe(this@BookingOrderDetailsActivity, Observer {
             when {
                 null == it -> {
                     dismissProgressDialog()
@@ -716,7 +724,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
                 it.isFailure -> {
                     dismissProgressDialog()
                     val msg = when {
-                        !NetworkUtils.isNetworkConnected(App.session.context) -> "无网络链接，请检查网络"
+                        !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                         it.err is ConnectException -> "服务器秀逗了"
                         it.err is SocketTimeoutException -> "服务器秀逗了"
                         it.err is IOException -> {
@@ -772,8 +780,8 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
      */
     private fun parseIntent(intent: Intent) {
         // An empty id is rejected. getStringExtra returns null when the extra is missing.
-        orderId = intent.getStringExtra("order_id")
-        serviceType = GoodsServiceType.getGoodsServiceType(intent.getStringExtra("goods_service_type"))
+        orderId = intent.getStringExtra("order_id")!!
+        serviceType = GoodsServiceType.getGoodsServiceType(intent.getStringExtra("goods_service_type")!!)
         if (TextUtils.isEmpty(orderId)) throw IllegalArgumentException("\"orderId\" can not be null")
     }
 
@@ -782,8 +790,8 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
      */
     private fun setupToolbar() {
         StatusBarUtils.setStatusBarLightMode(this)
-        setToolbarTitle("预约详情")
-        setBackVisible(true)
+        setTitle("预约详情")
+        findViewById<View>(R.id.leftView)!!.visibility = View.VISIBLE
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import android.widget.FrameLayout
 import com.google.gson.Gson
 import com.ralvevel.tools.IntentUtils
@@ -101,7 +102,7 @@ class BookingOrderScheduleActivity : ToolbarBaseActivity() {
     }
 
     private fun observeSchedule() {
-        viewModel.scheduleLiveData2.observe(this, Observer {
+        viewModel.scheduleLiveData.observe(this, Observer {
             // A null result is handled like a failure: the bottom bar is hidden, the dialog closed
             // and a generic toast shown.
             it ?: let {
@@ -118,7 +119,7 @@ class BookingOrderScheduleActivity : ToolbarBaseActivity() {
                 when {
                     // Offline status is checked first, so it wins over whatever exception type was
                     // thrown.
-                    !NetworkUtils.isNetworkAvailable(App.instance()) -> info = "无网络链接，请检查网络"
+                    !NetworkUtils.isConnected(App.application) -> info = "无网络链接，请检查网络"
                 //链接异常
                     throwable is java.net.ConnectException -> info = "服务器秀逗了"
                     throwable is java.net.SocketTimeoutException -> info = "服务器秀逗了"
@@ -149,7 +150,7 @@ class BookingOrderScheduleActivity : ToolbarBaseActivity() {
     }
 
     private fun hideBottomLayout() {
-        val flBottom = findViewById<FrameLayout>(R.id.flBottom)
+        val flBottom = findViewById<FrameLayout>(R.id.flBottom)!!
         flBottom.setGone()
     }
 
@@ -260,8 +261,8 @@ class BookingOrderScheduleActivity : ToolbarBaseActivity() {
 
     private fun parseIntent(intent: Intent) {
         // A missing extra fails here; an empty one fails at the check below.
-        orderId = intent.getStringExtra("order_id")
-        goodsServiceType = GoodsServiceType.getGoodsServiceType(intent.getStringExtra("goods_service_type"))
+        orderId = intent.getStringExtra("order_id")!!
+        goodsServiceType = GoodsServiceType.getGoodsServiceType(intent.getStringExtra("goods_service_type")!!)
         if (TextUtils.isEmpty(orderId)) {
             throw IllegalArgumentException("\"orderId\" can not be null")
         }
@@ -269,8 +270,8 @@ class BookingOrderScheduleActivity : ToolbarBaseActivity() {
 
     private fun setupToolbar() {
         StatusBarUtils.setStatusBarLightMode(this)
-        setToolbarTitle("服务进度")
-        setBackButton(true)
+        setTitle("服务进度")
+        findViewById<View>(R.id.leftView)!!.visibility = View.VISIBLE
     }
 
     private fun setupRecyclerView() {
@@ -281,9 +282,9 @@ class BookingOrderScheduleActivity : ToolbarBaseActivity() {
         builder.registerCell("item_schedule", BookingOrderScheduleItemView::class.java)
         builder.registerCell("item_header", OrderDetailsItemHeaderView::class.java)
         engine = builder.build()
-        engine.bindView(findViewById(R.id.recyclerView))
+        engine.bindView(findViewById(R.id.recyclerView)!!)
         // Scroll events are passed to the engine so that it can react to scrolling.
-        findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.recyclerView)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 engine.onScrolled()

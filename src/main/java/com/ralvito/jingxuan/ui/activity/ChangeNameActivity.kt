@@ -9,7 +9,7 @@ import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CommonModel
 import com.ralvito.jingxuan.utils.HttpHelper
 import com.ralvito.jingxuan.utils.LoadingCallback
-import com.ralvito.jingxuan.utils.SharedPreferencesUtil
+import com.ralvito.jingxuan.utils.PrefUtils
 import com.ralvito.jingxuan.utils.ToastUtil
 
 /**
@@ -35,24 +35,24 @@ class ChangeNameActivity : ToolBarsBaseActivity(), View.OnClickListener {
     }
 
     private fun initViews() {
-        val nickNameEt = findViewById<EditText>(R.id.changeNameEt)
+        val nickNameEt = findViewById<EditText>(R.id.changeNameEt)!!
         // Fills the field with the saved name, or leaves it empty if none is saved.
-        nickNameEt.text = Editable.Factory.getInstance().newEditable(SharedPreferencesUtil.getString(this, "user_name", ""))
-        val changeNameSave = findViewById<TextView>(R.id.changeNameSave)
+        nickNameEt.text = Editable.Factory.getInstance().newEditable(PrefUtils.getString(this, "user_name", ""))
+        val changeNameSave = findViewById<TextView>(R.id.changeNameSave)!!
         changeNameSave.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when (v) {
             findViewById<TextView>(R.id.changeNameSave) -> {
-                val changeNameEt = findViewById<EditText>(R.id.changeNameEt)
+                val changeNameEt = findViewById<EditText>(R.id.changeNameEt)!!
                 // Only an empty field is rejected; whitespace-only names are sent.
                 if ("" == changeNameEt.getText().toString()) {
                     ToastUtil.showText(getString(R.string.please_input_nick_name))
                     return
                 }
-                val userId = SharedPreferencesUtil.getUserId(this)
-                val changeNameEt2 = findViewById<EditText>(R.id.changeNameEt)
+                val userId = PrefUtils.getUserId(this)
+                val changeNameEt2 = findViewById<EditText>(R.id.changeNameEt)!!
                 val userName = changeNameEt2.getText().toString()
                 // The icon is sent as an empty string; this screen changes only the name.
                 updateName(userId, userName, "")
@@ -62,14 +62,14 @@ class ChangeNameActivity : ToolBarsBaseActivity(), View.OnClickListener {
 
     //修改用户名
     private fun updateName(userId: String, userName: String, icon: String) {
-        val httpHelper = HttpHelper.getInstance()
-        val mallApi = httpHelper.getApiService()
+        val httpHelper = HttpHelper.instance
+        val mallApi = httpHelper.apiService
         //订阅
         disposable = httpHelper.requestOptional(mallApi!!.updateUserInfo(userId, userName, icon), object : LoadingCallback<CommonModel>(this@ChangeNameActivity, false) {
-            override fun onSuccess(commonModel: CommonModel) {
+            override fun handleData(commonModel: CommonModel) {
                 // The field is read again when the call succeeds, so an edit made during the
                 // request is the text that gets saved.
-                SharedPreferencesUtil.putString2(this@ChangeNameActivity, "user_name", findViewById<EditText>(R.id.changeNameEt).text.toString())
+                PrefUtils.putString2(this@ChangeNameActivity, "user_name", findViewById<EditText>(R.id.changeNameEt)!!.text.toString())
                 finish()
             }
 

@@ -23,9 +23,9 @@ class ChangePhoneActivity : ToolBarsBaseActivity(), View.OnClickListener {
         if ("" == intent.getStringExtra("personPhone")) {
             return
         }
-        val changePhoneTv = findViewById<TextView>(R.id.changePhoneTv)
+        val changePhoneTv = findViewById<TextView>(R.id.changePhoneTv)!!
         changePhoneTv.text = getString(R.string.your_phone) + intent.getStringExtra("personPhone")
-        val changePhoneBtn = findViewById<TextView>(R.id.changePhoneButton)
+        val changePhoneBtn = findViewById<TextView>(R.id.changePhoneButton)!!
         changePhoneBtn.setOnClickListener(this)
     }
 

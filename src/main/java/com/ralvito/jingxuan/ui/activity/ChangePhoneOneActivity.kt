@@ -10,7 +10,7 @@ import com.ralvito.jingxuan.utils.HttpHelper
 import com.ralvito.jingxuan.utils.GetIpAddressUtils
 import com.ralvito.jingxuan.utils.KeyboardUtil
 import com.ralvito.jingxuan.utils.LoadingCallback
-import com.ralvito.jingxuan.utils.SharedPreferencesUtil
+import com.ralvito.jingxuan.utils.PrefUtils
 import com.ralvito.jingxuan.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_change_phone_one.*
 
@@ -42,7 +42,7 @@ private fun initViews() {
             }
             // The number must match the one stored under "userPhoneNumber"; if nothing is stored,
             // the default "" can never equal the non-empty input checked above.
-            if(changePhoneOneEtPhone.text.toString() != SharedPreferencesUtil.getString(this,"userPhoneNumber","")){
+            if(changePhoneOneEtPhone.text.toString() != PrefUtils.getString(this,"userPhoneNumber","")){
                 ToastUtil.showText(getString(R.string.your_phone_error))
                 return
             }
@@ -56,7 +56,7 @@ private fun initViews() {
             }
             // The same checks as the send-code branch run again, because the field may have been
             // edited after a code was sent.
-            if(changePhoneOneEtPhone.text.toString() != SharedPreferencesUtil.getString(this,"userPhoneNumber","")){
+            if(changePhoneOneEtPhone.text.toString() != PrefUtils.getString(this,"userPhoneNumber","")){
                 ToastUtil.showText(getString(R.string.your_phone_error))
                 return
             }
@@ -64,14 +64,14 @@ private fun initViews() {
                 ToastUtil.showText(getString(R.string.please_input_code))
                 return
             }
-            gouNextStep(changePhoneOneEtPhone.text.toString(), changePhoneOneEtCode.text.toString(),SharedPreferencesUtil.getUserId(this@ChangePhoneOneActivity))
+            gouNextStep(changePhoneOneEtPhone.text.toString(), changePhoneOneEtCode.text.toString(),PrefUtils.getUserId(this@ChangePhoneOneActivity))
         }
     }
 
     private fun getCode(mobile:String,ip:String){
-        val httpHelper = HttpHelper.getLazyInstance()
-        val callback = object : LoadingCallback<CommonModel>(this, false) {
-            override fun onSuccess(commonModel: CommonModel) {
+        val httpHelper = HttpHelper.instance
+        val callback = object : LoadingCallback<CommonModel>(this@ChangePhoneOneActivity, false) {
+            override fun handleData(commonModel: CommonModel) {
                 if (commonModel.isSuccess) {
                     // The button is disabled only on success; on failure or error it stays
                     // tappable so the user can retry.
@@ -92,14 +92,14 @@ private fun initViews() {
             }
 
         }
-        sendcodeDisposable =httpHelper.request<CommonModel>(httpHelper.getApiService()!!.sendMessage(mobile,ip),callback, false)
+        sendcodeDisposable =httpHelper.requestOptional<CommonModel>(httpHelper.apiService!!.sendMessage(mobile,ip),callback, false)
 
     }
 
     private fun gouNextStep(userPhone:String,msgCode:String,userId:String){
-        val httpHelper = HttpHelper.getLazyInstance()
-        val callback = object : LoadingCallback<CommonModel>(this, false) {
-            override fun onSuccess(commonModel: CommonModel) {
+        val httpHelper = HttpHelper.instance
+        val callback = object : LoadingCallback<CommonModel>(this@ChangePhoneOneActivity, false) {
+            override fun handleData(commonModel: CommonModel) {
                 if (commonModel.isSuccess) {
                    // This screen stays on the back stack after the second step opens.
                    startActivity(Intent(this@ChangePhoneOneActivity,ChangePhoneTwoActivity::class.java))
@@ -115,7 +115,7 @@ private fun initViews() {
             }
 
         }
-        gouNextStepDisposable =httpHelper.request<CommonModel>(httpHelper.getApiService()!!.checkPhoneNumber(userPhone,msgCode,userId),callback, false)
+        gouNextStepDisposable =httpHelper.requestOptional<CommonModel>(httpHelper.apiService!!.checkPhoneNumber(userPhone,msgCode,userId),callback, false)
 
     }
 

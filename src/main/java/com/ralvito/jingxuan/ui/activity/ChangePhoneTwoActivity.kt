@@ -9,7 +9,7 @@ import com.ralvito.jingxuan.model.CommonModel
 import com.ralvito.jingxuan.utils.HttpHelper
 import com.ralvito.jingxuan.utils.GetIpAddressUtils
 import com.ralvito.jingxuan.utils.LoadingCallback
-import com.ralvito.jingxuan.utils.SharedPreferencesUtil
+import com.ralvito.jingxuan.utils.PrefUtils
 import com.ralvito.jingxuan.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_change_phone_two.*
 
@@ -44,7 +44,7 @@ private var submitcodeDisposal :Disposable?=null
                }
                // The new number must differ from the stored one; this check runs only before
                // sending a code, not in the submit branch.
-               if(changePhoneTwoEtPhone.text.toString()==SharedPreferencesUtil.getString(this@ChangePhoneTwoActivity,"userPhoneNumber","")){
+               if(changePhoneTwoEtPhone.text.toString()==PrefUtils.getString(this@ChangePhoneTwoActivity,"userPhoneNumber","")){
                    ToastUtil.showText(getString(R.string.new_phone_equal_to_old_phone))
                    return
                }
@@ -66,13 +66,13 @@ private var submitcodeDisposal :Disposable?=null
                    ToastUtil.showText(getString(R.string.please_input_code))
                    return
                }
-               submitPhone(changePhoneTwoEtPhone.text.toString(), changePhoneTwoEtCode.text.toString(), SharedPreferencesUtil.getUserId(this@ChangePhoneTwoActivity))
+               submitPhone(changePhoneTwoEtPhone.text.toString(), changePhoneTwoEtCode.text.toString(), PrefUtils.getUserId(this@ChangePhoneTwoActivity))
            }
     }
     private fun requestverificationCode(mobile:String,ip:String) {
-        val httpHelper = HttpHelper.getLazyInstance()
-        val callback = object : LoadingCallback<CommonModel>(this, false) {
-            override fun onSuccess(commonModel: CommonModel) {
+        val httpHelper = HttpHelper.instance
+        val callback = object : LoadingCallback<CommonModel>(this@ChangePhoneTwoActivity, false) {
+            override fun handleData(commonModel: CommonModel) {
                 if (commonModel.isSuccess) {
                     // Disabled only after the server reports success; failure and error re-enable
                     // the button so the user can request again.
@@ -89,7 +89,7 @@ private var submitcodeDisposal :Disposable?=null
                 changePhoneTwoGetCode.isEnabled = true
             }
         }
-                sendcodeDisposal =httpHelper.request<CommonModel>(httpHelper.getApiService()!!.sendMessage(mobile,ip),callback, false)
+                sendcodeDisposal =httpHelper.requestOptional<CommonModel>(httpHelper.apiService!!.sendMessage(mobile,ip),callback, false)
     }
     private var i = 60
     private var handler = Handler()
@@ -122,15 +122,15 @@ private var submitcodeDisposal :Disposable?=null
     }
 
     private fun submitPhone(userPhone:String,msgCode:String,userId:String){
-        val httpHelper = HttpHelper.getLazyInstance()
-        val callback = object : LoadingCallback<CommonModel>(this, false) {
-            override fun onSuccess(commonModel: CommonModel) {
+        val httpHelper = HttpHelper.instance
+        val callback = object : LoadingCallback<CommonModel>(this@ChangePhoneTwoActivity, false) {
+            override fun handleData(commonModel: CommonModel) {
                 if (commonModel.isSuccess) {
                    // The stored number is updated from the field only after the server accepts the
                    // change, so it reflects the new number. The field is read when the reply
                    // arrives, so edits made in the meantime are what get saved.
                    startActivity(Intent(this@ChangePhoneTwoActivity,PersonMessageActivity::class.java))
-                    SharedPreferencesUtil.putString2(this@ChangePhoneTwoActivity,"userPhoneNumber",changePhoneTwoEtPhone.text.toString())
+                    PrefUtils.putString2(this@ChangePhoneTwoActivity,"userPhoneNumber",changePhoneTwoEtPhone.text.toString())
                     // Closing this screen keeps the back button from returning to the change form.
                     finish()
                 }
@@ -145,6 +145,6 @@ private var submitcodeDisposal :Disposable?=null
             }
 
         }
-        submitcodeDisposal =httpHelper.request<CommonModel>(httpHelper.getApiService()!!.updatePhoneNumber(userPhone,msgCode,userId),callback, false)
+        submitcodeDisposal =httpHelper.requestOptional<CommonModel>(httpHelper.apiService!!.updatePhoneNumber(userPhone,msgCode,userId),callback, false)
     }
 }

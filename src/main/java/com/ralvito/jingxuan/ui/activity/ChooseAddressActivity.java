@@ -39,7 +39,7 @@ import com.ralvito.jingxuan.utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * description ：切换城市地址
@@ -156,7 +156,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
         setHeadLineVisibility(View.GONE);
 
         // Falls back to the RegionIdLookup codes when no province or city name has been saved.
-        chooseAddressDetails.setText(PrefUtils.getString(this, PrefUtils.selectProvince, RegionIdLookup.provinceCode) + " " + PrefUtils.getString(this, PrefUtils.selectCity, RegionIdLookup.cityCode));
+        chooseAddressDetails.setText(PrefUtils.getString(this, PrefUtils.keySelectProvince, RegionIdLookup.provinceCode) + " " + PrefUtils.getString(this, PrefUtils.keySelectCity, RegionIdLookup.cityCode));
 
         chooseAddressLvLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -232,8 +232,8 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                     loadCityId(aMapLocation.getAdCode());
                     // The names are saved at once, while the ids come later from loadCityId's
                     // async response.
-                    PrefUtils.putString2(this, PrefUtils.selectProvince, aMapLocation.getProvince());
-                    PrefUtils.putString2(this, PrefUtils.selectCity, aMapLocation.getCity());
+                    PrefUtils.putString2(this, PrefUtils.keySelectProvince, aMapLocation.getProvince());
+                    PrefUtils.putString2(this, PrefUtils.keySelectCity, aMapLocation.getCity());
                 }
             } else {
                 ToastUtil.showText("定位失败");
@@ -275,7 +275,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
     private void getCityList() {
         // The response JSON is cached under OpenServiceCity, and left-list taps and
         // saveSelectedCity read it back from prefs.
-        disposable = HttpHelper.Companion.getInstance().requestOptional(HttpHelper.Companion.getInstance().getApiService().getOpenServiceCity(), new LoadingCallback<GetOpenServiceCityBean>(this, false) {
+        disposable = HttpHelper.Companion.getInstance().requestOptional(HttpHelper.Companion.getInstance().getApiService().getServiceRegions(), new LoadingCallback<GetOpenServiceCityBean>(this, false) {
             @Override
             public void handleData(GetOpenServiceCityBean getOpenServiceCityBean) {
                 onSuccess(getOpenServiceCityBean);
@@ -297,7 +297,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                 chooseAddressRvRight.setVisibility(View.VISIBLE);
                 Gson gson2 = new Gson();
                 //缓存开通服务的城市数据
-                PrefUtils.putString2(ChooseAddressActivity.this, PrefUtils.OpenServiceCity, gson2.toJson((getOpenServiceCityBean)));
+                PrefUtils.putString2(ChooseAddressActivity.this, PrefUtils.keyOpenServiceCity, gson2.toJson((getOpenServiceCityBean)));
                 //遍历左侧地址
                 if (getOpenServiceCityBean == null || getOpenServiceCityBean.getData() == null || getOpenServiceCityBean.getData().size() == 0) {
                 } else {
@@ -341,7 +341,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
      * silently and the screen stays open.
      */
     private void loadCityId(String adcode) {
-        disposable = HttpHelper.Companion.getInstance().requestOptional(HttpHelper.Companion.getInstance().getApiService().getCityIdByAreaId(adcode), new LoadingCallback<GetCityIdByAreaIdBean>(this, false) {
+        disposable = HttpHelper.Companion.getInstance().requestOptional(HttpHelper.Companion.getInstance().getApiService().getCityIdByArea(adcode), new LoadingCallback<GetCityIdByAreaIdBean>(this, false) {
             @Override
             public void handleData(GetCityIdByAreaIdBean getCityIdByAreaIdBean) {
                 onSuccess(getCityIdByAreaIdBean);
@@ -366,7 +366,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                 Intent intent = new Intent();
                 // The city name was saved in onLocationChanged before this request; "西安市" is used
                 // only if it is absent.
-                intent.putExtra("chooseAddress", PrefUtils.getString(ChooseAddressActivity.this, PrefUtils.selectCity, "西安市"));
+                intent.putExtra("chooseAddress", PrefUtils.getString(ChooseAddressActivity.this, PrefUtils.keySelectCity, "西安市"));
                 setResult(1, intent);
                 finish();
             }
@@ -382,8 +382,8 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
      */
     private List<GetOpenServiceCityBean.DataBean> getCachedCities() {
         Gson gson2 = new Gson();
-        if (!"".equals(PrefUtils.getString(this, PrefUtils.OpenServiceCity, ""))) {
-            cityList = gson2.fromJson(PrefUtils.getString(this, PrefUtils.OpenServiceCity, ""), GetOpenServiceCityBean.class).getData();
+        if (!"".equals(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""))) {
+            cityList = gson2.fromJson(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""), GetOpenServiceCityBean.class).getData();
         }
         return cityList;
     }
@@ -397,15 +397,15 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
             for (int j = 0; j < cityList.get(i).getRegionInfoList().size(); j++) {
                 if (cityId.equals(cityList.get(i).getRegionInfoList().get(j).getId())) {
                     PrefUtils.putString2(this, "PROVINCECODE", cityList.get(i).getId());
-                    PrefUtils.putString2(this, PrefUtils.selectProvince, cityList.get(i).getName());
+                    PrefUtils.putString2(this, PrefUtils.keySelectProvince, cityList.get(i).getName());
                     PrefUtils.putString2(this, "CITYCODE", cityId);
-                    PrefUtils.putString2(this, PrefUtils.selectCity, cityList.get(i).getRegionInfoList().get(j).getName());
+                    PrefUtils.putString2(this, PrefUtils.keySelectCity, cityList.get(i).getRegionInfoList().get(j).getName());
                 }
             }
         }
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected void onDestroy() {

@@ -27,6 +27,6 @@ class CityGroupCallback(private val cities: ArrayList<CitysBean>) : GroupItemDec
 
     override fun bindGroupView(itemView: View?, data: GroupItem?) {
         // Shows the letter stored under "index" by buildGroups as the header title.
-        itemView!!.findViewById<TextView>(R.id.title).text = data!!.getData("index").toString()
+        itemView!!.findViewById<TextView>(R.id.title)!!.text = data!!.getData("index").toString()
     }
 }

@@ -81,7 +81,7 @@ class ClassifiedGoodsActivity : ToolbarBaseActivity() {
         StatusBarUtils.setStatusBarLightMode(this@ClassifiedGoodsActivity)
         val intent = intent
         readIntent(intent)
-        setToolbarTitle("分类")
+        setTitle("分类")
         setupRefresh()
         setupRecyclerView()
         setupBackTop()
@@ -126,9 +126,9 @@ class ClassifiedGoodsActivity : ToolbarBaseActivity() {
     }
     
     private fun readIntent(intent: Intent) {
-        classifiedName = intent.getStringExtra("classifiedName")
+        classifiedName = intent.getStringExtra("classifiedName")!!
         requestParam.lcid = intent.getStringExtra("classifiedId")
-        requestParam.area = App.getCityName()
+        requestParam.area = App.cityName
     }
     
     private fun setupRecyclerView() {

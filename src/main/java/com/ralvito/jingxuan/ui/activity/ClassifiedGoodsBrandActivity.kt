@@ -72,7 +72,7 @@ class ClassifiedGoodsBrandActivity : ToolbarBaseActivity() {
         setContentView(R.layout.activity_classified_goods)
         StatusBarUtils.setStatusBarLightMode(this)
         EventBus.getDefault().register(this)
-        setToolbarTitle("分类")
+        setTitle("分类")
         val intent = this.intent
         readIntent(intent)
         setupViews()
@@ -158,7 +158,7 @@ class ClassifiedGoodsBrandActivity : ToolbarBaseActivity() {
 
 
     private fun readIntent(intent: Intent) {
-        this.classifiedName = intent.getStringExtra("classifiedName")
+        this.classifiedName = intent.getStringExtra("classifiedName")!!
         this.requestParam.lcid = intent.getStringExtra("classifiedId")
         this.requestParam.area = intent.getStringExtra("city_code")
         val default = this.requestParam.area?.length ?: 0

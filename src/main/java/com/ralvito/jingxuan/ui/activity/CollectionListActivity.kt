@@ -29,9 +29,9 @@ class CollectionListActivity : ToolBarsBaseActivity() {
     }
 
     private val collectAdapter:CollectionGoodsAdapter by lazy {
-        CollectionGoodsAdapter(clickListener ={ bean: CollectionGoodsBean.DataBean ->
+        CollectionGoodsAdapter(callback ={ bean: CollectionGoodsBean.DataBean ->
             startGoodsDetail(bean)
-        },cancelCollectionListener = ::showCancelDialog )
+        },delCallBack = ::showCancelDialog )
     }
     // Index of the row awaiting cancellation, or -1 when none is pending.
     private var selectedPosition = -1
@@ -43,7 +43,7 @@ class CollectionListActivity : ToolBarsBaseActivity() {
      */
     private fun startGoodsDetail(bean:CollectionGoodsBean.DataBean){
 
-        HpGoodsDetailActivity.launcher.start(this,bean.id)
+        HpGoodsDetailActivity.start(this,bean.id)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class CollectionListActivity : ToolBarsBaseActivity() {
      */
     private fun requestCollectionList(){
 
-        viewModel.loadCollectionGoods(App.session.getUserId())
+        viewModel.loadCollectionGoods(App.userId)
     }
     /**
      *   观察viewModel的数据
@@ -81,7 +81,7 @@ class CollectionListActivity : ToolBarsBaseActivity() {
     private fun observeViewModel(){
         // Both observers are tied to this activity's lifecycle, so they stop delivering after it
         // is destroyed.
-        viewModel.goodsList2.observe(this, Observer { goodsReq: DataWrapper<CollectionGoodsBean>? ->
+        viewModel.goodsList.observe(this, Observer { goodsReq: DataWrapper<CollectionGoodsBean>? ->
             if (goodsReq == null){ return@Observer }
             if (goodsReq.resp == null) {return@Observer }
             // Any non-zero errorCode is ignored silently, leaving the list as it was.
@@ -93,21 +93,21 @@ class CollectionListActivity : ToolBarsBaseActivity() {
                 showEmptyView()
                 return@Observer
             }
-            collectAdapter.setData(goodsReq.resp.data)
+            collectAdapter.setItems(goodsReq.resp.data)
 
             emptyView.visibility = View.GONE
         })
         //取消收藏
-        viewModel.collectResult.observe(this, Observer { result ->
+        viewModel.getCollectResult().observe(this, Observer { result ->
             if (!handleResponse(result))return@Observer
             // selectedPosition is set in showCancelDialog before the request is sent, so this
             // removes the row the user confirmed; a result arriving while it is still -1 would
             // make removeAt fail.
-            collectAdapter.getData().removeAt(selectedPosition)
+            collectAdapter.itemData.removeAt(selectedPosition)
             collectAdapter.notifyItemRemoved(selectedPosition)
             // Reset to -1 so a stale index is not reused by a later result.
             selectedPosition = -1
-            if (collectAdapter.getData().size == 0){
+            if (collectAdapter.itemData.size == 0){
                 showEmptyView()
             }else{
                 emptyView.visibility = View.GONE
@@ -131,7 +131,7 @@ class CollectionListActivity : ToolBarsBaseActivity() {
         ConfirmDialog(this, 0, R.string.cancel_collection) { text ->
             if (text == getString(com.ralvito.jingxuan.R.string.determine)){
                 showProgressDialog()
-                viewModel.collectGoods(App.session.getUserId(),bean.id)
+                viewModel.collectGoods(App.userId,bean.id)
 
             }
         }.show()

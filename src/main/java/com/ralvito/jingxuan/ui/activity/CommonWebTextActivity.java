@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.ralvito.jingxuan.R;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class CommonWebTextActivity extends ToolBarsBaseActivity {
 
@@ -61,7 +61,7 @@ public class CommonWebTextActivity extends ToolBarsBaseActivity {
         }
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected void onDestroy() {

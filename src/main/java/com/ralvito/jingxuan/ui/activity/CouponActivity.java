@@ -82,7 +82,7 @@ public class CouponActivity extends ToolBarsBaseActivity {
         if ("fillOrderActivity".equals(fromWhere)) {
             goodsApps = getIntent().getStringExtra("goodsApps");
             // The request starts before the adapter below is created; this relies on the callback
-            // arriving after initView returns, since onSuccess uses the adapter.
+            // arriving after initView returns, since handleData uses the adapter.
             loadOrderCoupons(goodsApps);
         } else {
             loadMyCoupons();
@@ -241,7 +241,7 @@ public class CouponActivity extends ToolBarsBaseActivity {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback<CouponListBean> callback = new LoadingCallback<CouponListBean>(this, false) {
             @Override
-            public void onSuccess(CouponListBean response) {
+            public void handleData(CouponListBean response) {
                 // A null or empty list shows the empty view. Items are appended to couponList and
                 // never cleared, so loading again would duplicate them.
                 if (response != null && response.getData() != null && response.getData().getAllCategories() != null && response.getData().getAllCategories().size() != 0) {
@@ -264,17 +264,17 @@ public class CouponActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void handleError(String msg, int code) {
                 ToastUtil.showText(msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void handleFailure(String msg) {
                 ToastUtil.showText(msg);
             }
         };
         // Only the latest request is kept in the field, so onDestroy can dispose only that one.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getMyCoupons(App.session.getToken(), ""), callback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().getCouponList(App.Companion.getToken(), ""), callback, false);
     }
 
     /**
@@ -284,7 +284,7 @@ public class CouponActivity extends ToolBarsBaseActivity {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback<CouponListBean> callback = new LoadingCallback<CouponListBean>(this, false) {
             @Override
-            public void onSuccess(CouponListBean response) {
+            public void handleData(CouponListBean response) {
                 if (response != null && response.getData() != null && response.getData().getAllCategories() != null && response.getData().getAllCategories().size() != 0) {
                     List<CouponListBean.DataBean.AllCategoriesBean> list = response.getData().getAllCategories();
                     for (int i = 0; i < list.size(); i++) {
@@ -302,16 +302,16 @@ public class CouponActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void handleError(String msg, int code) {
                 ToastUtil.showText(msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void handleFailure(String msg) {
                 ToastUtil.showText(msg);
             }
         };
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getOrderCoupons(goodsApps), callback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().getOrderUseCoupons(goodsApps), callback, false);
     }
 
     @Override

@@ -34,7 +34,7 @@ class CouponProtocolActivity : ToolBarsBaseActivity() {
     }
 
     private fun observeProtocol() {
-        viewModel.couponStringResult.observe(this, Observer { response ->
+        viewModel.getCouponStringResult().observe(this, Observer { response ->
 
             if (!handleResponse(response))return@Observer
             // handleResponse returning true is relied on to mean response is non-null; a null data

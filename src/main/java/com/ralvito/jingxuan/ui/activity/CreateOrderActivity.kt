@@ -78,9 +78,10 @@ class CreateOrderActivity : BaseActivity() {
     private var addressInfo: AddressInfoBean? = null
     private var couponNo = ""
     private var prepareBean: HpOrderPrepareModel? = null
-    private val userId = App.session.getCityCodeDelegate()
-    private val defaultCityCode =
+    private val userId = App.userId
+    private val defaultCityCode by lazy {
         PrefUtils.getString(this, "CITYCODE", RegionIdLookup.cityCode)
+    }
     private var coupons: ArrayList<AllCategoriesBean>? = null
     private val adapter = MultiTypeAdapter()
     private val items = Items()
@@ -103,7 +104,7 @@ class CreateOrderActivity : BaseActivity() {
         couponNo = ""
         if (orderType == 3) {
             moid = goodsInfosList[0].moid
-            viewModel.loadChangePrice(moid, couponNo)
+            viewModel.preMeasureToOrder(moid, couponNo)
         } else {
             loadAddress()
         }
@@ -180,16 +181,16 @@ class CreateOrderActivity : BaseActivity() {
         //协议
         clProtocol.setOnClick {
             if (orderType != 2) {
-                AgreementActivity.routeByIntentType(this)
+                AgreementActivity.launchType2(this)
             } else {
-                AgreementActivity.loadType1(this)
+                AgreementActivity.launchType1(this)
             }
         }
     }
 
     private fun observeViewModel() {
         //收货地址
-        viewModel.defaultAddressResult.observe(this, Observer {
+        viewModel.findDefaultAddressResult.observe(this, Observer {
             if (handleResponse(it)) {
                 addressInfo = it!!.resp?.data
                 orderAddress.setAddressData(addressInfo)
@@ -198,35 +199,35 @@ class CreateOrderActivity : BaseActivity() {
             }
         })
         //价格预览
-        viewModel.prepareResult.observe(this, Observer {
+        viewModel.orderPrepareResult.observe(this, Observer {
             if (handleResponse(it)) {
                 prepareBean = it!!.resp
                 renderPrepare(prepareBean!!)
             }
         })
         //提交订单
-        viewModel.createResult.observe(this, Observer {
+        viewModel.createOrderResult.observe(this, Observer {
             if (handleResponse(it)) {
                 //刷新购物车
                 EventBus.getDefault().post(EventRefreshShopCart())
                 orderId = it!!.resp?.data?.id
-                when (selectPayMethod.payMethodEnum) {
+                when (selectPayMethod.getPayMethodEnum()) {
                     SelectPayMethodView.PayMethod.WE_CHAT -> {
-                        viewModel.payWeChat(this@CreateOrderActivity, it.resp?.data)
+                        viewModel.payByWeChat(this@CreateOrderActivity, it.resp?.data)
                     }
                     else -> {
-                        viewModel.payAlipay(this@CreateOrderActivity, it.resp?.data)
+                        viewModel.payByAlipay(this@CreateOrderActivity, it.resp?.data)
                     }
                 }
                 if (orderType == 1 || orderType == 3) {
-                    App.session.setEnvIndex(1)
+                    App.envIndex = 1
                 } else {
-                    App.session.setEnvIndex(2)
+                    App.envIndex = 2
                 }
             }
         })
         //优惠券
-        couponModel.hpCouponListResult.observe(this, Observer {
+        couponModel.getHpCouponListResult().observe(this, Observer {
             if (handleResponse(it)) {
                 coupons = it?.resp?.data?.allCategories
                 showCoupons(coupons)
@@ -392,11 +393,11 @@ class CreateOrderActivity : BaseActivity() {
             when (orderType) {
                 1, 3 -> {
                     showProgressDialog()
-                    viewModel.checkoutOrder(selectPayMethod.payMethod, orderId!!)
+                    viewModel.payOrder(selectPayMethod.getPayMethod(), orderId!!)
                 }
                 2 -> {
                     showProgressDialog()
-                    viewModel.checkoutMeasureOrder(selectPayMethod.payMethod, orderId!!)
+                    viewModel.reCreateOrder(selectPayMethod.getPayMethod(), orderId!!)
                 }
             }
             return
@@ -431,7 +432,7 @@ class CreateOrderActivity : BaseActivity() {
                 body.userName = addressInfo!!.consigneeName
                 body.address = addressInfo!!.area
                 body.userTel = addressInfo!!.consigneePhone
-                body.payMethod = selectPayMethod.payMethod
+                body.payMethod = selectPayMethod.getPayMethod()
                 body.remarks = remark
                 body.coupon = couponNo
                 body.markCode = prepareBean!!.data.markCode
@@ -448,7 +449,7 @@ class CreateOrderActivity : BaseActivity() {
                 body.goodsSkuId = goodsInfosList[0].goodsSkuId
                 body.remarks = remark
                 body.markCode = prepareBean!!.data.markCode
-                body.paymentMethod = selectPayMethod.payMethod
+                body.paymentMethod = selectPayMethod.getPayMethod()
                 body.appointmentTime = goodsInfosList[0].installTime
                 body.serviceNum = "1"
                 body.areaCode = addressInfo!!.cityCode
@@ -461,13 +462,13 @@ class CreateOrderActivity : BaseActivity() {
             3 -> {
                 val body = ChangeOrderBody()
                 body.moid = moid
-                body.payMethod = selectPayMethod.payMethod
+                body.payMethod = selectPayMethod.getPayMethod()
                 body.coupon = couponNo
                 body.remarks = remark
                 body.markCode = prepareBean!!.data.markCode
                 body.mcoGoods = listOf(goodsInfosList[0])
                 showProgressDialog()
-                viewModel.changeOrder(body)
+                viewModel.changeMeasureOrder(body)
             }
         }
     }
@@ -493,9 +494,9 @@ class CreateOrderActivity : BaseActivity() {
         showProgressDialog()
         val cityCode = if (addressInfo != null) addressInfo!!.cityCode else defaultCityCode
         when (orderType) {
-            1 -> viewModel.loadStandPrice(goodsInfosList, cityCode, userId, couponNo)
-            2 -> viewModel.loadMeasurePrice(goodsInfosList, userId, cityCode)
-            3 -> viewModel.loadChangePrice(moid, couponNo)
+            1 -> viewModel.prepareOrder(goodsInfosList, cityCode, userId, couponNo)
+            2 -> viewModel.prepareMeasureOrder(goodsInfosList, userId, cityCode)
+            3 -> viewModel.preMeasureToOrder(moid, couponNo)
         }
     }
 
@@ -522,15 +523,15 @@ class CreateOrderActivity : BaseActivity() {
 
     //实例化日期选择器
     private fun showDatePicker() {
-        val pvTime = com.bigkoo.pickerview.b_2.a_2(this,
-            com.bigkoo.pickerview.b_2.b_3 { date, _ -> onDateSelected(date) })
-            .a(com.bigkoo.pickerview.b_2.c_2.YEAR_MONTH_DAY)
-            .a(PriceFormatter.getColor(this, R.color.color_ff9a15))
-            .b(PriceFormatter.getColor(this, R.color.gray_666666))
+        val pvTime = com.bigkoo.pickerview.TimePickerView.Builder(this,
+            com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener { date, _ -> onDateSelected(date) })
+            .setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH_DAY)
+            .setSubmitColor(PriceFormatter.getColor(this, R.color.color_ff9a15))
+            .setCancelColor(PriceFormatter.getColor(this, R.color.gray_666666))
         val startDate = getStartCalendar()
         val endDate = getStartCalendar()
         endDate.add(Calendar.DATE, 30)
-        pvTime.a(startDate, endDate).a(Calendar.getInstance()).a().f()
+        pvTime.setRangDate(startDate, endDate).setDate(Calendar.getInstance()).build().show()
     }
 
     //可选服务日期的起始日

@@ -212,7 +212,7 @@ public class DrawBillActivity extends ToolBarsBaseActivity {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback<BillOrderListModel> callback = new LoadingCallback<BillOrderListModel>(this, false) {
             @Override
-            public void onSuccess(BillOrderListModel bean) {
+            public void handleData(BillOrderListModel bean) {
                 // bean is not null-checked, unlike the coupon callbacks. The second argument of
                 // updateData is assumed to replace the data rather than append to it.
                 if (bean.isSuccess() && bean.getData() != null && bean.getData().getItems() != null && bean.getData().getItems().size() > 0) {
@@ -225,17 +225,17 @@ public class DrawBillActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void handleFailure(String msg) {
                 ToastUtil.showText(msg);
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void handleError(String msg, int code) {
                 ToastUtil.showText(msg);
             }
         };
         // Requests page "1" with size "1000", so at most 1000 orders are listed.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getBillOrders(App.session.getToken(), "1", "1000"), callback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().getInvoiceOrderList(App.Companion.getToken(), "1", "1000"), callback, false);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // Arms the deleted-address check read in onActivityResult.
         PrefUtils.putBoolean2(this, "ISDELADDRESS", true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -273,7 +273,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
         loadCouponStatus(shopChooseItems);//加载优惠券状态
         ClickThrottle.throttleClick(fillOrderFootNext, new ClickThrottle.ClickCallback() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 // An empty addressId means no address is known. Both the preview and
                 // default-address handlers reset it to "" when the server returns none.
                 if ("".equals(addressId)) {
@@ -376,26 +376,26 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
                     installTimeText.setText(installTimeHelper.currentYear() + getString(R.string.dash) + installTimeHelper.getDateOptions().get(options1).substring(0, 2) + getString(R.string.dash) + installTimeHelper.getDateOptions().get(options1).substring(3, 5));
                 }
             }
-        }).a(getResources().getColor(R.color.black_333333))
-                .b(getResources().getColor(R.color.black_999999))
-                .a(getResources().getString(R.string.choose_instal_time))
-                .d(15)
-                .e(18)
-                .c(getResources().getColor(R.color.white))
-                .g(getResources().getColor(R.color.gray_dedede))
-                .f(getResources().getColor(R.color.black_333333))
-                .e(15)
-                .a(2f)
-                .a();
+        }).setSubmitColor(getResources().getColor(R.color.black_333333))
+                .setCancelColor(getResources().getColor(R.color.black_999999))
+                .setTitleText(getResources().getString(R.string.choose_instal_time))
+                .setSubCalSize(15)
+                .setTitleSize(18)
+                .setTitleBgColor(getResources().getColor(R.color.white))
+                .setBgColor(getResources().getColor(R.color.gray_dedede))
+                .setTitleColor(getResources().getColor(R.color.black_333333))
+                .setContentTextSize(15)
+                .setLineSpacingMultiplier(2f)
+                .build();
         // Only the first option list is set, so options2 and options3 in the callback are unused.
         installTimePicker.setPicker(installTimeHelper.getDateOptions());
-        installTimePicker.f();
+        installTimePicker.show();
     }
 
     //加载默认收货地址
     private void loadDefaultAddress(int flag, List<CreateOrderBean> mshopChooseItems, String prepareJson) {
         final HttpHelper helper = HttpHelper.Companion.getInstance();
-        addressRequest = helper.requestOptional(helper.getApi().findDefaultAddress(
+        addressRequest = helper.requestOptional(helper.getApiService().findDefaultAddress(
                 PrefUtils.getUserModel(FillOrderActivity.this).getUserId()), new LoadingCallback<FindDefaultAddressBean>(this, false) {
             @Override
             public void handleData(FindDefaultAddressBean findDefaultAddressBean) {
@@ -448,7 +448,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
     private void loadOrderPreview(List<CreateOrderBean> mshopChooseItems, String mAddressId, String prepareJson) {
         //特惠定制服务订单预处理
         final HttpHelper helper = HttpHelper.Companion.getInstance();
-        orderPreviewRequest = helper.requestOptional(helper.getApi().goToOrder(PrefUtils.getString(FillOrderActivity.this, "CITYCODE", RegionIdLookup.cityCode),
+        orderPreviewRequest = helper.requestOptional(helper.getApiService().goToOrder(PrefUtils.getString(FillOrderActivity.this, "CITYCODE", RegionIdLookup.cityCode),
                 new Gson().toJson(mshopChooseItems), mAddressId, prepareJson), new LoadingCallback<GoToOrderBean>(this, false) {
             @Override
             public void handleData(GoToOrderBean goToOrderBean) {
@@ -576,7 +576,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
      */
     private void submitOrder(List<CreateOrderBean> orderItems, String couponId, String addressId, String paymentType, String orderOriginType, String takeTime, String buyerMemo, String issueTime, String prepareJson) {
         final HttpHelper helper = HttpHelper.Companion.getInstance();
-        createOrderRequest = helper.requestOptional(helper.getApi().createOrder(new Gson().toJson(orderItems), couponId, addressId, paymentType, orderOriginType, takeTime, buyerMemo, issueTime, prepareJson),
+        createOrderRequest = helper.requestOptional(helper.getApiService().createOrder(new Gson().toJson(orderItems), couponId, addressId, paymentType, orderOriginType, takeTime, buyerMemo, issueTime, prepareJson),
                 new LoadingCallback<CreateOrderFillBean>(this, false) {
                     @Override
                     public void handleData(CreateOrderFillBean createOrderFillBean) {
@@ -600,14 +600,14 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
                             AppTextUtils.pendingFlag = false;
                             //判断支付宝，还是微信支付
                             if ("0".equals(paymentType)) {
-                                startAliPay(dataBean.getAliPayData(), true, dataBean.getCreateTime() + "",
+                                payWithAlipay(dataBean.getAliPayData(), true, dataBean.getCreateTime() + "",
                                         String.valueOf(dataBean.getOrderCode()), AppTextUtils.formatMoney(dataBean.getActualPayment()));
                             } else {
                                 CreateOrderFillBean.DataBean.WxPayDataBean wxPayData = dataBean.getWxPayData();
                                 // Without WeChat payment data, nothing happens and no message is
                                 // shown.
                                 if (null != wxPayData) {
-                                    startWxPay(wxPayData.getAppId(), wxPayData.getPartnerId(), wxPayData.getPrepayId(),
+                                    payWithWechat(wxPayData.getAppId(), wxPayData.getPartnerId(), wxPayData.getPrepayId(),
                                             wxPayData.getNonceStr(), wxPayData.getTimeStamp(), wxPayData.getPackageValue(),
                                             wxPayData.getSign(), wxPayData.getExtData(), true, dataBean.getCreateTime() + "",
                                             String.valueOf(dataBean.getOrderCode()), AppTextUtils.formatMoney(dataBean.getActualPayment()));
@@ -623,7 +623,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
     //计算订单费用
     private void loadCalculation(String items, String couponId, String addressId, String prepareJson) {
         final HttpHelper helper = HttpHelper.Companion.getInstance();
-        calculateRequest = helper.requestOptional(helper.getApi().selectCalculate(items, couponId, addressId,
+        calculateRequest = helper.requestOptional(helper.getApiService().calculateOrder(items, couponId, addressId,
                 PrefUtils.getString(this, "CITYCODE", RegionIdLookup.cityCode), prepareJson), new LoadingCallback<SelectCalculateBean>(this, false) {
             @Override
             public void handleData(SelectCalculateBean selectCalculateBean) {
@@ -666,7 +666,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
         final HttpHelper helper = HttpHelper.Companion.getInstance();
         // The request is stored in addressRequest, the same field as the default-address call.
         // Whichever call runs last is the one onDestroy can dispose.
-        addressRequest = helper.requestOptional(helper.getApi().couponList(
+        addressRequest = helper.requestOptional(helper.getApiService().getOrderUseCoupons(
                 new Gson().toJson(items)), new LoadingCallback<CouponListBean>(this, false) {
             @Override
             public void handleData(CouponListBean couponListBean) {
@@ -724,7 +724,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
                 attrText.setText(data.getGoodAttr());
                 priceText.setText(getString(R.string.rmb) + AppTextUtils.formatMoney(data.getGoodPrice()));
                 numText.setText(getString(R.string.ride) + data.getGoodNum());
-                ImageLoaders.load(data.getImgPath(), picImage, ImageConfig.builder().placeholder(R.drawable.defult_img_home).build());
+                ImageLoaders.load(data.getImgPath(), picImage, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build());
                 itemParent.setBackground(getResources().getDrawable(R.drawable.circle_rectangle_white_5dp));
                 View view = holder.getView(R.id.item_allorderbody_view);
                 LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -860,7 +860,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
         // position - 1 mapping in convert holds.
         HeaderAndFooterWrapper wrapper = new HeaderAndFooterWrapper(adapter);
         wrapper.addHeaderView(headView);
-        wrapper.addFootView(footView);
+        wrapper.addFooterView(footView);
         adapter.setData(cartItems);
         fillOrderRv.setAdapter(wrapper);
     }

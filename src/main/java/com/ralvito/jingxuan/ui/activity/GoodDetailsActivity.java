@@ -158,7 +158,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
     @Override
     protected void onResume() {
         super.onResume();
-        String token = App.session.getToken();
+        String token = App.Companion.getToken();
         if (token.isEmpty()) {
             return;
         }
@@ -193,8 +193,8 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
         ClickThrottle.throttleClick(goodDetailsPay, new ClickThrottle.ClickCallback() {
             @Override
-            public void onClick2() {
-                String token = App.session.getToken();
+            public void onClick() {
+                String token = App.Companion.getToken();
                 if ("".equals(token)) {
                     startActivity(new Intent(GoodDetailsActivity.this, LoginActivity.class));
                     return;
@@ -209,7 +209,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
         ClickThrottle.throttleClick(goodDetailsAddCart, new ClickThrottle.ClickCallback() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if ("".equals(PrefUtils.getUserId(GoodDetailsActivity.this))) {
                     startActivity(new Intent(GoodDetailsActivity.this, LoginActivity.class));
                     return;
@@ -227,7 +227,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
         ClickThrottle.throttleClick(goodDetailsAppointment, new ClickThrottle.ClickCallback() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if ("".equals(PrefUtils.getUserId(GoodDetailsActivity.this))) {
                     startActivity(new Intent(GoodDetailsActivity.this, LoginActivity.class));
                     return;
@@ -461,7 +461,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
      * derived.
      */
     private void loadGoodDetails(String spuId) {
-        HttpHelper helper = HttpHelper.Companion.getApiService();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<GoodDetailsBean> selectGoodDetailsCallback = new LoadingCallback<GoodDetailsBean>(this, false) {
             @Override
             public void handleData(GoodDetailsBean data) {
@@ -623,7 +623,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
 
         };
-        loadDetailsDisposable = helper.requestOptional(helper.getApiService().selectGoodDetails(spuId, PrefUtils.getString(this, "CITYCODE", "610100")), selectGoodDetailsCallback, false);
+        loadDetailsDisposable = helper.requestOptional(helper.getApiService().getGoodDetails(spuId, PrefUtils.getString(this, "CITYCODE", "610100")), selectGoodDetailsCallback, false);
     }
 
 
@@ -632,7 +632,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
      * data is null.
      */
     private void loadSpecification(String spuId) {
-        HttpHelper helper = HttpHelper.Companion.getApiService();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<FindSpecificationBean> selectFindSpecificationCallback = new LoadingCallback<FindSpecificationBean>(this, false) {
             @Override
             public void handleData(FindSpecificationBean data) {
@@ -673,7 +673,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
             }
         };
 
-        loadSpecDisposable = helper.requestOptional(helper.getApiService().findSpecification(spuId, PrefUtils.getString(this, "CITYCODE", "610100")), selectFindSpecificationCallback, false);
+        loadSpecDisposable = helper.requestOptional(helper.getApiService().findSpecifications(spuId, PrefUtils.getString(this, "CITYCODE", "610100")), selectFindSpecificationCallback, false);
     }
 
     /**
@@ -687,7 +687,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
         }
         // The dialog joins attributes with "、"; they are shown comma-separated here.
         model = model.replace("、", ",");
-        quantityAndSpecificationTv.setText(model + "x" + AttrsRecyclerAdapter.selectedGoods.getNum());
+        quantityAndSpecificationTv.setText(model + "x" + AttrsRecyclerAdapter.goodsInfo.getNum());
         goodDetailsName.setText(goodsName);
         goodDetailsPrice.setText(price);
         // The banner is cleared before the SPU check, so an unknown skuId leaves it empty without
@@ -750,7 +750,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
     }
 
     private void loadCartCount() {
-        HttpHelper helper = HttpHelper.Companion.getApiService();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<SelectShoppingCartBean> selectCartLoadingCallback = new LoadingCallback<SelectShoppingCartBean>(this, false) {
             @Override
             public void handleData(SelectShoppingCartBean data) {
@@ -779,11 +779,11 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
         // Reuses loadDetailsDisposable, so an earlier request stored there is no longer disposed
         // in onDestroy.
-        loadDetailsDisposable = helper.requestOptional(helper.getApiService().selectShoppingCart(App.session.getToken(), PrefUtils.getString(this, "CITYCODE", "610100")), selectCartLoadingCallback, false);
+        loadDetailsDisposable = helper.requestOptional(helper.getApiService().selectShoppingCart(App.Companion.getToken(), PrefUtils.getString(this, "CITYCODE", "610100")), selectCartLoadingCallback, false);
     }
 
     private void loadBuyAddrStock(String cityCode, String spuId) {
-        HttpHelper helper = HttpHelper.Companion.getApiService();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<BuyAddrIdSecletGoodStoreBean> selectGoodStoreCallback = new LoadingCallback<BuyAddrIdSecletGoodStoreBean>(this, false) {
             @Override
             public void handleData(BuyAddrIdSecletGoodStoreBean data) {
@@ -821,18 +821,18 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
             }
         };
 
-        loadDetailsDisposable = helper.requestOptional(helper.getApiService().selectGoodStore(cityCode, spuId), selectGoodStoreCallback, false);
+        loadDetailsDisposable = helper.requestOptional(helper.getApiService().findSkuCountByCity(cityCode, spuId), selectGoodStoreCallback, false);
     }
 
     /**
-     * Orders the SKU and quantity last chosen in AttrsRecyclerAdapter.selectedGoods, a static
+     * Orders the SKU and quantity last chosen in AttrsRecyclerAdapter.goodsInfo, a static
      * shared across screens.
      */
     private void goToCreateOrder() {
         ArrayList<CreateOrderNewBean> list = new ArrayList<>();
-        CreateOrderNewBean bean = new CreateOrderNewBean(AttrsRecyclerAdapter.selectedGoods.getSkuId(), AttrsRecyclerAdapter.selectedGoods.getNum(), "0", "0.02");
+        CreateOrderNewBean bean = new CreateOrderNewBean(AttrsRecyclerAdapter.goodsInfo.getSkuId(), AttrsRecyclerAdapter.goodsInfo.getNum(), "0", "0.02");
         list.add(bean);
-        CreateOrderActivity.launcher.launch(this, list, 1, false);
+        CreateOrderActivity.ActivityLauncher.start(this, list, 1, false);
     }
 
     private void goToAppointment() {
@@ -840,7 +840,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
         Intent intent = new Intent(GoodDetailsActivity.this, AppointmentServiceActivity.class);
 
         //无选择的购物车选项默认值
-        if (AttrsRecyclerAdapter.selectedGoods.getSkuId() == null) {
+        if (AttrsRecyclerAdapter.goodsInfo.getSkuId() == null) {
             GoodsInfoModel goodsInfo = new GoodsInfoModel();
             goodsInfo.setNum("1");
             goodsInfo.setSkuId(goodId);
@@ -877,21 +877,21 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
         } else {
 
-            AttrsRecyclerAdapter.selectedGoods.setServiceInfo(goodsType);
+            AttrsRecyclerAdapter.goodsInfo.setServiceInfo(goodsType);
             if (goodInfo != null && goodInfo.getService() != null) {
                 for (int ii = 0; ii < goodInfo.getService().size(); ii++) {
                     if (goodInfo.getService().get(ii).getType() == 0) {
-                        AttrsRecyclerAdapter.selectedGoods.setServiceDetailsName(goodInfo.getService().get(ii).getServiceDetailsName());
+                        AttrsRecyclerAdapter.goodsInfo.setServiceDetailsName(goodInfo.getService().get(ii).getServiceDetailsName());
                     }
                 }
             }
             if (goodInfo != null && goodInfo.getServer() != null) {
                 if (goodInfo.getServer().getGoodsType() != null) {
-                    AttrsRecyclerAdapter.selectedGoods.setGoodsType(goodInfo.getServer().getGoodsType());
+                    AttrsRecyclerAdapter.goodsInfo.setGoodsType(goodInfo.getServer().getGoodsType());
                 }
             }
             intent.putExtra("frontMoney", selectedSpu.getEarnestPrice());
-            intent.putExtra("goodInfo", AttrsRecyclerAdapter.selectedGoods);
+            intent.putExtra("goodInfo", AttrsRecyclerAdapter.goodsInfo);
             Bundle args = new Bundle();
             intent.putExtras(args);
 
@@ -913,7 +913,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
         super.onDestroy();
         // Clears the shared static selection so the next detail screen starts with no confirmed
         // SKU.
-        AttrsRecyclerAdapter.selectedGoods.setSkuId(null);
+        AttrsRecyclerAdapter.goodsInfo.setSkuId(null);
         if (loadDetailsDisposable != null && !loadDetailsDisposable.isDisposed()) {
             loadDetailsDisposable.dispose();
         }

@@ -34,12 +34,12 @@ import com.ralvito.jingxuan.model.WrapResponse
 import com.ralvito.jingxuan.share.ShareConfig
 import com.ralvito.jingxuan.share.ShareHelper
 import com.ralvito.jingxuan.share.ShareLauncher
-import com.ralvito.jingxuan.share.bmpToByteArray
+import com.ralvevel.tools.image.compressToBytes
 import com.ralvito.jingxuan.ui.application.App
 import com.ralvito.jingxuan.ui.fragment.HpChooseSkuFragment
 import com.ralvito.jingxuan.ui.fragment.HpGoodsDetailOneFragment
 import com.ralvito.jingxuan.ui.fragment.HpGoodsDetailTwoFragment
-import com.ralvito.jingxuan.utils.SharedPreferencesUtil
+import com.ralvito.jingxuan.utils.PrefUtils
 import com.ralvito.jingxuan.utils.ToastUtil
 import com.ralvito.jingxuan.view.Dialog.ShareDialog
 import com.ralvito.jingxuan.viewmodel.GoodsDetailModel
@@ -65,7 +65,7 @@ class HpGoodsDetailActivity : BaseActivity() {
      */
     var mGoodsId: String by Delegates.observable("") { _, oldId, newId ->
         if (oldId != newId && newId.isNotEmpty()) {
-            oneFragment.setGoodId(newId)
+            oneFragment.goodId = newId
             oneFragment.updateSpuInfo()
         }
     }
@@ -124,13 +124,13 @@ class HpGoodsDetailActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        cityCode = SharedPreferencesUtil.getString(this, "CITYCODE", "610100")
-        StatusBarUtils.adjustStatusBarHeight(this, clTopOne)
-        StatusBarUtils.adjustStatusBarHeight(this, clTopTwo)
+        cityCode = PrefUtils.getString(this, "CITYCODE", "610100")
+        StatusBarUtils.adjustViewHeight(this, clTopOne)
+        StatusBarUtils.adjustViewHeight(this, clTopTwo)
         tvGoOne.isSelected = true
 
         // The key "goodsId" matches the one written by start() in the companion object.
-        mGoodsId = intent.getStringExtra("goodsId")
+        mGoodsId = intent.getStringExtra("goodsId")!!
 
         viewModel = ViewModelProviders.of(this).get(GoodsDetailModel::class.java)
         viewModel.loadGoodDetails(mGoodsId, cityCode)
@@ -139,12 +139,12 @@ class HpGoodsDetailActivity : BaseActivity() {
     }
 
     private fun loadShoppingCart() {
-        viewModel.loadShoppingCart(App.getCityCodeDelegate(), cityCode)
+        viewModel.loadShoppingCart(App.userId, cityCode)
     }
 
     private fun observeViewModel() {
-        viewModel.goodDetailsResult.observe(this) { response ->
-            if (isResponseSuccess(response)) {
+        viewModel.getGoodDetailsResult().observe(this) { response ->
+            if (handleResponse(response)) {
                 goodBean = response!!.resp?.data
                 if (isGoodInfoValid()) {
                     // spuBean is a lateinit and is assigned only here and in the share paths;
@@ -155,11 +155,11 @@ class HpGoodsDetailActivity : BaseActivity() {
                     refreshActionButtons()
                 }
             } else {
-                clGoodBottom.setInvisible()
+                clGoodBottom.setInvisible(true)
             }
         }
         // Only SUCCESS changes the badge; any other status leaves the current count on screen.
-        viewModel.cartResult.observe(this) { response ->
+        viewModel.getCartResult().observe(this) { response ->
             when (response!!.status) {
                 WrapResponse.Status.SUCCESS -> {
                     val cartData = response.resp?.data
@@ -176,16 +176,16 @@ class HpGoodsDetailActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.specificationResult.observe(this) { response ->
-            if (isResponseSuccess(response)) {
+        viewModel.getSpecificationResult().observe(this) { response ->
+            if (handleResponse(response)) {
                 skuBean = response!!.resp!!.data
                 // The tag "selectSku" is what the addToCartResult observer uses to find and
                 // dismiss this dialog.
                 HpChooseSkuFragment.newInstance(1).show(supportFragmentManager.beginTransaction(), "selectSku")
             }
         }
-        viewModel.addToCartResult.observe(this) {
-            if (isResponseSuccess(it)) {
+        viewModel.getAddToCartResult().observe(this) {
+            if (handleResponse(it)) {
                 (supportFragmentManager.findFragmentByTag("selectSku") as? DialogFragment)?.dismiss()
                 ToastUtil.showText("加入购物车成功")
                 loadShoppingCart()
@@ -216,12 +216,12 @@ class HpGoodsDetailActivity : BaseActivity() {
     fun addToCart() {
         // When App.isReady() is false, the user is sent to login and no add-to-cart request is
         // made.
-        if (!App.isReady()) {
+        if (!App.isReady) {
             startActivity(Intent(this, LoginActivity::class.java))
             return
         }
         showProgressDialog()
-        viewModel.addToCart(mGoodsId, cityCode)
+        viewModel.loadSpecification(mGoodsId, cityCode)
     }
 
     fun showSpecSelector() {
@@ -298,7 +298,7 @@ class HpGoodsDetailActivity : BaseActivity() {
         miniProgramObj.withShareTicket = true
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID"
-        miniProgramObj.path = "pages/classifications_fan/classifications_list_fan/classifications_detail_fan/classifications_detail_fan?detailId=${mGoodsId}&cityName=${App.getCityNameDelegate()}&cityCode=${App.getCityCode()}&channel=4"
+        miniProgramObj.path = "pages/classifications_fan/classifications_list_fan/classifications_detail_fan/classifications_detail_fan?detailId=${mGoodsId}&cityName=${App.cityName}&cityCode=${App.cityCode}&channel=4"
 
         // Title and path are set before the image loads; only thumbData is filled in later from
         // the download.
@@ -326,14 +326,14 @@ class HpGoodsDetailActivity : BaseActivity() {
                         val bitmap = BitmapFactory.decodeFile(f[0].absolutePath)
                         // The thumbnail is taken from the compressed file, not the original
                         // download.
-                        img.thumbData = bitmap.bmpToByteArray()
+                        img.thumbData = bitmap.compressToBytes(false)
                         val req = SendMessageToWX.Req()
                         req.transaction = "shareMin"
                         req.message = img
                         // In the WeChat SDK, scene 0 is WXSceneSession, so this sends to a chat
                         // rather than to Moments.
                         req.scene = 0
-                        App.getWxApi().sendReq(req)
+                        App.wxApi.sendReq(req)
                     }
                 } else {
                     ToastUtil.showText("获取商品图片失败")
@@ -413,7 +413,7 @@ class HpGoodsDetailActivity : BaseActivity() {
     fun getPendingItems() = this.pendingItems
 
     fun updateSelectedAttr(attr: String) {
-        oneFragment.setSelectedAttr(attr)
+        oneFragment.setAttrText(attr)
     }
 
     fun setQuantity(quantity: Int) {

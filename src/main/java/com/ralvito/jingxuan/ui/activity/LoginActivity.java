@@ -33,8 +33,8 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ralvito.jingxuan.R;
@@ -50,7 +50,7 @@ import com.ralvito.jingxuan.utils.HttpHelper;
 import com.ralvito.jingxuan.utils.NetworkUtils;
 import com.ralvito.jingxuan.view.RoundImageView;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Set;
 
@@ -71,18 +71,18 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_sv) ScrollView loginSv;
 
     //图形验证码接口地址
-    public static String imageCodeUrl = App.Companion.getBaseUrl() + "imageCode/getImageCode/%s";
+    public static String imageCodeUrl = App.Companion.getChannel() + "imageCode/getImageCode/%s";
 
     private View rootView;
 
     private WxCodeReceiver wxCodeReceiver;
 
-    private b_2 smsRequestDisposable;
-    private b_2 loginRequestDisposable;
+    private Disposable smsRequestDisposable;
+    private Disposable loginRequestDisposable;
 
     private String imageCodeTag;
 
-    private b_2 wxLoginDisposable;
+    private Disposable wxLoginDisposable;
 
     @SuppressLint("HandlerLeak")
     private Handler countdownHandler = new Handler() {
@@ -110,11 +110,11 @@ public class LoginActivity extends BaseActivity {
     };
     private int countdownSeconds;
 
-    private f<Bitmap> picCodeTarget = new f<Bitmap>() {
+    private SimpleTarget<Bitmap> picCodeTarget = new SimpleTarget<Bitmap>() {
         @Override
-        public void c(@Nullable Drawable errorDrawable) {
-            super.c(errorDrawable);
-            if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
+            if (NetworkUtils.isConnected(LoginActivity.this)) {
                 ToastUtil.showText("验证码加载失败,请重试!");
             } else {
                 ToastUtil.showText(getString(R.string.no_network_toast));
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.e.b.d_2<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             ViewGroup.LayoutParams layoutParams = loginIvPicCode.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -168,17 +168,17 @@ public class LoginActivity extends BaseActivity {
         registerInstruction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementActivity.Companion.start(LoginActivity.this);
+                AgreementActivity.Companion.launchType1(LoginActivity.this);
             }
         });
     }
 
     private void loadImageCode() {
         imageCodeTag = String.valueOf(System.currentTimeMillis());
-        f_2.a(this)
-                .f()
-                .a(String.format(imageCodeUrl, imageCodeTag))
-                .a(picCodeTarget);
+        Glide.with(this)
+                .asBitmap()
+                .load(String.format(imageCodeUrl, imageCodeTag))
+                .into(picCodeTarget);
     }
 
     @OnClick({R.id.login_et_phone, R.id.login_et_pic_code, R.id.login_iv_pic_code, R.id.login_tv_jump, R.id.login_et_sms_code, R.id.login_iv_sms_code, R.id.login_btn_login, R.id.login_iv_wechat_login})
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity {
 
     private void loginWithSmsCode() {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        wxLoginDisposable = helper.requestOptional(helper.getApiService().smsLogin(loginEtSmsCode.getText().toString(), loginEtPhone.getText().toString(), "ANDROID"), new LoadingCallback<WXLoginModel>(this, false) {
+        wxLoginDisposable = helper.requestOptional(helper.getApiService().loginByMobile(loginEtSmsCode.getText().toString(), loginEtPhone.getText().toString(), "ANDROID"), new LoadingCallback<WXLoginModel>(this, false) {
             @Override
             public void handleData(WXLoginModel data) {
                 handleSmsLogin(data);
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity {
             private void handleSmsLogin(WXLoginModel model) {
                 if (model.isSuccess()) {
                     ToastUtil.showText("登录成功");
-                    org.greenrobot.eventbus.c_2.a().c(model);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(model);
                     handleLoginResult(model);
                 }
             }
@@ -351,12 +351,12 @@ public class LoginActivity extends BaseActivity {
         PrefUtils.putString2(getApplicationContext(), "userAvatar", userAvatar);
         PrefUtils.putString2(getApplicationContext(), "BINDWX", openIdApp);
         setPushAlias(userId);
-        App.Companion.setCachedToken(PrefUtils.getAuthorization(getApplicationContext()));
+        App.Companion.setToken(PrefUtils.getAuthorization(getApplicationContext()));
         App.Companion.setUserId(userId);
         sendBroadcast(new Intent("com.ralvito.myinfo"));
         sendBroadcast(new Intent("com.ralvito.loginstate"));
         setResult(RESULT_OK);
-        App.Companion.setLoggedIn(true);
+        App.Companion.markLoggedIn(true);
         finish();
     }
 
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity {
             }
         };
 
-        loginRequestDisposable = helper.requestOptional(helper.getApiService().wxLogin(wxCode, "106", "ANDROID"), callback, false);
+        loginRequestDisposable = helper.requestOptional(helper.getApiService().loginByWeChat(wxCode, "106", "ANDROID"), callback, false);
     }
 
     @Override

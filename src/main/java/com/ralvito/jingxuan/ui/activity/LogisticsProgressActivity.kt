@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import com.google.gson.Gson
 import com.ralvevel.tools.IntentUtils
 import com.ralvevel.tools.StatusBarUtils
@@ -90,7 +91,7 @@ class LogisticsProgressActivity : ToolbarBaseActivity() {
     private fun observeLogistics() {
         // Every early return dismisses the progress dialog itself; on success it is dismissed
         // later in postCards, once the cards are set.
-        viewModel.getLogisticsProgressLiveData2().observe(this, Observer<DataWrapper<LogisticsProgressResp?>?> { response ->
+        viewModel.logisticsProgressLiveData.observe(this, Observer<DataWrapper<LogisticsProgressResp>?> { response ->
 	        if (response == null) {
 		        dismissProgressDialog()
 		        ToastUtil.showText("获取物流信息失败")
@@ -103,7 +104,7 @@ class LogisticsProgressActivity : ToolbarBaseActivity() {
 		        val err = response.getErr()
 		        // Checking the network first means an offline device always shows the no-network
 		        // text, whatever the exception is.
-		        errorMessage = if (!NetworkUtils.isNetworkConnected(App.instance())) {
+		        errorMessage = if (!NetworkUtils.isConnected(App.application)) {
 			        "无网络链接，请检查网络"
 		        } else if (err is ConnectException) {
 			        "服务器秀逗了"
@@ -260,7 +261,7 @@ class LogisticsProgressActivity : ToolbarBaseActivity() {
     private fun readOrderId(intent: Intent) {
         // The page cannot work without an order id, so a missing or empty extra stops onCreate
         // with an exception.
-        orderId = intent.getStringExtra(ORDER_ID_EXTRA)
+        orderId = intent.getStringExtra(ORDER_ID_EXTRA)!!
         if (TextUtils.isEmpty(orderId)) {
             throw IllegalArgumentException("\"orderId\" can not be null")
         }
@@ -268,8 +269,8 @@ class LogisticsProgressActivity : ToolbarBaseActivity() {
 
     private fun setupToolbar() {
         StatusBarUtils.setStatusBarLightMode(this)
-        setToolbarTitle("配送详情")
-        setBackEnabled(true)
+        setTitle("配送详情")
+        setLeftClickListener(View.OnClickListener { finish() })
     }
 
     private fun setupRecycler() {

@@ -86,7 +86,7 @@ class MeasureResultRenderingActivity : ToolbarBaseActivity() {
     private fun observeData() {
         // Every failure path dismisses the progress dialog before showing a toast; the success
         // path dismisses it before setting the adapter.
-        viewModel.getMeasureResultRenderingLiveData2().observe(this,Observer<DataWrapper<MeasureResultRenderingResp?>?>{  response ->
+        viewModel.measureResultRenderingLiveData.observe(this,Observer<DataWrapper<MeasureResultRenderingResp>?>{  response ->
             if (response==null){
                 dismissProgressDialog()
                 ToastUtil.showText("获取效果图失败")
@@ -98,7 +98,7 @@ class MeasureResultRenderingActivity : ToolbarBaseActivity() {
                 var errorMessage: String? = null
                 val err = response.getErr()
                 // The no-network check comes first and takes priority over the exception type.
-                errorMessage = if (!NetworkUtils.isNetworkConnected(App.instance())) {
+                errorMessage = if (!NetworkUtils.isConnected(App.application)) {
                     "无网络链接，请检查网络"
                 } else if (err is ConnectException) {
                     "服务器秀逗了"
@@ -134,13 +134,13 @@ class MeasureResultRenderingActivity : ToolbarBaseActivity() {
     }
 
     private fun setupToolbar() {
-        setToolbarTitle("效果图")
+        setTitle("效果图")
     }
 
     private fun readOrderId(intent: Intent) {
         // The page cannot work without an order id, so a missing or empty extra stops onCreate
         // with an exception.
-        orderId = intent.getStringExtra(ARG_ORDER_ID)
+        orderId = intent.getStringExtra(ARG_ORDER_ID)!!
         if (TextUtils.isEmpty(orderId)) {
             throw IllegalArgumentException("\"orderId\" can not be null")
         }

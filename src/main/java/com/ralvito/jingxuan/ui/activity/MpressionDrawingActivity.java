@@ -68,7 +68,7 @@ public class MpressionDrawingActivity extends ToolBarsBaseActivity {
                 // The height cap is 50 times the width, so tall images are not cut short. On a
                 // 1080px-wide screen the cap is 54000px.
                 iv.setMaxHeight(width * 50);
-                ImageLoaders.load(item, iv, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_goods_details).build());
+                ImageLoaders.load(item, iv, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build());
             }
         };
 

@@ -75,7 +75,7 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         initView();
@@ -146,9 +146,9 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
                 });
             }
 
-            // The screen closes right after the chosen address is passed to c.
+            // The screen closes right after the chosen address is posted.
             private void selectAddress(AddressInfoBean address, View view) {
-                EventBus.getDefault().c(address);
+                EventBus.getDefault().post(address);
                 finish();
             }
         };
@@ -190,17 +190,17 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
         HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback callback = new LoadingCallback<AddressListModel>(this, false) {
             @Override
-            public void onSuccess(AddressListModel data) {
+            public void handleData(AddressListModel data) {
                 handleAddressList(data);
             }
 
             @Override
-            public void onFailure(String s, int httpCode) {
+            public void handleError(String s, int httpCode) {
                 ToastUtil.showText(s);
             }
 
             @Override
-            public void onError(String errMsg) {
+            public void handleFailure(String errMsg) {
                 ToastUtil.showText(errMsg);
             }
 
@@ -232,17 +232,17 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
         LoadingCallback callback = new LoadingCallback<CommonModel>(this, false) {
 
             @Override
-            public void onSuccess(CommonModel data) {
+            public void handleData(CommonModel data) {
                 handleSetDefaultResult(data);
             }
 
             @Override
-            public void onFailure(String s, int httpCode) {
+            public void handleError(String s, int httpCode) {
                 ToastUtil.showText(s);
             }
 
             @Override
-            public void onError(String errMsg) {
+            public void handleFailure(String errMsg) {
                 ToastUtil.showText(errMsg);
             }
 
@@ -295,17 +295,17 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
         LoadingCallback callback = new LoadingCallback<CommonModel>(this, false) {
 
             @Override
-            public void onSuccess(CommonModel data) {
+            public void handleData(CommonModel data) {
                 handleDeleteResult(data);
             }
 
             @Override
-            public void onFailure(String s, int httpCode) {
+            public void handleError(String s, int httpCode) {
                 ToastUtil.showText(s);
             }
 
             @Override
-            public void onError(String errMsg) {
+            public void handleFailure(String errMsg) {
                 ToastUtil.showText(errMsg);
             }
 
@@ -379,7 +379,7 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Disposes the last request only if it is still running.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import com.google.gson.Gson
 import com.ralvevel.tools.CollectionUtils
 import com.ralvevel.tools.IntentUtils
@@ -16,8 +17,8 @@ import com.ralvevel.tools.reflect.ReflectionUtils
 import com.ralvevel.tools.view.setGone
 import com.ralvevel.tools.view.setInvisible
 import com.ralvevel.tools.view.show
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout as j
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d
 import com.tmall.wireless.tangram.TangramBuilder
 import com.tmall.wireless.tangram.TangramEngine
 import com.ralvito.jingxuan.R
@@ -108,8 +109,8 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
     }
 
     private fun setRefreshListener() {
-        refreshView.a(object : d {
-            override fun b(refreshlayout: j) {
+        refreshView.setOnRefreshListener(object : d {
+            override fun onRefresh(refreshlayout: j) {
                 loadOrder()
             }
         })
@@ -129,7 +130,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
      * event while another screen is on top therefore does not pop a dialog over it.
      */
     fun loadOrder() {
-        if (App.currentActivity() is MyOrderDetailsActivity) {
+        if (App.topActivity is MyOrderDetailsActivity) {
             showProgressDialog()
         }
         viewModel.loadOrderDetails(orderId)
@@ -155,7 +156,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
                         }
                     }
                     OrderStatus.WaitingForReceipt -> {
-                        LogisticsProgressActivity.launch(this, orderId)
+                        LogisticsProgressActivity.start(this, orderId)
                     }
                     OrderStatus.WaitForDelivery,
                     OrderStatus.TransactionCompleted,
@@ -219,7 +220,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
      * The finally block dismisses the progress dialog on every path, including the early returns.
      */
     private fun observeReceipt() {
-        viewModel.confirmReceiptLiveData2.observe(this, Observer { wrapper ->
+        viewModel.confirmReceiptLiveData.observe(this, Observer { wrapper ->
             try {
                 if (wrapper == null) {
                     ToastUtil.showText("确认收货失败")
@@ -232,7 +233,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
                     // whatever exception type was recorded. An ApiException shows its server
                     // message. A null or empty message falls back to the default toast.
                     val errMsg = when {
-                        !NetworkUtils.isNetworkAvailable(App.instance()) -> "无网络链接，请检查网络"
+                        !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                         err is ConnectException -> "服务器秀逗了"
                         err is SocketTimeoutException -> "服务器秀逗了"
                         err is IOException -> {
@@ -259,7 +260,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
     }
 
     private fun observeDelete() {
-        viewModel.deleteLiveData2.observe(this, Observer { wrapper ->
+        viewModel.deleteLiveData.observe(this, Observer { wrapper ->
             try {
                 if (wrapper == null) {
                     ToastUtil.showText("删除订单失败")
@@ -269,7 +270,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
                 if (wrapper.isFailure) {
                     val err = wrapper.err
                     val errMsg = when {
-                        !NetworkUtils.isNetworkAvailable(App.instance()) -> "无网络链接，请检查网络"
+                        !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                         err is ConnectException -> "服务器秀逗了"
                         err is SocketTimeoutException -> "服务器秀逗了"
                         err is IOException -> {
@@ -300,7 +301,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
      * stale buttons act on a failed load. On success those steps happen later in showCards.
      */
     private fun observeOrderDetail() {
-        viewModel.orderDetailsLiveData2.observe(this, Observer { wrapper ->
+        viewModel.orderDetailsLiveData.observe(this, Observer { wrapper ->
             if (wrapper == null) {
                 llBottom.setInvisible(true)
                 dismissProgressDialog()
@@ -315,7 +316,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
                 finishRefresh()
                 val err = wrapper.err
                 val errMsg = when {
-                    !NetworkUtils.isNetworkAvailable(App.instance()) -> "无网络链接，请检查网络"
+                    !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                     err is ConnectException -> "服务器秀逗了"
                     err is SocketTimeoutException -> "服务器秀逗了"
                     err is IOException -> {
@@ -347,7 +348,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
     }
 
     private fun finishRefresh() {
-        refreshView.g()
+        refreshView.finishRefresh()
     }
 
     /**
@@ -613,7 +614,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
      * The dialog stays up until that reload finishes.
      */
     private fun observeCancel() {
-        viewModel.cancelOrderLiveData2.observe(this, Observer { wrapper ->
+        viewModel.cancelOrderLiveData.observe(this, Observer { wrapper ->
             if (wrapper == null) {
                 dismissProgressDialog()
                 ToastUtil.showText("取消订单失败")
@@ -624,7 +625,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
                 dismissProgressDialog()
                 val err = wrapper.err
                 val errMsg = when {
-                    !NetworkUtils.isNetworkAvailable(App.instance()) -> "无网络链接，请检查网络"
+                    !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                     err is ConnectException -> "服务器秀逗了"
                     err is SocketTimeoutException -> "服务器秀逗了"
                     err is IOException -> {
@@ -645,7 +646,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
     }
 
     private fun observeCancelReasons() {
-        viewModel.cancelOrderReasonLiveData2.observe(this, Observer { wrapper ->
+        viewModel.cancelOrderReasonLiveData.observe(this, Observer { wrapper ->
             if (wrapper == null) {
                 dismissProgressDialog()
                 ToastUtil.showText("出错了")
@@ -656,7 +657,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
                 dismissProgressDialog()
                 val err = wrapper.err
                 val errMsg = when {
-                    !NetworkUtils.isNetworkAvailable(App.instance()) -> "无网络链接，请检查网络"
+                    !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                     err is ConnectException -> "服务器秀逗了"
                     err is SocketTimeoutException -> "服务器秀逗了"
                     err is IOException -> {
@@ -688,7 +689,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
             // The built dialog is kept for later taps. Picking a reason sends the cancel request
             // with the progress dialog shown.
             cancelReasonDialog = ChooseCancelOrderReasonBottomSheetDialog.newInstance(wrapper.resp.data!!)
-            cancelReasonDialog?.onReasonSelected = {
+            cancelReasonDialog?.setOnReasonSelected {
                 cancelOrder(it)
             }
             cancelReasonDialog?.show(supportFragmentManager, "cancelDialog")
@@ -705,7 +706,7 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
      * order.
      */
     private fun readOrderId(intent: Intent) {
-        orderId = intent.getStringExtra("order_id")
+        orderId = intent.getStringExtra("order_id")!!
         if (TextUtils.isEmpty(orderId)) {
             throw IllegalArgumentException("\"orderId\" can not be null")
         }
@@ -713,8 +714,8 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
 
     private fun setupToolbar() {
         StatusBarUtils.setStatusBarLightMode(this)
-        setToolbarTitle("订单详情")
-        showBackButton(true)
+        setTitle("订单详情")
+        setLeftClickListener(View.OnClickListener { finish() })
     }
 
     /**

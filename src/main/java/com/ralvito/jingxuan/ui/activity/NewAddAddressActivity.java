@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.InputFilter;
+import android.text.InputFilter.LengthFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +26,6 @@ import com.ralvito.jingxuan.model.NewAddAddressBean;
 import com.ralvito.jingxuan.ui.application.App;
 import com.ralvito.jingxuan.ui.fragment.NewAddAddressDialogFragment;
 import com.ralvito.jingxuan.utils.InputCharFilter;
-import com.ralvito.jingxuan.utils.LengthFilter;
 import com.ralvito.jingxuan.utils.LoadingCallback;
 import com.ralvito.jingxuan.utils.HttpHelper;
 import com.ralvito.jingxuan.utils.PrefUtils;
@@ -161,10 +161,10 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
         HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<CommonModel> callback = new LoadingCallback<CommonModel>(this, false) {
             @Override
-            public void onSuccess(CommonModel data) {
+            public void handleData(CommonModel data) {
                 // Posts an event so other screens can refresh their address lists before this one
                 // closes.
-                EventBus.getDefault().c(new EventAddressBean());
+                EventBus.getDefault().post(new EventAddressBean());
                 ToastUtil.showText("删除成功");
                 finish();
             }
@@ -242,7 +242,7 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback<NewAddAddressBean> callback = new LoadingCallback<NewAddAddressBean>(this, false) {
             @Override
-            public void onSuccess(NewAddAddressBean data) {
+            public void handleData(NewAddAddressBean data) {
                 // A reply with isSuccess false does nothing, so the screen stays open with no
                 // message.
                 if (data.isSuccess()) {
@@ -267,7 +267,7 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
                     addressInfoBean.setDefault(isDefault);
                     // The new address is also posted on the event bus with the isDefault flag
                     // taken from the intent.
-                    EventBus.getDefault().c(addressInfoBean);
+                    EventBus.getDefault().post(addressInfoBean);
 
                     // Result code 5 is what the caller sees after both an add and an edit.
                     setResult(5, intent);
@@ -286,8 +286,8 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
             }
         };
 
-        // The user's session city code is sent next to the address's own city code.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().addAddress(App.session.getCityCodeDelegate(),
+        // The user's id is sent next to the address's own city code.
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().addAddress(App.Companion.getUserId(),
                 consigneeName, consigneePhone, area, address,cityCode), callback, false);
     }
 
@@ -299,7 +299,7 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback<CommonModel> callback = new LoadingCallback<CommonModel>(this, false) {
             @Override
-            public void onSuccess(CommonModel data) {
+            public void handleData(CommonModel data) {
                 if (data.isSuccess()) {
                     ToastUtil.showResString(R.string.edit_success);
                     // An edit returns code 5 with no data, unlike an add.
@@ -320,7 +320,7 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
         };
 
         // Kept apart from disposable so an edit in progress is still disposed in onDestroy.
-        editDisposable = httpHelper.requestOptional(httpHelper.getApiService().editAddress(App.session.getCityCodeDelegate(), id, area, addressDetail, consigneeName, consigneePhone,cityCode), callback, false);
+        editDisposable = httpHelper.requestOptional(httpHelper.getApiService().updateAddress(App.Companion.getUserId(), id, area, addressDetail, consigneeName, consigneePhone,cityCode), callback, false);
 
     }
 
@@ -332,7 +332,7 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback<FindAllCityBean> callback = new LoadingCallback<FindAllCityBean>(this, false) {
             @Override
-            public void onSuccess(FindAllCityBean data) {
+            public void handleData(FindAllCityBean data) {
                 if (data.isSuccess()) {
                     cityList = data.getData();
                     cityLoaded = true;
@@ -350,7 +350,7 @@ public class NewAddAddressActivity extends ToolBarsBaseActivity implements NewAd
             }
         };
 
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().findAllCity(), callback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().getAllRegions(), callback, false);
     }
 
 

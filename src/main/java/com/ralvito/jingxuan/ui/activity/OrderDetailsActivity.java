@@ -1,7 +1,5 @@
 package com.ralvito.jingxuan.ui.activity;
 
-import a.a.b.b_2;
-
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a_2;
+import com.newboom.ui.dialog.DialogUtils;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.model.CommonModel;
 import com.ralvito.jingxuan.model.OrderCancelReasonModel;
@@ -31,17 +29,19 @@ import com.ralvito.jingxuan.model.ServiceTimeModel;
 import com.ralvito.jingxuan.ui.adapter.CommonAdapter;
 import com.ralvito.jingxuan.ui.adapter.base.ViewHolder;
 import com.ralvito.jingxuan.utils.ApiManager;
-import com.ralvito.jingxuan.utils.DateUtils;
+import com.ralvito.jingxuan.utils.DateTimeFormats;
 import com.ralvito.jingxuan.utils.HttpCallback;
 import com.ralvito.jingxuan.utils.PriceFormatter;
-import com.ralvito.jingxuan.utils.ToastUtils;
-import com.ralvito.jingxuan.utils.image.ImageLoader;
-import com.ralvito.jingxuan.utils.image.ImageOptions;
+import com.ralvito.jingxuan.utils.ToastUtil;
+import com.ralvito.jingxuan.utils.image.ImageConfig;
+import com.ralvito.jingxuan.utils.image.ImageLoaders;
 import com.ralvito.jingxuan.view.Dialog.BottomSelectDialog;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for one order, looked up by the "order_id" extra. Buttons, visible rows and the pay
@@ -117,7 +117,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
      */
     private long restTime;//剩余支付时间
     private ApiManager apiManager;
-    private b_2 disposable;
+    private Disposable disposable;
     private CommonAdapter<OrderDetailsModel.DataBean.OrderDetailsBean> goodsAdapter;
     private String orderId;
     private BottomSelectDialog<OrderCancelReasonModel.DataBean> cancelReasonDialog;
@@ -151,7 +151,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                     return;
                 }
                 orderDetailTvResttime.setText(getString(R.string.mine_order_time_rest,
-                        DateUtils.formatCountdown(restTime)));
+                        DateTimeFormats.formatDuration(restTime)));
                 restTime = restTime - 1000;
                 timerHandler.sendEmptyMessageDelayed(10, 1000);
             }
@@ -197,10 +197,10 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
 
                 // Rows share a layout with other lists, so the background is forced to white on
                 // every bind.
-                viewLLParent.setBackground(ContextCompat.getDrawable(context, R.color.white));
-                ImageLoader.load(bean.getPic2(), imgPic, ImageOptions
-                        .builder()
-                        .placeholder(R.drawable.defult_img_goods_details)
+                viewLLParent.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
+                ImageLoaders.load(bean.getPic2(), imgPic, ImageConfig
+                        .newEmptyBuilder()
+                        .setPlaceholder(R.drawable.defult_img_goods_details)
                         .build());
                 tvName.setText(PriceFormatter.safeText((CharSequence) bean.getShowName()));
                 StringBuilder builder = new StringBuilder();
@@ -213,9 +213,9 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                     }
                 }
                 tvPropety.setText(builder.toString());
-                tvPrice.setText(context.getString(R.string.mine_order_price,
+                tvPrice.setText(mContext.getString(R.string.mine_order_price,
                         PriceFormatter.safeText((CharSequence) String.valueOf(bean.getCurrentPrice()))));
-                tvNum.setText(context.getString(R.string.mine_goods_number,
+                tvNum.setText(mContext.getString(R.string.mine_goods_number,
                         String.valueOf(bean.getSkuNumber())));
             }
 
@@ -238,7 +238,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 // Unpaid orders fetch the ordinary cancel reasons. States 2 and 3 use the refund
                 // reason list instead.
                 if ("1".equals(tradeState)) {//待付款-取消订单
-                    a_2.a(this, "是否确认取消订单?", new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmDialog(this, "是否确认取消订单?", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             loadCancelReasons(orderId);
@@ -247,7 +247,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                             ContextCompat.getColor(this, R.color.black_333333));
                 }
                 if ("2".equals(tradeState) || "3".equals(tradeState)) {//2、3: 取消订单
-                    a_2.a(this, "是否确认取消订单?", new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmDialog(this, "是否确认取消订单?", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             loadRefundCancelReasons(orderId);
@@ -264,7 +264,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 if ("98".equals(tradeState) || "-3".equals(tradeState)
                         || "-2".equals(tradeState) || "-1".equals(tradeState)) {
                     //删除订单
-                    a_2.a(this, "是否确认删除订单?", new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmDialog(this, "是否确认删除订单?", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             deleteOrder();
@@ -276,7 +276,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 // which is the in-progress state shown as "退款中" below. orderData is checked
                 // because it stays null until the first load.
                 if (orderData != null && "97".equals(tradeState) && !"1".equals(orderData.getRefundState())) {
-                    a_2.a(this, "是否确认删除订单?", new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmDialog(this, "是否确认删除订单?", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             deleteOrder();
@@ -293,7 +293,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                     // restTime is 0 when the server-time request failed or time ran out, so
                     // payment is refused in both cases.
                     if (restTime < 1) {
-                        ToastUtils.show("订单已超时");
+                        ToastUtil.showText("订单已超时");
                         return;
                     }
                     // This screen closes after handing over to payment, so returning from payment
@@ -303,7 +303,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 }
 
                 if ("4".equals(tradeState)) {//4:待收货-确认收货
-                    a_2.a(this, "是否确认收货?", new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmDialog(this, "是否确认收货?", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             confirmReceipt();
@@ -327,12 +327,12 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         HttpCallback<CommonModel> callback = new HttpCallback<CommonModel>(this, false) {
             @Override
             public void onError(String error, int code) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtil.showText(message);
             }
 
             @Override
@@ -353,12 +353,12 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         HttpCallback<CommonModel> callback = new HttpCallback<CommonModel>(this, false) {
             @Override
             public void onError(String error, int code) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtil.showText(message);
             }
 
             @Override
@@ -375,12 +375,12 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         HttpCallback<OrderDetailsModel> callback = new HttpCallback<OrderDetailsModel>(this, false) {
             @Override
             public void onError(String error, int code) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtil.showText(message);
             }
 
             @Override
@@ -615,7 +615,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                         cancelReasonDialog.getSelectedList();
                 // Confirm with nothing chosen keeps the dialog open and sends nothing.
                 if (list == null || list.size() < 1) {
-                    ToastUtils.show("请先选择取消订单原因!");
+                    ToastUtil.showText("请先选择取消订单原因!");
                     return;
                 }
                 cancelReasonDialog.dismissDialog();
@@ -635,12 +635,12 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         HttpCallback<OrderCancelReasonModel> callback = new HttpCallback<OrderCancelReasonModel>(this, false) {
             @Override
             public void onError(String error, int code) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtil.showText(message);
             }
 
             @Override
@@ -650,7 +650,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                     showCancelReasonDialog(orderId, bean.getData());
                 } else {
-                    ToastUtils.show("取消订单失败,请重试");
+                    ToastUtil.showText("取消订单失败,请重试");
                 }
             }
         };
@@ -665,12 +665,12 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         HttpCallback<OrderCancelReasonModel> callback = new HttpCallback<OrderCancelReasonModel>(this, false) {
             @Override
             public void onError(String error, int code) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtil.showText(message);
             }
 
             @Override
@@ -678,7 +678,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                     showCancelReasonDialog(orderId, bean.getData());
                 } else {
-                    ToastUtils.show("取消订单失败,请重试");
+                    ToastUtil.showText("取消订单失败,请重试");
                 }
             }
         };
@@ -694,12 +694,12 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         HttpCallback<CommonModel> callback = new HttpCallback<CommonModel>(this, false) {
             @Override
             public void onError(String error, int code) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtil.showText(message);
             }
 
             @Override
@@ -719,7 +719,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
      */
     private void startCountdown(String date_time) {
         try {
-            final long time = DateUtils.parseTime(date_time);
+            final long time = DateTimeFormats.parseDateTime(date_time);
             ApiManager api = ApiManager.Companion.getInstance();
             HttpCallback<ServiceTimeModel> callback = new HttpCallback<ServiceTimeModel>(this, false) {
                 @Override
@@ -727,7 +727,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                     //"已超时"
                     restTime = 0;
                     orderDetailTvResttime.setText(getString(R.string.mine_order_timed));
-                    ToastUtils.show(error);
+                    ToastUtil.showText(error);
                 }
 
                 @Override
@@ -735,7 +735,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                     //"已超时"
                     restTime = 0;
                     orderDetailTvResttime.setText(getString(R.string.mine_order_timed));
-                    ToastUtils.show(message);
+                    ToastUtil.showText(message);
                 }
 
                 @Override

@@ -58,7 +58,7 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
      * Holds the refund-detail request so onDestroy can cancel it if the screen closes before a
      * response arrives.
      */
-    private a.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private String refundCode;
     private CommonAdapter<RefundDetailModel.DataBean.RefundProductsBean> adapter;
@@ -105,10 +105,10 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
 
                 // Forces a white row background, since the shared item layout may be styled
                 // differently where it is reused elsewhere.
-                itemAllorderbodyLlParent.setBackground(ContextCompat.getDrawable(context, R.color.white));
+                itemAllorderbodyLlParent.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
 
                 ImageLoaders.load(refundProductsBean.getPic(), itemAllorderbodyIvPic, ImageConfig
-                        .newEmptyBuilder().setDefaultImage(R.drawable.defult_img_goods_details).build());
+                        .newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build());
                 itemAllorderbodyTvName.setText(AppTextUtils.toStringOrEmpty((CharSequence) refundProductsBean.getShowName()));
                 StringBuilder sbPropety = new StringBuilder();
                 // Each attribute becomes value then unit followed by two spaces, e.g. "2" and "m"
@@ -123,8 +123,8 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
                 itemAllorderbodyTvPropety.setText(sbPropety.toString());
                 // The price is turned into text with String.valueOf before formatting, so it shows
                 // as the raw number rather than through formatMoney.
-                itemAllorderbodyTvPrice.setText(context.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty((CharSequence) String.valueOf(refundProductsBean.getPrice()))));
-                itemAllorderbodyTvNum.setText(context.getString(R.string.mine_goods_number, String.valueOf(refundProductsBean.getNum())));
+                itemAllorderbodyTvPrice.setText(mContext.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty((CharSequence) String.valueOf(refundProductsBean.getPrice()))));
+                itemAllorderbodyTvNum.setText(mContext.getString(R.string.mine_goods_number, String.valueOf(refundProductsBean.getNum())));
             }
         };
         refundRvGoods.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         LoadingCallback callback = new LoadingCallback(this, false) {
             @Override
-            public void onSuccess(Object data) {
+            public void handleData(Object data) {
                 // Casts without a check; a payload of another type fails here with
                 // ClassCastException.
                 onDetailLoaded((RefundDetailModel) data);

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 import com.ralvevel.tools.StatusBarUtils
 import com.ralvevel.tools.createIntent
@@ -65,7 +66,7 @@ class OrderManagerActivity : ToolbarBaseActivity() {
     }
 
     private fun bindViewModel() {
-        viewModel.deleteLiveData2.observe(this, Observer {
+        viewModel.deleteLiveData.observe(this, Observer {
             try {
                 if (it == null) {
                     ToastUtil.showText("删除订单失败")
@@ -77,7 +78,7 @@ class OrderManagerActivity : ToolbarBaseActivity() {
                 if (it.isFailure) {
                     val cause = it.err
                     val error = when {
-                        !NetworkUtils.isNetworkConnected(App.instance) -> "无网络链接，请检查网络"
+                        !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                         cause is ConnectException -> "服务器秀逗了"
                         cause is SocketTimeoutException -> "服务器秀逗了"
                         cause is IOException -> {
@@ -99,7 +100,7 @@ class OrderManagerActivity : ToolbarBaseActivity() {
                 dismissProgressDialog()
             }
         })
-        viewModel.confirmReceiptLiveData2.observe(this, Observer {
+        viewModel.confirmReceiptLiveData.observe(this, Observer {
             try {
                 if (it == null) {
                     ToastUtil.showText("确认收货失败")
@@ -108,7 +109,7 @@ class OrderManagerActivity : ToolbarBaseActivity() {
                 if (it.isFailure) {
                     val cause = it.err
                     val error = when {
-                        !NetworkUtils.isNetworkConnected(App.instance) -> "无网络链接，请检查网络"
+                        !NetworkUtils.isConnected(App.application) -> "无网络链接，请检查网络"
                         cause is ConnectException -> "服务器秀逗了"
                         cause is SocketTimeoutException -> "服务器秀逗了"
                         cause is IOException -> {
@@ -157,7 +158,7 @@ class OrderManagerActivity : ToolbarBaseActivity() {
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i)!!
             tab.customView = layoutInflater.inflate(R.layout.tab_order_manager, null).apply {
-                findViewById<TextView>(R.id.tabName).text = tab.text
+                findViewById<TextView>(R.id.tabName)!!.text = tab.text
             }
         }
         selectCurrentTab()
@@ -171,13 +172,13 @@ class OrderManagerActivity : ToolbarBaseActivity() {
     }
 
     private fun readOrderStatus(intent: Intent) {
-        orderStatus = intent.getStringExtra(ORDER_TYPE)
+        orderStatus = intent.getStringExtra(ORDER_TYPE)!!
     }
 
     private fun initToolbar() {
         StatusBarUtils.setStatusBarLightMode(this)
-        setToolbarTitle("订单中心")
-        setBackVisible(true)
+        setTitle("订单中心")
+        setLeftClickListener(View.OnClickListener { finish() })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -200,7 +201,7 @@ class OrderManagerActivity : ToolbarBaseActivity() {
                 viewModel.showConfirmReceiptDialog(this, orderOperation.orderId)
             }
             3 -> {
-                App.currentActivity?.let {
+                App.topActivity?.let {
                     // Each fragment is passed whether this activity is currently in the
                     // foreground.
                     fragments.setRefreshing(it is OrderManagerActivity)
@@ -212,7 +213,7 @@ class OrderManagerActivity : ToolbarBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(payResult: EventPayResult) {
         if (payResult.isSuccess) {
-            App.currentActivity?.let {
+            App.topActivity?.let {
                 fragments.setRefreshing(it is OrderManagerActivity)
             }
         }

@@ -333,7 +333,7 @@ public class OrderRefundActivity extends ToolBarsBaseActivity implements SpringV
         };
         // Only the latest request is held here, for disposal in onDestroy.
         disposable = httpManager.requestOptional(
-                httpManager.getApiService().getRefundList(String.valueOf(pageNum), "10"), loadingCallback, false);
+                httpManager.getApiService().getRefundUserList(String.valueOf(pageNum), "10"), loadingCallback, false);
     }
 
 

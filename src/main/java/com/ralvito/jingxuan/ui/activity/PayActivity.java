@@ -155,7 +155,7 @@ public class PayActivity extends BasePayActivity {
       };
       // Goods orders use one endpoint for both methods: "0" requests Alipay data and "1" requests
       // WeChat data.
-      disposable = httpHelper.requestOptional(httpHelper.getApiService().getOrderPayData(orderId, payCbAlipay.isSelected() ? "0" : "1"), loadingCallback, false);
+      disposable = httpHelper.requestOptional(httpHelper.getApiService().payProductOrder(orderId, payCbAlipay.isSelected() ? "0" : "1"), loadingCallback, false);
   }
 
 
@@ -188,7 +188,7 @@ public class PayActivity extends BasePayActivity {
                 ToastUtil.showNoNetworkToast();
             }
         };
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getAlipayServicePayData(serviceId, "0", "1"), loadingCallback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().payServiceOrderByAlipay(serviceId, "0", "1"), loadingCallback, false);
     }
 
     /**
@@ -222,7 +222,7 @@ public class PayActivity extends BasePayActivity {
                 ToastUtil.showNoNetworkToast();
             }
         };
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getWechatServicePayData(serviceId, "1", "1", "WX"), loadingCallback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().payServiceOrder(serviceId, "1", "1", "WX"), loadingCallback, false);
     }
 
     /**

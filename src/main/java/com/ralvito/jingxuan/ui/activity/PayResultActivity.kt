@@ -42,7 +42,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
     }
 
     private fun initData() {
-        orderNo = App.session.orderNo
+        orderNo = App.cachedToken
         // Defaults to the failure layout when the extra is missing.
         success = intent.getBooleanExtra("isSuccess", false)
         viewModel = ViewModelProviders.of(this).get(OrderViewModel::class.java)
@@ -52,14 +52,14 @@ class PayResultActivity : ToolBarsBaseActivity() {
         title = if (success) "支付成功" else "支付失败"
         setToolbarTitle(title)
         // 订单超时关闭倒计时消息
-        when (App.session.orderType) {
-            1 -> viewModel.fetchOrderTime(orderNo)
-            2 -> viewModel.fetchBookingOrderTime(orderNo)
+        when (App.envIndex) {
+            1 -> viewModel.loadOrderTime(orderNo)
+            2 -> viewModel.loadRemainingTime(orderNo)
         }
 
         // Closes the order-creation screen still on the stack so back navigation cannot return to
         // an already submitted order.
-        for (activity in App.session.activities) {
+        for (activity in App.activities) {
             if (activity is CreateOrderActivity) {
                 activity.finish()
             }
@@ -92,7 +92,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
             "重新支付" -> {
                 // payPrice is empty until an order-time response arrives, so a repay tapped before
                 // then passes an empty price.
-                RepayActivity.start(this , orderNo, payPrice, App.session.orderType)
+                RepayActivity.start(this , orderNo, payPrice, App.envIndex)
                 finish()
             }
             "继续购物" -> {
@@ -101,7 +101,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
             }
             "查看订单" -> {
                 // Every type except 2 opens the general order list; type 2 opens the booking list.
-                if (App.session.orderType != 2) {
+                if (App.envIndex != 2) {
                     OrderManagerActivity.start(this, "全部")
                 } else {
                     BookingOrderActivity.start(this, GoodsServiceStatusClassification.All)
@@ -129,7 +129,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.orderTimeLiveData.observe(this, Observer {
+        viewModel.orderTimeResult.observe(this, Observer {
             if (handleResponse(it)) {
                 // handleResponse gates these non-null assertions; a response it passes without
                 // resp or data throws here.
@@ -140,7 +140,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
                 countDownHandler.sendEmptyMessage(msgCountDown)
             }
         })
-        viewModel.bookingOrderTimeLiveData.observe(this, Observer {
+        viewModel.remainingTimeResult.observe(this, Observer {
             if (handleResponse(it)) {
                 countDown = it!!.resp!!.data.countDown
                 payPrice = it.resp!!.data.payPrice

@@ -88,8 +88,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
         }
         ImageLoaders.load(PrefUtils.getString(this, "userAvatar", ""), personMessagePhotoCiv,
                 ImageConfig.newEmptyBuilder()
-                        .placeholder(R.drawable.icon_default_avatar)
-                        .error(R.drawable.icon_default_avatar)
+                        .setPlaceholder(R.drawable.icon_default_avatar)
+                        .setError(R.drawable.icon_default_avatar)
                         .build())
     }
 
@@ -119,7 +119,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
                 selectPicDialogFragment.show(fragmentManager, "selectPicDialogFragment")
             }
             personMessageWX -> {
-                if (!App.api.getWxApi().isWXAppInstalled) {
+                if (!App.wxApi.isWXAppInstalled) {
                     ToastUtil.showText("请先安装微信!")
                     return
                 }
@@ -139,6 +139,25 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
             takePhoto.onPickFromCaptureWithCrop(fileUri, buildCropOptions())
         }
     }
+
+    /**
+     * Takes a picture with the camera into a new file under /temp: cropped when [crop] is set (to
+     * [width] x [height] when both are above 0, else with this screen's crop options), and given a
+     * copy compressed to at most [maxSize] bytes when [compress] is set.
+     */
+    private fun selectPicFromTake(crop: Boolean, width: Int, height: Int, compress: Boolean, maxSize: Int) {
+        val file = File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg")
+        if (!file.parentFile.exists()) {
+            file.parentFile.mkdirs()
+        }
+        takePhoto.onEnableCompress(if (compress) CompressConfig.Builder().setMaxSize(maxSize).create() else null, false)
+        val cropOptions = when {
+            !crop -> null
+            width > 0 && height > 0 -> CropOptions.Builder().setOutputX(width).setOutputY(height).setWithOwnCrop(false).create()
+            else -> buildCropOptions()
+        }
+        takePhoto.onPickFromCaptureWithCrop(Uri.fromFile(file), cropOptions)
+    }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
@@ -157,7 +176,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
         req.scope = "snsapi_userinfo"
         req.transaction = "wxLogin"
         req.state = System.currentTimeMillis().toString()
-        App.api.getWxApi().sendReq(req)
+        App.wxApi.sendReq(req)
     }
 
 
@@ -217,11 +236,11 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
 
 
     fun uploadAvatar(avatarUrl: String) {
-        val apiService = HttpHelper.getInstance().apiService!!
+        val apiService = HttpHelper.instance.apiService!!
         val file = File(avatarUrl)
         val part = MultipartBody.Part.createFormData("uploadFile", avatarUrl, RequestBody.create(MediaType.parse("image/png"), file))
         val observable = apiService.uploadPicturePart(part)
-        HttpHelper.getInstance().requestOptional(observable, object : LoadingCallback<PictureUploadModel>(this@PersonMessageActivity, false) {
+        HttpHelper.instance.requestOptional(observable, object : LoadingCallback<PictureUploadModel>(this@PersonMessageActivity, false) {
             override fun handleData(`object`: PictureUploadModel) {
                 handleUploadResult(`object`)
             }
@@ -235,8 +254,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
                 ToastUtil.showText(msg)
                 ImageLoaders.load(PrefUtils.getString(this@PersonMessageActivity, "userAvatar", ""), personMessagePhotoCiv,
                         ImageConfig.newEmptyBuilder()
-                                .placeholder(R.drawable.icon_default_avatar)
-                                .error(R.drawable.icon_default_avatar)
+                                .setPlaceholder(R.drawable.icon_default_avatar)
+                                .setError(R.drawable.icon_default_avatar)
                                 .build())
             }
 
@@ -244,8 +263,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
                 ToastUtil.showText(msg)
                 ImageLoaders.load(PrefUtils.getString(this@PersonMessageActivity, "userAvatar", ""), personMessagePhotoCiv,
                         ImageConfig.newEmptyBuilder()
-                                .placeholder(R.drawable.icon_default_avatar)
-                                .error(R.drawable.icon_default_avatar)
+                                .setPlaceholder(R.drawable.icon_default_avatar)
+                                .setError(R.drawable.icon_default_avatar)
                                 .build())
             }
         }, false)
@@ -253,8 +272,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
 
     private fun updateAvatar(userId: String, nickName: String, headPic: String, localPath: String) {
 
-        val helper = HttpHelper.getInstance()
-        val loadingCallback = object : LoadingCallback<CommonModel>(this, false) {
+        val helper = HttpHelper.instance
+        val loadingCallback = object : LoadingCallback<CommonModel>(this@PersonMessageActivity, false) {
             override fun handleData(`object`: CommonModel) {
                 handleCommonModel(`object`)
             }
@@ -263,8 +282,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
                 ToastUtil.showText(msg)
                 ImageLoaders.load(PrefUtils.getString(this@PersonMessageActivity, "userAvatar", ""), personMessagePhotoCiv,
                         ImageConfig.newEmptyBuilder()
-                                .placeholder(R.drawable.icon_default_avatar)
-                                .error(R.drawable.icon_default_avatar)
+                                .setPlaceholder(R.drawable.icon_default_avatar)
+                                .setError(R.drawable.icon_default_avatar)
                                 .build())
             }
 
@@ -272,8 +291,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
                 ToastUtil.showText(msg)
                 ImageLoaders.load(PrefUtils.getString(this@PersonMessageActivity, "userAvatar", ""), personMessagePhotoCiv,
                         ImageConfig.newEmptyBuilder()
-                                .placeholder(R.drawable.icon_default_avatar)
-                                .error(R.drawable.icon_default_avatar)
+                                .setPlaceholder(R.drawable.icon_default_avatar)
+                                .setError(R.drawable.icon_default_avatar)
                                 .build())
 
             }
@@ -292,8 +311,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
 
 
     private fun bindWx(code: String, memType: String,cellphone:String) {
-        val helper = HttpHelper.getInstance()
-        val loadingCallback = object : LoadingCallback<UserBindingWXBean>(this, false) {
+        val helper = HttpHelper.instance
+        val loadingCallback = object : LoadingCallback<UserBindingWXBean>(this@PersonMessageActivity, false) {
             override fun handleData(`object`: UserBindingWXBean) {
                 handleBindResult(`object`)
             }
@@ -315,13 +334,13 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
 
                     PrefUtils.putBoolean2(applicationContext,"have_name",true)
 
-                    App.api.setHaveName(true)
+                    App.haveName = true
 
                     personMessageNames.text = `object`.data.nickName
                     ImageLoaders.load(`object`.data.headPic, personMessagePhotoCiv,
                             ImageConfig.newEmptyBuilder()
-                                    .placeholder(R.drawable.icon_default_avatar)
-                                    .error(R.drawable.icon_default_avatar)
+                                    .setPlaceholder(R.drawable.icon_default_avatar)
+                                    .setError(R.drawable.icon_default_avatar)
                                     .build())
                     personMessageWXs.text = getString(R.string.already_bound)
                     personMessageWXs.textColor = resources.getColor(R.color.black_999999)
@@ -350,7 +369,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
         override fun onReceive(context: Context, intent: Intent?) {
             KeyboardUtil.hideKeyboard(this@PersonMessageActivity, personMessageWX)
             if (intent != null) {
-                val wxCode = intent.getStringExtra("wx_code")
+                val wxCode = intent.getStringExtra("wx_code")!!
                 bindWx(wxCode, "106",PrefUtils.getString(this@PersonMessageActivity,"userPhoneNumber",""))
             }
         }

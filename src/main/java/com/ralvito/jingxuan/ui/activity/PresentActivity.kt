@@ -87,7 +87,7 @@ class PresentActivity : BaseActivity() {
         persentDraw.setOnClick {
             // A user without a session is sent to login and this screen stays open, so the user
             // can tap draw again after returning.
-            if (!App.session.syncSessionState()) {
+            if (!App.readIsLogin()) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 claimPresent()
@@ -107,11 +107,11 @@ class PresentActivity : BaseActivity() {
 
     private fun claimPresent() {
         //领取优惠券
-        if (presentAdapter.getData().size > 0) {
+        if (presentAdapter.dataBeans.size > 0) {
             // Only the first item's activityId is claimed, even when the list holds several
             // entries.
-            viewModel.requestPresentGet(App.session.getCityCodeDelegate(),
-                    presentAdapter.getData()[0].activityId)
+            viewModel.requestPresentGet(App.userId,
+                    presentAdapter.dataBeans[0].activityId)
         }
     }
 
@@ -120,17 +120,17 @@ class PresentActivity : BaseActivity() {
         /**
          * 获取新人优惠券内容
          */
-        viewModel.userPresent2.observe(this, Observer<DataWrapper<NewUserPersentBean>> {
+        viewModel.userPresent.observe(this, Observer<DataWrapper<NewUserPersentBean>> {
             // Both a null response and a nonzero errorCode leave the list empty, which makes the
             // draw button do nothing in claimPresent.
             if (it?.resp != null && (it!!.resp as NewUserPersentBean)!!.errorCode == 0) {
-                presentAdapter.write((it!!.resp as NewUserPersentBean)!!.data);
+                presentAdapter.setDataBeans((it!!.resp as NewUserPersentBean)!!.data);
             }
         })
         /**
          * 领取新人优惠券
          */
-        viewModel.persentGet2.observe(this, Observer<WrapResponse<UserPresentGetBean>> {
+        viewModel.persentGet.observe(this, Observer<WrapResponse<UserPresentGetBean>> {
             // Any nonzero or missing errorCode shows the already-claimed toast, whatever the
             // actual failure was.
             if (it?.errorCode == 0) {

@@ -41,7 +41,7 @@ class PresentSuccessActivity : BaseActivity() {
     private fun initClickListeners() {
         look.setOnClick {
             // Finishing after the launch means back from the coupon list does not return here.
-            MyCouponActivity.launch(this)
+            MyCouponActivity.start(this)
             finish()
         }
         close.setOnClick {

@@ -70,7 +70,7 @@ class QuotationActivity : ToolbarBaseActivity() {
 
     private fun setupServiceButton() {
         orderBtnOther.setOnClick {
-            CommonWebActivity.launch(this@QuotationActivity, "https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID", "产品管家")
+            CommonWebActivity.start(this@QuotationActivity, "https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID", "产品管家")
         }
     }
 
@@ -88,7 +88,7 @@ class QuotationActivity : ToolbarBaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getQuotationRespLiveData2().observe(this, Observer<DataWrapper<QuotationResp>> { dataWrapper ->
+        viewModel.quotationRespLiveData.observe(this, Observer<DataWrapper<QuotationResp>> { dataWrapper ->
             if (dataWrapper == null) {
                 dismissProgressDialog()
                 ToastUtil.showText("获取报价单失败")
@@ -101,7 +101,7 @@ class QuotationActivity : ToolbarBaseActivity() {
                 val err = dataWrapper.err
                 // Lost connectivity is checked before the exception type, so an offline device
                 // always gets the network message whatever err is.
-                var errMsg = if (!NetworkUtils.isNetworkAvailable(App.instance)) {
+                var errMsg = if (!NetworkUtils.isConnected(App.application)) {
                     "无网络链接，请检查网络"
                 } else if (err is ConnectException) {
                     "服务器秀逗了"
@@ -330,14 +330,14 @@ class QuotationActivity : ToolbarBaseActivity() {
     private fun readOrderId(intent: Intent) {
         // Both a missing and an empty "order_id" extra make onCreate throw, and the Activity never
         // starts. launch() is the path that supplies this extra.
-        orderId = intent.getStringExtra("order_id")
+        orderId = intent.getStringExtra("order_id")!!
         if (TextUtils.isEmpty(orderId)) {
             throw IllegalArgumentException("\"orderId\" can not be null")
         }
     }
 
     private fun initToolbar() {
-        setToolbarTitle("报价单")
+        setTitle("报价单")
     }
 
     private fun initEngine() {

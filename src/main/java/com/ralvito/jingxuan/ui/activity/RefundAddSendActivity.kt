@@ -1,6 +1,6 @@
 package com.ralvito.jingxuan.ui.activity
 
-import a.a.b.b
+import io.reactivex.disposables.Disposable as b
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -12,12 +12,12 @@ import android.text.TextUtils
 import android.view.View
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CommonModel
+import com.ralvito.jingxuan.utils.ClickThrottle
 import com.ralvito.jingxuan.utils.ClickThrottle.ClickCallback
-import com.ralvito.jingxuan.utils.ClickThrottle.clickWithTrigger
 import com.ralvito.jingxuan.utils.HttpHelper
 import com.ralvito.jingxuan.utils.LoadingCallback
 import com.ralvito.jingxuan.utils.ToastUtil
-import com.ralvito.jingxuan.view.Dialog.ComfirmDialog
+import com.ralvito.supplier.crm.ui.view.ConfirmDialog
 import kotlinx.android.synthetic.main.activity_refund_add_send.*
 
 class RefundAddSendActivity : ToolBarsBaseActivity() {
@@ -38,9 +38,9 @@ class RefundAddSendActivity : ToolBarsBaseActivity() {
     private fun initView() {
         // The launching screen must pass "return_id"; it is read once here and sent with every
         // submit.
-        returnId = intent.getStringExtra("return_id")
-        refundTvSendCompany.clickWithTrigger(callback = object : ClickCallback {
-            override fun onClick2() {
+        returnId = intent.getStringExtra("return_id")!!
+        ClickThrottle.throttleClick(refundTvSendCompany, object : ClickCallback {
+            override fun onClick() {
                 val intent = Intent(this@RefundAddSendActivity, RefundSelectSendActivity::class.java)
                 // Request code 5 marks the carrier picker; onActivityResult reads "company" and
                 // "company_code" for it.
@@ -48,8 +48,8 @@ class RefundAddSendActivity : ToolBarsBaseActivity() {
             }
         })
 
-        refundIvSendNumber.clickWithTrigger(callback = object : ClickCallback {
-            override fun onClick2() {
+        ClickThrottle.throttleClick(refundIvSendNumber, object : ClickCallback {
+            override fun onClick() {
                 // Without camera permission, ask first (request 4); the scanner is then opened
                 // from onRequestPermissionsResult instead of here.
                 if (ContextCompat.checkSelfPermission(this@RefundAddSendActivity,
@@ -64,14 +64,14 @@ class RefundAddSendActivity : ToolBarsBaseActivity() {
             }
         })
 
-        refund_tv_cancel.clickWithTrigger(callback = object : ClickCallback {
-            override fun onClick2() {
+        ClickThrottle.throttleClick(refund_tv_cancel, object : ClickCallback {
+            override fun onClick() {
                 finish()
             }
         })
 
-        refund_tv_submit.clickWithTrigger(callback = object : ClickCallback {
-            override fun onClick2() {
+        ClickThrottle.throttleClick(refund_tv_submit, object : ClickCallback {
+            override fun onClick() {
                 // Carrier is checked before waybill number, so only the first missing field is
                 // reported.
                 if (TextUtils.isEmpty(refundTvSendCompany.text)) {
@@ -110,7 +110,7 @@ class RefundAddSendActivity : ToolBarsBaseActivity() {
         if (requestCode == 5 && resultCode == RESULT_OK) {
             if (data != null) {
                 refundTvSendCompany.text = data.getStringExtra("company")
-                companyCode = data.getStringExtra("company_code")
+                companyCode = data.getStringExtra("company_code")!!
             }
         }
         if (requestCode == 6 && resultCode == RESULT_OK) {
@@ -121,17 +121,17 @@ class RefundAddSendActivity : ToolBarsBaseActivity() {
     }
 
     private fun submitRefund() {
-        val httpHelper = HttpHelper.getInstance()
+        val httpHelper = HttpHelper.instance
         // Each submit replaces the stored disposable, so only the latest request is disposed in
         // onDestroy.
         disposable = httpHelper.requestOptional(httpHelper.apiService!!.returnDeliveryInfo(returnId,
             refundEtSendNumber.text.toString(), refundTvSendCompany.text.toString(), companyCode),
             object : LoadingCallback<CommonModel>(this@RefundAddSendActivity, false) {
-                override fun onSuccess(t: CommonModel) {
+                override fun handleData(t: CommonModel) {
                     // The result is set before the dialog so the caller sees RESULT_OK even if the
                     // screen is closed without tapping confirm.
                     setResult(Activity.RESULT_OK)
-                    var dialog = ComfirmDialog.newInstance("发货成功", R.drawable.icon_send_success)
+                    var dialog = ConfirmDialog.newInstance("发货成功", R.drawable.icon_send_success)
                     dialog.setOnConfirmClick(View.OnClickListener {
                         dialog.dismissDialog()
                         // The screen closes only after the user confirms the success dialog.
@@ -147,7 +147,7 @@ class RefundAddSendActivity : ToolBarsBaseActivity() {
                 override fun handleError(message: String, code: Int) {
                     ToastUtil.showText(message)
                 }
-            }, false)
+            }, false)!!
     }
 
     override fun onDestroy() {

@@ -149,7 +149,7 @@ public class RefundGoodsActivity extends ToolBarsBaseActivity {
                 TextView tvProperty = (TextView) viewHolder.getView(R.id.item_allorderbody_tv_propety);
                 TextView tvPrice = (TextView) viewHolder.getView(R.id.item_allorderbody_tv_price);
                 TextView tvNum = (TextView) viewHolder.getView(R.id.item_allorderbody_tv_num);
-                bodyReg.setBackground(ContextCompat.getDrawable(context, R.color.white));
+                bodyReg.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
                 // The divider is hidden above the first goods row only.
                 if (position == 0) {
                     cutLine.setVisibility(View.GONE);
@@ -158,20 +158,20 @@ public class RefundGoodsActivity extends ToolBarsBaseActivity {
                 }
                 tvPrice.setTextColor(ContextCompat.getColor(RefundGoodsActivity.this, R.color.black_333333));
                 ImageLoaders.load(detailsBean.getPic(), ivPic, ImageConfig.newEmptyBuilder()
-                        .placeholder(R.drawable.defult_img_goods_details)
+                        .setPlaceholder(R.drawable.defult_img_goods_details)
                         .build());
-                tvName.setText(AppTextUtils.nullToEmpty(detailsBean.getShowName()));
+                tvName.setText(AppTextUtils.toStringOrEmpty(detailsBean.getShowName()));
                 StringBuilder builder = new StringBuilder();
                 // Each attribute is shown as value plus unit, separated by two spaces; a null or
                 // empty list gives an empty line.
                 if (detailsBean.getAttrs() != null && detailsBean.getAttrs().size() > 0) {
                     for (RefundGoodsModel.DataBean.DetailsBean.AttrsBean b : detailsBean.getAttrs()) {
-                        builder.append(AppTextUtils.nullToEmpty(b.getValue())).append(AppTextUtils.nullToEmpty(b.getUnit())).append("  ");
+                        builder.append(AppTextUtils.toStringOrEmpty(b.getValue())).append(AppTextUtils.toStringOrEmpty(b.getUnit())).append("  ");
                     }
                 }
                 tvProperty.setText(builder.toString());
-                tvPrice.setText(context.getString(R.string.mine_order_price, AppTextUtils.nullToEmpty(String.valueOf(detailsBean.getPrice()))));
-                tvNum.setText(context.getString(R.string.mine_goods_number, String.valueOf(detailsBean.getNum())));
+                tvPrice.setText(mContext.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty(String.valueOf(detailsBean.getPrice()))));
+                tvNum.setText(mContext.getString(R.string.mine_goods_number, String.valueOf(detailsBean.getNum())));
             }
         };
         refundRvGoods.setAdapter(goodsAdapter);
@@ -345,7 +345,7 @@ public class RefundGoodsActivity extends ToolBarsBaseActivity {
         HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<CommonModel> subscriber = new LoadingCallback<CommonModel>(this, false) {
             @Override
-            public void onSuccess(CommonModel result) {
+            public void handleData(CommonModel result) {
                 // After a cancel succeeds the page closes rather than reloading.
                 ToastUtil.showText("撤销申请成功!");
                 RefundGoodsActivity.this.finish();
@@ -363,7 +363,7 @@ public class RefundGoodsActivity extends ToolBarsBaseActivity {
         };
         // Both requests share requestDisposable, so a newer request replaces the handle of an
         // older one and only the latest is disposed in onDestroy.
-        requestDisposable = helper.requestOptional(helper.getApiService().cancelReturn(returnId), subscriber, false);
+        requestDisposable = helper.requestOptional(helper.getApiService().invokeReturn(returnId), subscriber, false);
     }
 
     /**
@@ -376,7 +376,7 @@ public class RefundGoodsActivity extends ToolBarsBaseActivity {
         LoadingCallback<RefundGoodsModel> subscriber = new LoadingCallback<RefundGoodsModel>(this, false) {
 
             @Override
-            public void onSuccess(RefundGoodsModel result) {
+            public void handleData(RefundGoodsModel result) {
                 if (result != null && result.getData() != null) {
                     showRefundData(result.getData());
                 }
@@ -422,11 +422,11 @@ public class RefundGoodsActivity extends ToolBarsBaseActivity {
         // the server order.
         Collections.reverse(dataBean.getLogs());
         logsAdapter.setData(dataBean.getLogs(), true);
-        refundTvReason.setText(AppTextUtils.nullToEmpty(dataBean.getReturnCause()));
+        refundTvReason.setText(AppTextUtils.toStringOrEmpty(dataBean.getReturnCause()));
         refundTvShouldPrice.setText(getString(R.string.mine_order_price, AppTextUtils.formatMoney(dataBean.getRefundMoney())));
         refundTvPrice.setText(getString(R.string.mine_order_price, AppTextUtils.formatMoney(dataBean.getRealRefundMoney())));
         refundTvTime.setText(DateTimeFormats.formatDateMinute(dataBean.getApplyTime()));
-        refundTvCode.setText(AppTextUtils.nullToEmpty(dataBean.getReturnCode()));
+        refundTvCode.setText(AppTextUtils.toStringOrEmpty(dataBean.getReturnCode()));
         if (refundStatus == 1) {
             // A null close time is treated as 0, which shows the closing message and disables the
             // next button at once.

@@ -221,7 +221,7 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
                 }
                 ImageLoaders.load(itemBean.getPic2(), imgPic,
                         ImageConfig.newEmptyBuilder()
-                                .defaultImage(R.drawable.defult_img_goods_details)
+                                .setPlaceholder(R.drawable.defult_img_goods_details)
                                 .build());
                 tvName.setText(AppTextUtils.toStringOrEmpty((CharSequence) itemBean.getShowName()));
                 // Attribute value and unit pairs take priority and are joined with two spaces; the
@@ -255,7 +255,7 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
                 // Empty slots skip the image load, so the layout's own placeholder stays visible.
                 if (!TextUtils.isEmpty(itemBean))
                     ImageLoaders.load(itemBean, imgPic, ImageConfig.newEmptyBuilder()
-                            .defaultImage(R.drawable.icon_add_gray)
+                            .setPlaceholder(R.drawable.icon_add_gray)
                             .build());
 
                 imgPic.setOnClickListener(new View.OnClickListener() {
@@ -377,9 +377,9 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
     // 获取退货原因
     private void loadCancelReasons() {
         httpClient = HttpHelper.Companion.getInstance();
-        LoadingCallback callBack = new LoadingCallback(this, false) {
+        LoadingCallback callBack = new LoadingCallback<OrderCancelReasonModel>(this, false) {
             @Override
-            public void handleData(Object o) {
+            public void handleData(OrderCancelReasonModel o) {
                 OrderCancelReasonModel returnReasons = (OrderCancelReasonModel) o;
                 handleCancelReasons(returnReasons);
             }
@@ -407,7 +407,7 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
         };
         // The shared client is reused; this replaces the stored disposable, so an earlier request
         // can no longer be cancelled from onDestroy.
-        disposable = httpClient.requestOptional(httpClient.getApiService().getCancelReasons(""), callBack, false);
+        disposable = httpClient.requestOptional(httpClient.getApiService().getReturnReasons(""), callBack, false);
     }
 
     private void requestCameraPermission() {
@@ -450,12 +450,12 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
         params.put("returnPic", returnPic);
         params.put("returnReason", returnReason);
         params.put("returnDesc", returnDesc);
-        params.put("userId", App.session.getUserId());
+        params.put("userId", App.Companion.getUserId());
         params.put("userName", PrefUtils.getString(this, "user_name", ""));
         httpClient = HttpHelper.Companion.getInstance();
-        LoadingCallback callBack = new LoadingCallback(this, false) {
+        LoadingCallback callBack = new LoadingCallback<RefundGoodsApplayModel>(this, false) {
             @Override
-            public void handleData(Object o) {
+            public void handleData(RefundGoodsApplayModel o) {
                 RefundGoodsApplayModel refund = (RefundGoodsApplayModel) o;
                 handleRefundResult(refund);
             }
@@ -506,9 +506,9 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         disposable = HttpHelper.Companion.getInstance().requestOptional(
                 HttpHelper.Companion.getInstance().getApiService().uploadPicture(fileBody),
-                new LoadingCallback(context, false) {
+                new LoadingCallback<PictureUploadModel>(context, false) {
                     @Override
-                    public void handleData(Object o) {
+                    public void handleData(PictureUploadModel o) {
                         PictureUploadModel uploadModel = (PictureUploadModel) o;
                         handleUploadResult(uploadModel);
                     }

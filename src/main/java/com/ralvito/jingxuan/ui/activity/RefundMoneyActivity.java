@@ -105,7 +105,7 @@ public class RefundMoneyActivity extends ToolBarsBaseActivity {
 
 
                 // Re-applied on each bind because item views are recycled between positions.
-                llParent.setBackground(ContextCompat.getDrawable(context, R.color.white));
+                llParent.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
                 // The first row hides its divider, so every row after it gets one separator above.
                 if (position == 0) {
                     cutline.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class RefundMoneyActivity extends ToolBarsBaseActivity {
 
                 //商品图片
                 String pic = item.getPic();
-                ImageConfig builder = ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_goods_details).build();
+                ImageConfig builder = ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build();
                 ImageLoaders.load(pic, ivPic, builder);
 
                 //商品名称
@@ -137,10 +137,10 @@ public class RefundMoneyActivity extends ToolBarsBaseActivity {
                 tvPropety.setText(propeties.toString());
 
                 //价格
-                tvPrice.setText(context.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty(String.valueOf(item.getPrice()))));
+                tvPrice.setText(mContext.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty(String.valueOf(item.getPrice()))));
 
                 //数量
-                tvNum.setText(context.getString(R.string.mine_goods_number, String.valueOf(item.getNum())));
+                tvNum.setText(mContext.getString(R.string.mine_goods_number, String.valueOf(item.getNum())));
 
             }
         };

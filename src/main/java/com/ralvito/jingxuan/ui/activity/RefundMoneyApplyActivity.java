@@ -86,12 +86,12 @@ public class RefundMoneyApplyActivity extends ToolBarsBaseActivity {
                 TextView tvNum = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
 
 
-                llParent.setBackground(ContextCompat.getDrawable(context, R.color.white));
+                llParent.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
 
 
                 //商品图片
                 String pic = item.getPic2();
-                ImageConfig builder = ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_goods_details).build();
+                ImageConfig builder = ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build();
                 ImageLoaders.load(pic, ivPic, builder);
 
                 //商品名称
@@ -113,10 +113,10 @@ public class RefundMoneyApplyActivity extends ToolBarsBaseActivity {
                 }
 
                 //价格
-                tvPrice.setText(context.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty(String.valueOf(item.getCurrentPrice()))));
+                tvPrice.setText(mContext.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty(String.valueOf(item.getCurrentPrice()))));
 
                 //数量
-                tvNum.setText(context.getString(R.string.mine_goods_number, String.valueOf(item.getSkuNumber())));
+                tvNum.setText(mContext.getString(R.string.mine_goods_number, String.valueOf(item.getSkuNumber())));
 
             }
         };
@@ -153,7 +153,7 @@ public class RefundMoneyApplyActivity extends ToolBarsBaseActivity {
         };
         // A second tap replaces the stored handle, so only the latest request is disposed in
         // onDestroy.
-        disposable = helper.requestOptional(helper.getApiService().applyRefund(orderId,refundCause), callback, false);
+        disposable = helper.requestOptional(helper.getApiService().cancelRefund(orderId,refundCause), callback, false);
     }
 
     @OnClick(R.id.refund_tv_next)

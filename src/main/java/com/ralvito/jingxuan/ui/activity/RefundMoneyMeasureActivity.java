@@ -25,7 +25,7 @@ import com.ralvito.jingxuan.utils.image.ImageConfig;
 import com.ralvito.jingxuan.utils.image.ImageLoaders;
 import com.ralvito.jingxuan.view.LogisticsRelativeLayout;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 
@@ -61,7 +61,7 @@ public class RefundMoneyMeasureActivity extends ToolBarsBaseActivity {
     TextView servicepaperDetailsTvNum;
 
     private CommonAdapter adapter;
-    private b_2 disposable;
+    private Disposable disposable;
     private String serviceCode;
 
     @Override
@@ -130,17 +130,17 @@ public class RefundMoneyMeasureActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void handleFailure(String message) {
                 ToastUtil.showText(message);
             }
 
             @Override
-            public void onCodeError(String message, int code) {
+            public void handleError(String message, int code) {
                 ToastUtil.showText(message);
             }
         };
         // The handle is kept so onDestroy can dispose the request.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getRefundMoneyDetail(serviceCode), callback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().getRefundServiceInfo(serviceCode), callback, false);
     }
 
     /**
@@ -164,7 +164,7 @@ public class RefundMoneyMeasureActivity extends ToolBarsBaseActivity {
         refundTvPrice.setText(getString(R.string.mine_order_price, AppTextUtils.formatMoney(data.getRealRefundMoney())));
         refundTvTime.setText(AppTextUtils.toStringOrEmpty(data.getApplyTime()));
         refundTvCode.setText(AppTextUtils.toStringOrEmpty(data.getRefundServiceCode()));
-        ImageLoaders.load(data.getPic(), servicepaperDetailsIvServiceStatus, ImageConfig.newEmptyBuilder().defaultImage(R.drawable.defult_img_goods_details).build());
+        ImageLoaders.load(data.getPic(), servicepaperDetailsIvServiceStatus, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build());
         servicepaperDetailsTvProductName.setText(data.getServiceName());
         servicepaperDetailsTvPrice.setText(getString(R.string.mine_order_price, AppTextUtils.formatMoney(data.getTotalMoney())));
         servicepaperDetailsTvPrice.setTextColor(ContextCompat.getColor(this, R.color.black_333333));

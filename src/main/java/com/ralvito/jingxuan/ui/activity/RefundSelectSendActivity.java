@@ -20,7 +20,7 @@ import com.ralvito.jingxuan.utils.HttpHelper;
 import com.ralvito.jingxuan.utils.LoadingCallback;
 import com.ralvito.jingxuan.utils.ToastUtil;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lets the user pick a company from the list loaded by getSendCompanyList. Returns its name as
@@ -35,7 +35,7 @@ public class RefundSelectSendActivity extends ToolBarsBaseActivity {
     private String companyCode;
     private CommonAdapter<SendCompanyModel.DataBean> adapter;
     private HttpHelper httpHelper;
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,16 +108,16 @@ public class RefundSelectSendActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void handleFailure(String message) {
                 ToastUtil.showText(message);
             }
 
             @Override
-            public void onCodeError(String message, int code) {
+            public void handleError(String message, int code) {
                 ToastUtil.showText(message);
             }
         };
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getSendCompanyList(""), callback, false);
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().getReturnCompany(""), callback, false);
     }
 
     @Override

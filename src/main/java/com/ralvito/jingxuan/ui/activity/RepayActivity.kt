@@ -63,17 +63,17 @@ class RepayActivity : ToolBarsBaseActivity() {
 
     private fun initData() {
         viewModel = ViewModelProviders.of(this).get(OrderViewModel::class.java)
-        orderId = intent.getStringExtra("id")
+        orderId = intent.getStringExtra("id")!!
         payType = intent.getIntExtra("type", 1)
-        price = intent.getStringExtra("price")
+        price = intent.getStringExtra("price")!!
         // The pay type is also stored app-wide through App.setEnvIndex before any order is
         // created.
-        App.setEnvIndex(payType)
+        App.envIndex = payType
         tvTotal.text = PriceFormatter.format(price)
     }
 
     private fun observeResult() {
-        viewModel.getCreateOrderData().observe(this, object : Observer<WrapResponse<CreateOrderResult>> {
+        viewModel.createOrderResult.observe(this, object : Observer<WrapResponse<CreateOrderResult>> {
             override fun onChanged(resp: WrapResponse<CreateOrderResult>?) {
                 // Stops when handleResponse rejects the response, so data below is read only from
                 // an accepted response.
@@ -87,7 +87,7 @@ class RepayActivity : ToolBarsBaseActivity() {
                         this@RepayActivity,
                         data
                     )
-                    else -> viewModel.payByOtherMethod(
+                    else -> viewModel.payByAlipay(
                         this@RepayActivity,
                         data
                     )
@@ -100,10 +100,10 @@ class RepayActivity : ToolBarsBaseActivity() {
         tvGoPay.setOnClick {
             // Only types 1 and 2 create an order; for any other type the button does nothing.
             when (payType) {
-                1 -> viewModel.createRepayOrder(
+                1 -> viewModel.payOrder(
                     selectPayMethod.getPayMethod(), orderId
                 )
-                2 -> viewModel.createRepayOrderOfType2(
+                2 -> viewModel.reCreateOrder(
                     selectPayMethod.getPayMethod(), orderId
                 )
             }

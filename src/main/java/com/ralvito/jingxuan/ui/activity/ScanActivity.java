@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -46,7 +46,7 @@ public class ScanActivity extends ToolBarsBaseActivity {
      * Handle of the goods lookup started by the last scan; disposed in onDestroy so a late reply
      * does not open a page.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutId() {
@@ -137,7 +137,7 @@ public class ScanActivity extends ToolBarsBaseActivity {
 
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         // City code falls back to "610100" when none is stored.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().scanGoods(result, PrefUtils.getString(this, "CITYCODE", "610100")),
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().scanGoodsDetail(result, PrefUtils.getString(this, "CITYCODE", "610100")),
                 new LoadingCallback<GoodDetailsBean>(this, false) {
                     @Override
                     public void handleData(GoodDetailsBean goodsDetailsBean) {
@@ -159,7 +159,7 @@ public class ScanActivity extends ToolBarsBaseActivity {
                         // The value from getCurrent is passed to the detail page as its id; a null
                         // data object would throw here.
                         mStoreId = parser.getData().getCurrent();
-                        HpGoodsDetailActivity.launcher.start(ScanActivity.this, mStoreId);
+                        HpGoodsDetailActivity.Companion.start(ScanActivity.this, mStoreId);
                         // Finishing after launch keeps the scanner off the back stack.
                         ScanActivity.this.finish();
                     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -80,7 +80,7 @@ public class SecondTypeActivity extends ToolBarsBaseActivity implements SpringVi
     TextView noDataTv;
     @BindView(R.id.type_search)
     View mTypeSearch;
-    private b_2 disposable;
+    private Disposable disposable;
     /**
      * Price clicks since the last other sort; its parity picks ascending or descending.
      */
@@ -167,14 +167,14 @@ public class SecondTypeActivity extends ToolBarsBaseActivity implements SpringVi
                     @Override
                     public void onClick(View v) {
                         //商品详情界面
-                        HpGoodsDetailActivity.launcher.start(SecondTypeActivity.this, item.getId());
+                        HpGoodsDetailActivity.Companion.start(SecondTypeActivity.this, item.getId());
                     }
                 });
 
 
                 // Uses the first picture's URL, or an empty string when the list, its first item
                 // or its pic is null, so the placeholder shows.
-                ImageLoaders.load(item.getPics() == null ? "" : (item.getPics().size() >= 1 ? (item.getPics().get(0) == null ? "" : (item.getPics().get(0).getPic() == null ? "" : item.getPics().get(0).getPic())) : ""), goodsImg, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_home).build());
+                ImageLoaders.load(item.getPics() == null ? "" : (item.getPics().size() >= 1 ? (item.getPics().get(0) == null ? "" : (item.getPics().get(0).getPic() == null ? "" : item.getPics().get(0).getPic())) : ""), goodsImg, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build());
                 name.setText(item.getshowName());
                 newPrice.setText(getString(R.string.mine_order_price, AppTextUtils.formatMoney(item.getPrice())));
                 propleNum.setText(item.getSize() + getString(R.string.people_sale));
@@ -273,7 +273,7 @@ public class SecondTypeActivity extends ToolBarsBaseActivity implements SpringVi
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
         // Both cursor and city come from fields and prefs; the currentScroll and cityCode
         // parameters are not used.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().getGoodsList(currentScroll, ApiUrls.PAGE_SIZE,
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().scrollSearchGoods(currentScroll, ApiUrls.PAGE_SIZE,
                 this.categoryId, "", sortType, PrefUtils.getString(SecondTypeActivity.this, "CITYCODE", "610100"), ""),
                 new LoadingCallback<GoodsListBean>(SecondTypeActivity.this, false) {
                     @Override

@@ -1,6 +1,6 @@
 package com.ralvito.jingxuan.ui.activity
 
-import a.a.b.b_2
+import io.reactivex.disposables.Disposable as b_2
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -72,7 +72,7 @@ class SelectCityActivity : ToolBarsBaseActivity(), AMapLocationListener {
      * the change, then closes the screen.
      */
     private fun selectCity(bean: CitysBean) {
-        App.session.updateCity(bean.cityCode, bean.cityName)
+        App.updateCity(bean.cityCode, bean.cityName)
         presentCity.text = "当前城市: ${bean.cityName}"
         EventBus.getDefault().post(EventSeleCityBean())
         finish()
@@ -80,15 +80,15 @@ class SelectCityActivity : ToolBarsBaseActivity(), AMapLocationListener {
 
 
     private fun initView() {
-        presentCity.text = "选择城市: ${App.session.getCityName2()}"
+        presentCity.text = "选择城市: ${App.cityName}"
         recyclerview.layoutManager = LinearLayoutManager(this)
         recyclerview.adapter = cityAdapter
         // Jumps to the first city whose letter matches the tapped index. Cities with the same
         // letter sit next to each other, so that city heads its group.
         waveSideBar.setOnSelectIndexItemListener(object : WaveSideBar.OnIndexSelectListener {
             override fun onSelectIndexItem(str: String?) {
-                if (cityAdapter.getData() != null) {
-                    cityAdapter.getData()!!.forEachIndexed { index, citysBean ->
+                if (cityAdapter.getCities() != null) {
+                    cityAdapter.getCities()!!.forEachIndexed { index, citysBean ->
                         if (citysBean.letter == str) {
                             val layoutManager = recyclerview.layoutManager as LinearLayoutManager
                             layoutManager.scrollToPositionWithOffset(index, 0)
@@ -109,12 +109,12 @@ class SelectCityActivity : ToolBarsBaseActivity(), AMapLocationListener {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
                     val firstItemPosition = layoutManager.findFirstVisibleItemPosition()
-                    val letter: String = if (cityAdapter.getData()!!.size == 0) {
+                    val letter: String = if (cityAdapter.getCities()!!.size == 0) {
                         ""
                     } else {
                         // Reads the letter of the first visible row. For example, if the top row
                         // is the third city of group "B", the side bar shows "B".
-                        cityAdapter.getData()!![firstItemPosition].letter
+                        cityAdapter.getCities()!![firstItemPosition].letter
                     }
                     if (currentLetter != letter) {
                         currentLetter = letter
@@ -147,11 +147,11 @@ class SelectCityActivity : ToolBarsBaseActivity(), AMapLocationListener {
      * shown to the user in those cases.
      */
     private fun loadCities() {
-        HttpHelper.getInstance().request(HttpHelper.getInstance().getApiService()!!.listSellCities(), object : BaseCallback<ChoeseCityBean>(App.session.getApplication()) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.listSellCities(), object : BaseCallback<ChoeseCityBean>(App.application) {
             override fun onSuccess(t: ChoeseCityBean) {
                 if (t.errorCode == 0 && t.data != null) {
                     val arrayList = toCitys(t.data)
-                    cityAdapter.setData(arrayList)
+                    cityAdapter.setCities(arrayList)
                     addGroupDecoration(arrayList)
                 }
             }
@@ -258,10 +258,10 @@ class SelectCityActivity : ToolBarsBaseActivity(), AMapLocationListener {
      * screen open.
      */
     private fun requestCityId(city: String, adCode: String) {
-        requestDisposable = HttpHelper.getInstance().requestOptional(HttpHelper.getInstance().getApiService()!!.getCityIdByArea(adCode), object : LoadingCallback<GetCityIdByAreaIdBean>(this, false) {
+        requestDisposable = HttpHelper.instance.requestOptional(HttpHelper.instance.apiService!!.getCityIdByArea(adCode), object : LoadingCallback<GetCityIdByAreaIdBean>(this@SelectCityActivity, false) {
             override fun handleData(t: GetCityIdByAreaIdBean) {
                 if (t.data != null) {
-                    App.session.updateCity(t.data.cityId, city)
+                    App.updateCity(t.data.cityId, city)
                     EventBus.getDefault().post(EventSeleCityBean())
                     val intent = Intent()
                     // Falls back to "西安市" when no selected city has been saved.

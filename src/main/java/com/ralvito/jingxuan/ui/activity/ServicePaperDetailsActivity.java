@@ -173,7 +173,7 @@ public class ServicePaperDetailsActivity extends ToolBarsBaseActivity {
         // Uses the first goods entry's picture for the header. An empty string is passed when the
         // list is null or empty, so the placeholder shows.
         ImageLoaders.load(serviceDetail.getGoodsInfo() != null && serviceDetail.getGoodsInfo().size() >= 1 ? serviceDetail.getGoodsInfo().get(0).getPic() : "",
-                servicepaperDetailsIvServiceStatus, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_goods_details).build());
+                servicepaperDetailsIvServiceStatus, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build());
         servicepaperDetailsTvProductName.setText(AppTextUtils.toStringOrEmpty(serviceDetail.getGoodsServiceInfo()));
         // The header price comes from the first goods entry's service money and falls back to 0
         // when the list is null or empty.
@@ -339,11 +339,11 @@ public class ServicePaperDetailsActivity extends ToolBarsBaseActivity {
                 TextView tv_propety = (TextView) holder.getView(R.id.item_allorderbody_tv_propety);
                 TextView tv_price = (TextView) holder.getView(R.id.item_allorderbody_tv_price);
                 TextView tv_num = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
-                parentView.setBackground(ContextCompat.getDrawable(context, R.color.white));
+                parentView.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
                 tv_price.setTextColor(ContextCompat.getColor(ServicePaperDetailsActivity.this, R.color.gray_666666));
 
                 ImageLoaders.load(goodsInfoBean.getPic(), iv_pic, ImageConfig.newEmptyBuilder()
-                        .placeholder(R.drawable.defult_img_goods_details).build());
+                        .setPlaceholder(R.drawable.defult_img_goods_details).build());
                 tv_name.setText(AppTextUtils.toStringOrEmpty(goodsInfoBean.getShowName()));
                 tv_propety.setText(AppTextUtils.toStringOrEmpty(goodsInfoBean.getInfo()));
                 tv_price.setText(ServicePaperDetailsActivity.this.getString(R.string.mine_order_price, AppTextUtils.formatMoney(goodsInfoBean.getInitMoney())));
@@ -436,7 +436,7 @@ public class ServicePaperDetailsActivity extends ToolBarsBaseActivity {
         }
         telUri = "tel:" + serviceDetail.getWorkerPhone();
         // Dialing is delegated to the session with the raw phone number.
-        App.session.callPhone(this, serviceDetail.getWorkerPhone());
+        App.Companion.dialPhone(this, serviceDetail.getWorkerPhone());
     }
 
     /**
@@ -446,7 +446,7 @@ public class ServicePaperDetailsActivity extends ToolBarsBaseActivity {
         HttpHelper h = HttpHelper.Companion.getInstance();
         // Each request overwrites disposable, so onDestroy disposes only the most recent call.
         // Earlier calls from this screen are no longer tracked.
-        disposable = h.requestOptional(h.getApiService().getServiceDetail(serviceCode),
+        disposable = h.requestOptional(h.getApiService().getServiceDetailByCode(serviceCode),
                 new LoadingCallback<ServiceDetailModel>(this, false) {
                     @Override
                     public void handleData(ServiceDetailModel m) {
@@ -476,7 +476,7 @@ public class ServicePaperDetailsActivity extends ToolBarsBaseActivity {
         HttpHelper h = HttpHelper.Companion.getInstance();
         // The third argument is always an empty string here. The first parameter is named
         // expressId but receives the service record id.
-        disposable = h.requestOptional(h.getApiService().updateServiceStatus(expressId, status, ""),
+        disposable = h.requestOptional(h.getApiService().updateServiceInfoStatus(expressId, status, ""),
                 new LoadingCallback<CommonModel>(this, false) {
                     @Override
                     public void handleData(CommonModel m) {
@@ -505,7 +505,7 @@ public class ServicePaperDetailsActivity extends ToolBarsBaseActivity {
      */
     private void deleteRecord(String expressId) {
         HttpHelper h = HttpHelper.Companion.getInstance();
-        disposable = h.requestOptional(h.getApiService().deleteService(expressId),
+        disposable = h.requestOptional(h.getApiService().deleteServiceInfo(expressId),
                 new LoadingCallback<CommonModel>(this, false) {
                     @Override
                     public void handleData(CommonModel m) {

@@ -181,7 +181,7 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
         }
         ImageLoaders.load(serviceDetail.getGoodsInfo() != null && serviceDetail.getGoodsInfo().size() >= 1 ? serviceDetail.getGoodsInfo().get(0).getPic() : "",
                 servicepaperDetailsIvServiceStatus, ImageConfig.newEmptyBuilder()
-                        .placeholder(R.drawable.defult_img_goods_details).build());
+                        .setPlaceholder(R.drawable.defult_img_goods_details).build());
         servicepaperDetailsTvProductName.setText(AppTextUtils.toStringOrEmpty(serviceDetail.getGoodsServiceInfo()));
         servicepaperDetailsTvPrice.setText(getString(R.string.mine_order_price, AppTextUtils.formatMoney(serviceDetail.getGoodsInfo() != null && serviceDetail.getGoodsInfo().size() >= 1 ? serviceDetail.getGoodsInfo().get(0).getServiceMoney() : 0.00)));
 
@@ -489,7 +489,7 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
      * 请求服务单详情
      */
     private void requestServiceDetail() {
-        HttpHelper helper = HttpHelper.Companion.getLazyInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<ServiceDetailModel> requestCall = new LoadingCallback<ServiceDetailModel>(this, false) {
 
             @Override
@@ -515,14 +515,14 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
             }
         };
         // Each request overwrites this field, so onDestroy disposes only the most recent request.
-        disposable = helper.requestOptional(helper.getApiService().getServiceDetail(serviceCode), requestCall, false);
+        disposable = helper.requestOptional(helper.getApiService().getServiceDetailByCode(serviceCode), requestCall, false);
     }
 
     /**
      * 更新服务单状态
      */
     private void cancelOrderWithReason(String serviceCode, String cancelStatus, String reason) {
-        HttpHelper helper = HttpHelper.Companion.getLazyInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<CommonModel> callback = new LoadingCallback<CommonModel>(this, false) {
             @Override
             public void handleData(CommonModel model) {
@@ -546,11 +546,11 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
                 requestServiceDetail();
             }
         };
-        disposable =helper.requestOptional(helper.getApiService().updateServiceStatus(serviceCode, cancelStatus, reason), callback, false);
+        disposable =helper.requestOptional(helper.getApiService().updateServiceInfoStatus(serviceCode, cancelStatus, reason), callback, false);
     }
 
     private void deleteOrder(String orderId) {
-        HttpHelper helper = HttpHelper.Companion.getLazyInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback<CommonModel> loadingCallback = new LoadingCallback<CommonModel>(this, false) {
             @Override
             public void handleData(CommonModel model) {
@@ -574,7 +574,7 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
                 finish();
             }
         };
-        disposable =helper.requestOptional(helper.getApiService().deleteService(orderId), loadingCallback, false);
+        disposable =helper.requestOptional(helper.getApiService().deleteServiceInfo(orderId), loadingCallback, false);
     }
 
     private HttpHelper apiManager;
@@ -589,7 +589,7 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
             // countdown starts. remainingMillis keeps its previous value, which the pay guard then
             // uses.
             final long createTime = DateTimeFormats.parseDateTime(time);
-            apiManager = HttpHelper.Companion.getLazyInstance();
+            apiManager = HttpHelper.Companion.getInstance();
             LoadingCallback<ServiceTimeModel> loadingCallback = new LoadingCallback<ServiceTimeModel>(this, false) {
                 @Override
                 public void handleData(ServiceTimeModel model) {
@@ -633,7 +633,7 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
 
                 }
             };
-            disposable = apiManager.requestOptional(apiManager.getApiService().getServerTime(), loadingCallback, false);
+            disposable = apiManager.requestOptional(apiManager.getApiService().getServiceTime(), loadingCallback, false);
         } catch (ParseException e) {
              e.printStackTrace();
         }
@@ -665,7 +665,7 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
      * 请求取消原因
      */
     private void requestCancelReasons(String id) {
-        apiManager = HttpHelper.Companion.getLazyInstance();
+        apiManager = HttpHelper.Companion.getInstance();
         LoadingCallback<OrderCancelReasonModel> mOrderCancelReasonModelLoadingCallback = new LoadingCallback<OrderCancelReasonModel>(this, false) {
 
             @Override

@@ -11,8 +11,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import com.google.gson.Gson
-import com.ralvevel.tools.image.BitmapCompressor
-import com.ralvevel.tools.DisplayUtils
+import com.ralvevel.tools.image.compressToBytes
+import com.ralvevel.tools.getScreenWidth
 import com.ralvevel.tools.StatusBarUtils
 import com.ralvevel.tools.view.setOnClick
 import com.ralvevel.tools.view.setVisible
@@ -76,10 +76,10 @@ class SharePosterActivity : BaseActivity() {
     private fun loadIntentData() {
         // Extras are read into non-null Strings, so the activity has to be launched through start
         // with every value present.
-        skuId = intent.getStringExtra("skuId")
-        imageUrl = intent.getStringExtra("imageUrl")
-        goodsName = intent.getStringExtra("goodsName")
-        price = intent.getStringExtra("price")
+        skuId = intent.getStringExtra("skuId")!!
+        imageUrl = intent.getStringExtra("imageUrl")!!
+        goodsName = intent.getStringExtra("goodsName")!!
+        price = intent.getStringExtra("price")!!
 
         ImageLoaders.load(imageUrl, ivGoodImage)
         tvGoodName.text = goodsName
@@ -95,8 +95,8 @@ class SharePosterActivity : BaseActivity() {
     private fun requestQrCode() {
         showProgressDialog()
         val type = "4"
-        // scene key of the mini-program code: sku, scene code and share type
-        val appId = skuId + App.sceneCode + type
+        // scene key of the mini-program code: sku, city code and share type
+        val appId = skuId + App.cityCode + type
 
         // Serialized with Gson into one JSON string and sent with the QR request as extra data.
         val bean: HashMap<String, String> = hashMapOf("skuId" to skuId)
@@ -134,7 +134,7 @@ class SharePosterActivity : BaseActivity() {
         val msg = WXMediaMessage()
         msg.mediaObject = imageObject
         // The poster is also compressed into bytes for the message thumbnail.
-        val compressToBytes = BitmapCompressor.compressToBytes(bitmap, false)
+        val compressToBytes = bitmap.compressToBytes(false)
         msg.thumbData = compressToBytes
 
         val req = SendMessageToWX.Req()
@@ -167,7 +167,7 @@ class SharePosterActivity : BaseActivity() {
     private fun savePoster() {
         // The create-poster view is shown so it is in the captured image, and hidden again after
         // the save delay.
-        setVisible(tvCreatePoster, true)
+        tvCreatePoster.setVisible(true)
         val bitmap = captureBitmap()
         saveBitmapToGallery(this, bitmap)
     }
@@ -177,7 +177,7 @@ class SharePosterActivity : BaseActivity() {
      * visible area is included.
      */
     fun captureBitmap(): Bitmap {
-        val width = DisplayUtils.getScreenWidth()
+        val width = getScreenWidth()
         val height = clParent.height
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         svParent.draw(Canvas(bitmap))
@@ -218,7 +218,7 @@ class SharePosterActivity : BaseActivity() {
         // The 500 ms delay keeps the create-poster view visible until after the capture.
         tvSaveImage.postDelayed({
             ToastUtil.showText("图片已经保存到示例商城相册")
-            setVisible(tvCreatePoster, false)
+            tvCreatePoster.setVisible(false)
         }, 500)
     }
 }

@@ -13,7 +13,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.view.ViewGroup
 import com.bm.library.PhotoView
-import com.bumptech.glide.e.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import com.newboom.imageloader.ImageLoaderUtils
 import com.ralvevel.tools.StatusBarUtils
 import com.ralvito.jingxuan.R
@@ -106,14 +106,14 @@ class ShowImageActivity : BaseActivity() {
             // destroyItem later removes.
             val inflaterView = layoutInflater.inflate(R.layout.show_image_view, null)
             container.addView(inflaterView)
-            val photoView = inflaterView.findViewById<PhotoView>(R.id.photoViewItem)
-            photoView.a()
+            val photoView = inflaterView.findViewById<PhotoView>(R.id.photoViewItem)!!
+            photoView.enable()
 
             val glide = GlideUtils.getGlideRequestsForView(photoView)
             // getCount is zero when urls is null, so this assertion is only reached with a
             // non-null list.
             glide.load(urls!![pos])
-                    .apply(e_2.a())
+                    .apply(e_2.fitCenterTransform())
                     .into(photoView)
             return inflaterView
         }

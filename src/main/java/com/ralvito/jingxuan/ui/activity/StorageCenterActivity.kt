@@ -35,7 +35,7 @@ class StorageCenterActivity : ToolBarsBaseActivity() {
 
         // The goods id is read without a null check and passed straight into the storage-center
         // request.
-        val mGoodsId = intent.getStringExtra("mGoodsId")
+        val mGoodsId = intent.getStringExtra("mGoodsId")!!
 
         // initViews must run before observeData and the load, because it assigns the lateinit
         // viewModel.
@@ -57,7 +57,7 @@ class StorageCenterActivity : ToolBarsBaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.storageCenterResult.observe(this, Observer {
+        viewModel.getStorageCenterResult().observe(this, Observer {
             if (handleResponse(it)) {
                 // Both assertions rely on handleResponse having accepted a response that contains
                 // a body.

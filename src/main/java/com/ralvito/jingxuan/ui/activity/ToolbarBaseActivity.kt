@@ -19,7 +19,7 @@ open class ToolbarBaseActivity : BaseActivity() {
     // Calls the superclass version directly, because this class's own setContentView inflates into
     // the base layout's root view.
     super.setContentView(R.layout.activity_toolbar_base)
-    val toolBar = findViewById<ToolbarView>(R.id.flToolbar)
+    val toolBar = findViewById<ToolbarView>(R.id.flToolbar)!!
     // Resizes the toolbar to account for the transparent status bar.
     StatusBarUtils.adjustViewHeight(this, toolBar)
     // By default the left button closes the screen; subclasses can replace it through
@@ -28,15 +28,15 @@ open class ToolbarBaseActivity : BaseActivity() {
   }
 
   fun setTitle(text: String) {
-    findViewById<ToolbarView>(R.id.flToolbar).setTextByCenter(text)
+    findViewById<ToolbarView>(R.id.flToolbar)!!.setTextByCenter(text)
   }
 
   fun setLeftClickListener(l: View.OnClickListener) {
-    findViewById<ToolbarView>(R.id.flToolbar).setOnClickListenerByLeftTextView(l)
+    findViewById<ToolbarView>(R.id.flToolbar)!!.setOnClickListenerByLeftTextView(l)
   }
 
   fun setBottomLineVisible(visible: Boolean) {
-    findViewById<ToolbarView>(R.id.flToolbar).findViewById<View>(R.id.toolbarBottomLine)
+    findViewById<ToolbarView>(R.id.flToolbar)!!.findViewById<View>(R.id.toolbarBottomLine)!!
       .setInvisible(true)
   }
 

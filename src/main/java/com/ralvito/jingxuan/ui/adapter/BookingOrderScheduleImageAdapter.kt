@@ -52,7 +52,7 @@ class BookingOrderScheduleImageAdapter(var data: JSONArray, var cell: BaseCell<*
       for (i in 0 until data.length()) {
         urls.add(data.optString(i))
       }
-      ShowImageActivity.launcher.start((holder.itemView as ImageView).context, urls, position)
+      ShowImageActivity.start((holder.itemView as ImageView).context, urls, position)
 
     }
 

@@ -18,7 +18,7 @@ internal class CategoryClickListener(
     val parentName = adapter.cell.parent.extras.optString("PARENT_CLASSIFIED_NAME")
 
     // The title is the parent category name, two spaces, then this name, e.g. "Sofa  Chair".
-    ClassifiedGoodsBrandActivity.launcher.start(view.context, id, "$parentName  $name", "")
+    ClassifiedGoodsBrandActivity.start(view.context, id, "$parentName  $name", "")
 
   }
 }

@@ -37,7 +37,7 @@ class ClassifiedBrandViewAdapter(private val data: JSONArray, val cell: BaseCell
     val itemView = holder.itemView ?: return
     val obj = data.optJSONObject(position)
     val name = obj.optString("nameCh")
-    itemView.findViewById<TextView>(R.id.tvBrand).text = name
+    itemView.findViewById<TextView>(R.id.tvBrand)!!.text = name
 
     // Read on every bind, so a recycled row shows the current selection for its new position.
     val selectedPosition = cell.parent.extras.optInt("selectedPosition", -1)

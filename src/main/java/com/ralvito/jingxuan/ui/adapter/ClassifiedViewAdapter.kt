@@ -41,7 +41,7 @@ class ClassifiedViewAdapter(private val data: JSONArray, val cell: BaseCell<*>) 
     // Each entry must be a JSON object with the keys read below.
     val obj = data.optJSONObject(position)
     val name = obj.optString("name")
-    itemView.findViewById<TextView>(R.id.tvClassificationName).text = name
+    itemView.findViewById<TextView>(R.id.tvClassificationName)!!.text = name
     ImageLoaderUtils.loadImage(obj.optString("picUrl"), itemView.findViewById<ImageView>(R.id.imgClassification))
     // The listener keeps the JSON item and its name, so a click does not need to read data again
     // by position.

@@ -63,21 +63,21 @@ class CollectionGoodsAdapter(
       if (data.pics!=null&&data.pics.size>0) {
         val pic = data.pics[0]
         ImageLoaders.load(
-          pic.pic, itemView.findViewById(R.id.imageGoods),
-          ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_home).build()
+          pic.pic, itemView.findViewById<View>(R.id.imageGoods)!!,
+          ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build()
         )
       }
-      itemView.findViewById<TextView>(R.id.goodsName).text= data.showName
+      itemView.findViewById<TextView>(R.id.goodsName)!!.text= data.showName
       // Price text is the rmb string, a space, then the raw price, e.g. rmb + " " + "99".
-      itemView.findViewById<TextView>(R.id.price).text=itemView.context.getString(R.string.rmb)+" "+data.price
+      itemView.findViewById<TextView>(R.id.price)!!.text=itemView.context.getString(R.string.rmb)+" "+data.price
       // Both branches set visibility explicitly, because rows are recycled. Only state "1" shows
       // the marker.
       if (data.state=="1") {
-        itemView.findViewById<TextView>(R.id.lose).visibility=View.VISIBLE
+        itemView.findViewById<TextView>(R.id.lose)!!.visibility=View.VISIBLE
       }else{
-        itemView.findViewById<TextView>(R.id.lose).visibility=View.GONE
+        itemView.findViewById<TextView>(R.id.lose)!!.visibility=View.GONE
       }
-      itemView.findViewById<ImageView>(R.id.del).setOnClick {
+      itemView.findViewById<ImageView>(R.id.del)!!.setOnClick {
         // Passes the position captured at bind time, together with the item.
         delCallBack(data,position)
 

@@ -10,19 +10,19 @@ import com.ralvevel.tools.view.setOnClick
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CouponListBean
 import com.ralvito.jingxuan.utils.Constants2
-import me.drakeet.multitype.c_2
+import me.drakeet.multitype.ItemViewBinder as c_2
 
 /**
  * Binds a coupon row in a selection list. Tapping anywhere on the row reports its adapter position
  * to callback.
  */
-class CouponSelectBinder(val callback: (position: Int) ->Unit) : c_2() {
+class CouponSelectBinder(val callback: (position: Int) ->Unit) : c_2<Any, RecyclerView.ViewHolder>() {
 
-    override fun a(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         bindItem(holder as ViewHolder, item as CouponListBean.DataBean.AllCategoriesBean)
     }
 
-    override fun b(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }
 
@@ -47,20 +47,20 @@ class CouponSelectBinder(val callback: (position: Int) ->Unit) : c_2() {
                 callback.invoke(adapterPosition)
             }
 
-            root.findViewById<TextView>(R.id.tvType).text = itemData.couponType
+            root.findViewById<TextView>(R.id.tvType)!!.text = itemData.couponType
 
-            root.findViewById<TextView>(R.id.tvMoney).text = Constants2.getMoney(itemData.denomination)
+            root.findViewById<TextView>(R.id.tvMoney)!!.text = Constants2.getMoney(itemData.denomination)
 
-            root.findViewById<TextView>(R.id.tvTime).text = itemData.stareToEnd
+            root.findViewById<TextView>(R.id.tvTime)!!.text = itemData.stareToEnd
 
-            root.findViewById<TextView>(R.id.tvCanUse).text = itemData.couponName
+            root.findViewById<TextView>(R.id.tvCanUse)!!.text = itemData.couponName
 
             // Both branches set the background, so a recycled view never keeps the previous row's
             // selected look. The list must be rebound after isSelected changes.
             if (itemData.isSelected){
-                root.findViewById<ConstraintLayout>(R.id.clInfo).setBackgroundResource(R.drawable.coupon_select2)
+                root.findViewById<ConstraintLayout>(R.id.clInfo)!!.setBackgroundResource(R.drawable.coupon_select2)
             } else{
-                root.findViewById<ConstraintLayout>(R.id.clInfo).setBackgroundResource(R.drawable.coupon_un_selected)
+                root.findViewById<ConstraintLayout>(R.id.clInfo)!!.setBackgroundResource(R.drawable.coupon_un_selected)
             }
         }
 

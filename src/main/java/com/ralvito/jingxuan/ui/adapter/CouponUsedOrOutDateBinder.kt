@@ -8,19 +8,19 @@ import android.widget.TextView
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CouponListBean
 import com.ralvito.jingxuan.utils.Constants2
-import me.drakeet.multitype.c_2
+import me.drakeet.multitype.ItemViewBinder as c_2
 
 /**
  * Binds a read-only coupon row for used or expired coupons. callback is stored but never invoked
  * here, and the row has no click handling.
  */
-class CouponUsedOrOutDateBinder(private val callback: (position: Int) ->Unit) : c_2() {
+class CouponUsedOrOutDateBinder(private val callback: (position: Int) ->Unit) : c_2<Any, RecyclerView.ViewHolder>() {
 
-    override fun a(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         bindItem(holder as ViewHolder, item as CouponListBean.DataBean.AllCategoriesBean)
     }
 
-    override fun b(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(inflater, parent)
     }
 
@@ -44,13 +44,13 @@ class CouponUsedOrOutDateBinder(private val callback: (position: Int) ->Unit) : 
          */
         fun bind() {
 
-            root.findViewById<TextView>(R.id.tvType).text = itemData.couponType
+            root.findViewById<TextView>(R.id.tvType)!!.text = itemData.couponType
 
-            root.findViewById<TextView>(R.id.tvInfo).text = itemData.couponName
+            root.findViewById<TextView>(R.id.tvInfo)!!.text = itemData.couponName
 
-            root.findViewById<TextView>(R.id.tvMoney).text = Constants2.getMoney(itemData.denomination)
+            root.findViewById<TextView>(R.id.tvMoney)!!.text = Constants2.getMoney(itemData.denomination)
 
-            root.findViewById<TextView>(R.id.tvTime).text = itemData.stareToEnd
+            root.findViewById<TextView>(R.id.tvTime)!!.text = itemData.stareToEnd
 
         }
 

@@ -110,8 +110,8 @@ class CreateOrderGoodsInfoBinder(val callback: (position: Int, type: Int) -> Uni
             itemData.serviceTime?.let  { if (it.isNotEmpty()) itemView.tvServiceTime.text = itemData.serviceTimeShow }
             // adapterPosition is read when the click happens, not at bind time, so it follows
             // later list moves.
-            setOnClick(itemView.tvServiceTime) { callback(adapterPosition, 2) }
-            setOnClick(itemView) { callback(adapterPosition, 1) }
+            itemView.tvServiceTime.setOnClick { callback(adapterPosition, 2) }
+            itemView.setOnClick { callback(adapterPosition, 1) }
         }
 
         /**

@@ -23,7 +23,7 @@ class GuidePageAdapter(private var callBack: (position: Int, view: ImageView) ->
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Uses the application context, so the image view is not tied to the hosting activity's
         // theme.
-        val imageView = ImageView(App.instance as Context)
+        val imageView = ImageView(App.application as Context)
         imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         imageView.setBackgroundResource(pageImages[position])
         container.addView(imageView)

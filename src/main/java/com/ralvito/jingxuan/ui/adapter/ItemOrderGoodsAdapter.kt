@@ -81,13 +81,13 @@ class ItemOrderGoodsAdapter(
         num: String?
     ) {
         // Views are looked up on every bind; the holder caches no references.
-        ImageUtils.doLoadImageUrl(view.findViewById<ImageView>(R.id.imgSku), imgUrl)
-        view.findViewById<TextView>(R.id.tvSkuName).text = name
-        view.findViewById<TextView>(R.id.tvSkuPrice).text =
+        ImageUtils.doLoadImageUrl(view.findViewById<ImageView>(R.id.imgSku)!!, imgUrl)
+        view.findViewById<TextView>(R.id.tvSkuName)!!.text = name
+        view.findViewById<TextView>(R.id.tvSkuPrice)!!.text =
             if (skuPrice.isNullOrEmpty()) "" else Constants2.Companion.toMoneyText(skuPrice!!)
-        view.findViewById<TextView>(R.id.tvSkuAttr).text = attr
+        view.findViewById<TextView>(R.id.tvSkuAttr)!!.text = attr
         // A null num shows as "x null".
-        view.findViewById<TextView>(R.id.tvNum).text = "x $num"
+        view.findViewById<TextView>(R.id.tvNum)!!.text = "x $num"
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

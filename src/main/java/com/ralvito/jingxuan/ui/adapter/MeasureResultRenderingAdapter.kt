@@ -16,7 +16,7 @@ import com.ralvito.jingxuan.ui.adapter.tangram.view.RatioImageView
 class MeasureResultRenderingAdapter(val data: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent!!, viewType)
     }
 
@@ -24,11 +24,11 @@ class MeasureResultRenderingAdapter(val data: ArrayList<String>) : RecyclerView.
         return data.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindImage(holder as ViewHolder, position)
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder?) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         recycleImage(holder as ViewHolder)
     }
 
@@ -46,7 +46,7 @@ class MeasureResultRenderingAdapter(val data: ArrayList<String>) : RecyclerView.
         holder.itemView.setOnClick {
             // Passes the whole list and the tapped index, so the viewer can page through every
             // image starting from this one.
-            ShowImageActivity.launcher.start(holder.itemView.context, data, position)
+            ShowImageActivity.start(holder.itemView.context, data, position)
         }
     }
 

@@ -14,7 +14,7 @@ class PresentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val dataBeans = ArrayList<NewUserPersentBean.DataBean>()
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent!!, viewType)
     }
 
@@ -22,7 +22,7 @@ class PresentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return dataBeans.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindViewHolder(holder as PresentViewHolder, position)
     }
 
@@ -44,27 +44,27 @@ class PresentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun bindViewHolder(viewHolder: PresentViewHolder, position: Int) {
         val itemView = viewHolder.itemView
-        itemView.findViewById<TextView>(R.id.name).text = dataBeans[position].couponName
-        itemView.findViewById<TextView>(R.id.price).text = Constants2.presentNum(dataBeans[position].denomination)
+        itemView.findViewById<TextView>(R.id.name)!!.text = dataBeans[position].couponName
+        itemView.findViewById<TextView>(R.id.price)!!.text = Constants2.presentNum(dataBeans[position].denomination)
 
         var classTwo = dataBeans[position].classTwo
         if (classTwo != null) {
             // Codes "14" and "17" both map to the same label. A null classTwo, or a code outside
             // "10"–"22", leaves the type text as it was before this bind.
             when (classTwo) {
-                "10" -> itemView.findViewById<TextView>(R.id.type).text = "打包一口价"
-                "11" -> itemView.findViewById<TextView>(R.id.type).text = "满折"
-                "12" -> itemView.findViewById<TextView>(R.id.type).text = "满减"
-                "13" -> itemView.findViewById<TextView>(R.id.type).text = "套装"
-                "14" -> itemView.findViewById<TextView>(R.id.type).text = "满赠"
-                "15" -> itemView.findViewById<TextView>(R.id.type).text = "自有通用券"
-                "16" -> itemView.findViewById<TextView>(R.id.type).text = "自有礼品券"
-                "17" -> itemView.findViewById<TextView>(R.id.type).text = "满赠"
-                "18" -> itemView.findViewById<TextView>(R.id.type).text = "自有满减卷"
-                "19" -> itemView.findViewById<TextView>(R.id.type).text = "自有折扣卷"
-                "20" -> itemView.findViewById<TextView>(R.id.type).text = "加价换购"
-                "21" -> itemView.findViewById<TextView>(R.id.type).text = "包邮卡"
-                "22" -> itemView.findViewById<TextView>(R.id.type).text = "礼品卡"
+                "10" -> itemView.findViewById<TextView>(R.id.type)!!.text = "打包一口价"
+                "11" -> itemView.findViewById<TextView>(R.id.type)!!.text = "满折"
+                "12" -> itemView.findViewById<TextView>(R.id.type)!!.text = "满减"
+                "13" -> itemView.findViewById<TextView>(R.id.type)!!.text = "套装"
+                "14" -> itemView.findViewById<TextView>(R.id.type)!!.text = "满赠"
+                "15" -> itemView.findViewById<TextView>(R.id.type)!!.text = "自有通用券"
+                "16" -> itemView.findViewById<TextView>(R.id.type)!!.text = "自有礼品券"
+                "17" -> itemView.findViewById<TextView>(R.id.type)!!.text = "满赠"
+                "18" -> itemView.findViewById<TextView>(R.id.type)!!.text = "自有满减卷"
+                "19" -> itemView.findViewById<TextView>(R.id.type)!!.text = "自有折扣卷"
+                "20" -> itemView.findViewById<TextView>(R.id.type)!!.text = "加价换购"
+                "21" -> itemView.findViewById<TextView>(R.id.type)!!.text = "包邮卡"
+                "22" -> itemView.findViewById<TextView>(R.id.type)!!.text = "礼品卡"
             }
         }
 
@@ -72,6 +72,6 @@ class PresentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // with the trailing space kept. Any other time of day is shown in full.
         val validateTimeStart = dataBeans[position].validateTimeStart.replace("00:00:00", "")
         val validateTimeEnd = dataBeans[position].validateTimeEnd.replace("00:00:00", "")
-        itemView.findViewById<TextView>(R.id.time).text = ("有效期：" + validateTimeStart + "-" + validateTimeEnd)
+        itemView.findViewById<TextView>(R.id.time)!!.text = ("有效期：" + validateTimeStart + "-" + validateTimeEnd)
     }
 }

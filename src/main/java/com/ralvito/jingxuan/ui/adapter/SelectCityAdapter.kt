@@ -21,11 +21,11 @@ class SelectCityAdapter(val callBack: (CitysBean) -> Unit) : RecyclerView.Adapte
 
     private val cities: java.util.ArrayList<CitysBean> = java.util.ArrayList()
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent!!, viewType)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindViewHolder(holder as CityViewHolder, position)
     }
 
@@ -48,7 +48,7 @@ class SelectCityAdapter(val callBack: (CitysBean) -> Unit) : RecyclerView.Adapte
     }
 
     fun bindViewHolder(viewHolder: CityViewHolder, position: Int) {
-        viewHolder.itemView.findViewById<TextView>(R.id.city).text = cities[position].cityName
+        viewHolder.itemView.findViewById<TextView>(R.id.city)!!.text = cities[position].cityName
 
         // The divider is shown only when the next city shares this city's letter, so it separates
         // rows inside a letter group. With letters A, A, B, row 0 shows it, row 1 hides it, and
@@ -56,12 +56,12 @@ class SelectCityAdapter(val callBack: (CitysBean) -> Unit) : RecyclerView.Adapte
         if (cities.size >= (position + 2)) {
             if (position != (cities.size - 1)) {
                 if (cities[position].letter == (cities[position + 1].letter)) {
-                    viewHolder.itemView.findViewById<View>(R.id.view).visibility = View.VISIBLE
+                    viewHolder.itemView.findViewById<View>(R.id.view)!!.visibility = View.VISIBLE
                 } else {
-                    viewHolder.itemView.findViewById<View>(R.id.view).visibility = View.GONE
+                    viewHolder.itemView.findViewById<View>(R.id.view)!!.visibility = View.GONE
                 }
             } else {
-                viewHolder.itemView.findViewById<View>(R.id.view).visibility = View.GONE
+                viewHolder.itemView.findViewById<View>(R.id.view)!!.visibility = View.GONE
             }
         }
 

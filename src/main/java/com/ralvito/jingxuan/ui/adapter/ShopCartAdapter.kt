@@ -60,9 +60,9 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
         fun bind(itemData: SelectShoppingCartBean.DataBean, position: Int) {
             itemView.goodsName.text = itemData.showName
             if (itemData.pics != null && itemData.pics.size > 0)
-                ImageLoaders.load(itemData.pics[0].pic, itemView.goodImage, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_home).build())
+                ImageLoaders.load(itemData.pics[0].pic, itemView.goodImage, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build())
             itemView.price.text = "${itemView.context.getString(R.string.rmb)} ${itemData.price}"
-            itemView.num.setTextByRight(itemData.num.toString())
+            itemView.num.textByRight = itemData.num.toString()
             itemView.installCost.visibility = if (itemData.isNeedService && itemData.state == 0) View.VISIBLE else View.GONE
             // Install cost is num times goodsInstallPrice, e.g. 3 × 50.0 gives 150.0 before
             // formatting.
@@ -130,7 +130,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                 // Adding past store is capped at store and shows a toast.
                 if (itemData.num > itemData.store) {
                     itemData.num = itemData.store
-                    Toast.makeText(App.session.context() as Context, "数量超出可选范围", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(App.application, "数量超出可选范围", Toast.LENGTH_SHORT).show()
                 }
                 onSelectChanged(itemData, position)
             }
@@ -149,9 +149,9 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                 delCallBack.invoke(itemData.id.toString(), position)
             }
 
-            view.num.initInput()
-            view.num.setOnInputListener(object : VisitItem.OnInputListener {
-                override fun onInput(s: String?) {
+            view.num.applyEtClickListener()
+            view.num.setOnInputListener(object : VisitItem.InputListener {
+                override fun onTextInput(s: String?) {
                     if (!s.isNullOrEmpty()) {
                         // Input that is not a number, including values too large for Int, falls
                         // into the catch and is set to store.
@@ -159,13 +159,13 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                             val parseInt = s!!.toInt()
                             if (parseInt < 1) {
                                 itemData.num = 1
-                                Toast.makeText(App.session.context() as Context, "商品数量不能为0", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(App.application, "商品数量不能为0", Toast.LENGTH_SHORT).show()
                                 onSelectChanged(itemData, position)
                                 return
                             }
                             if (parseInt > itemData.store) {
                                 itemData.num = itemData.store
-                                Toast.makeText(App.session.context() as Context, "数量超出可选范围", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(App.application, "数量超出可选范围", Toast.LENGTH_SHORT).show()
                                 onSelectChanged(itemData, position)
                                 return
                             }
@@ -173,7 +173,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                             onSelectChanged(itemData, position)
                         } catch (e: Exception) {
                             itemData.num = itemData.store
-                            Toast.makeText(App.session.context() as Context, "数量超出可选范围", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(App.application, "数量超出可选范围", Toast.LENGTH_SHORT).show()
                             onSelectChanged(itemData, position)
                         }
                     } else {

@@ -28,8 +28,8 @@ class StorageCenterAdapter(data: ArrayList<StorageCenterBean>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val view: View = holder.itemView
         val bean = storageList[position]
-        view.findViewById<TextView>(R.id.tvGoodStorage).text = bean.storeName
-        view.findViewById<TextView>(R.id.tvGoodStorageDetail).text = bean.storePosition
+        view.findViewById<TextView>(R.id.tvGoodStorage)!!.text = bean.storeName
+        view.findViewById<TextView>(R.id.tvGoodStorageDetail)!!.text = bean.storePosition
         // Hidden on every bind, so no row ever shows tvGoodDelivery.
         view.tvGoodDelivery.setGone()
 

@@ -60,7 +60,7 @@ class App : Application() {
         initRefreshHeader()
         // The Retrofit instance is built after the URL manager is configured and before URL
         // switching is turned on.
-        HttpHelper.getInstance().initRetrofit()
+        HttpHelper.instance.initRetrofit()
         RetrofitUrlManager.getInstance().setRun(true)
         // This must run before syncSessionState(), because the resolve and read helpers and the
         // property observers all read app, and a Delegates.notNull property throws
@@ -89,7 +89,7 @@ class App : Application() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID")
         wxApi.registerApp("YOUR_WX_APP_ID")
         JPushInterface.init(this)
-        Floo.apply(RouteTargets.getTargets(applicationContext))
+        Floo.apply(RouteTargets.buildTargetMap(applicationContext))
         // Activity tracking starts here, so activities created before this line are not in the
         // list.
         registerActivityLifecycleCallbacks(ActivityTracker())
@@ -111,7 +111,7 @@ class App : Application() {
         // RetrofitUrlManager.token. A null or empty value is sent as an empty string, so requests
         // carry no stale token.
         token = resolveToken()
-        userId = resolveUserId()
+        App.userId = resolveUserId()
         isLogin = readIsLogin()
         cityCode = resolveCityCode()
         cityName = resolveCityName()
@@ -190,7 +190,7 @@ class App : Application() {
                     if (newValue != oldValue) {
                         // Any change stores false, whatever the new value is, so the preference
                         // can only ever move to "not first".
-                        PrefUtils.putBoolean(it, PrefUtils.keyNotFirst, false)
+                        PrefUtils.putBoolean2(it, PrefUtils.keyNotFirst, false)
                     }
                 }
             }
@@ -203,7 +203,7 @@ class App : Application() {
             doAsync {
                 // The observer skips the write when resolveUserId() already returns the new value.
                 if (app != null && resolveUserId() != newValue) {
-                    PrefUtils.putString(app, "userId", newValue)
+                    PrefUtils.putString2(app, "userId", newValue)
                 }
             }
         }
@@ -215,7 +215,7 @@ class App : Application() {
             doAsync {
                 app.let {
                     if (oldValue != newValue) {
-                        PrefUtils.putString(it, "CITYCODE", newValue)
+                        PrefUtils.putString2(it, "CITYCODE", newValue)
                     }
                 }
             }
@@ -228,7 +228,7 @@ class App : Application() {
             doAsync {
                 app.let {
                     if (oldValue != newValue) {
-                        PrefUtils.putString(it, "CITYNAME", newValue)
+                        PrefUtils.putString2(it, "CITYNAME", newValue)
                     }
                 }
             }
@@ -242,10 +242,15 @@ class App : Application() {
                 // The flag is written only when it actually changes. The write runs in the
                 // background, so a read of "isLogin" straight away may still return the old value.
                 if (oldValue != newValue && app != null) {
-                    PrefUtils.putBoolean(app, "isLogin", newValue)
+                    PrefUtils.putBoolean2(app, "isLogin", newValue)
                 }
             }
         }
+
+        /**
+         * 用户是否已有昵称
+         */
+        var haveName = false
 
         val application: App
             get() = app
@@ -415,26 +420,26 @@ class App : Application() {
             }
         }
 
-        override fun onActivityDestroyed(activity: Activity?) {
+        override fun onActivityDestroyed(activity: Activity) {
             // Removing an activity that is not in the list leaves the list unchanged.
             App.activities.apply {
                 (this as? ArrayList)?.remove(activity)
             }
         }
 
-        override fun onActivityPaused(activity: Activity?) {
+        override fun onActivityPaused(activity: Activity) {
         }
 
-        override fun onActivityResumed(activity: Activity?) {
+        override fun onActivityResumed(activity: Activity) {
         }
 
-        override fun onActivityStarted(activity: Activity?) {
+        override fun onActivityStarted(activity: Activity) {
         }
 
-        override fun onActivityStopped(activity: Activity?) {
+        override fun onActivityStopped(activity: Activity) {
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         }
     }
 }

@@ -66,6 +66,13 @@ open class BaseFragment : Fragment() {
     }
 
     /**
+     * The fragment's view; throws if it is called before onCreateView or after onDestroyView.
+     */
+    fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+    }
+
+    /**
      * Fragment 被 detach 时，通过反射重置 mChildFragmentManager
      */
     override fun onDetach() {

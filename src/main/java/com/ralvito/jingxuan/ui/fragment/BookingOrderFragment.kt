@@ -26,6 +26,7 @@ import com.ralvito.jingxuan.ui.adapter.tangram.json.Item
 import com.ralvito.jingxuan.viewmodel.BookingOrderViewModel
 import com.ralvito.retrofiturlmanager.printLog
 import kotlinx.android.synthetic.main.f_order_manager.*
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 
 class BookingOrderFragment : ViewPagerAdapterLazyFragment() {
@@ -96,9 +97,9 @@ class BookingOrderFragment : ViewPagerAdapterLazyFragment() {
                 printLog(this@BookingOrderFragment.javaClass.simpleName + " orderType = " + classification.msg + ";  CardLoadSupport card.page = " + "${card.page}")
                 viewModel
                         .loadBookingOrders(classification.type)
-                        .subscribeOn(a.a.i.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe({ resp ->
-                            if (!isDestroyedState && view != null) {
+                            if (!isDestroyedState() && view != null) {
                                 if (resp.errorCode == 0) {
                                     val list = resp.data
                                     if (list == null || list.isEmpty()) {
@@ -138,7 +139,7 @@ class BookingOrderFragment : ViewPagerAdapterLazyFragment() {
     private fun runOnUi(block: () -> Unit) {
         // The subscription is not disposed with the view, so late results are dropped once the
         // view is gone.
-        if (!isDestroyedState && view != null) {
+        if (!isDestroyedState() && view != null) {
             activity!!.runOnUiThread {
                 try {
                     block()

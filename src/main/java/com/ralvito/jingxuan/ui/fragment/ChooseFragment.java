@@ -73,7 +73,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,10 +120,10 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
     private Unbinder unbinder;
     private View headerAreaError;
     private int headerHeight;
-    private b_2 goodsDisposable;
-    private b_2 cityDisposable;
-    private b_2 bannerDisposable;
-    private b_2 unusedDisposable;
+    private Disposable goodsDisposable;
+    private Disposable cityDisposable;
+    private Disposable bannerDisposable;
+    private Disposable unusedDisposable;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -206,7 +206,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 if (item.getPics() != null && item.getPics().size() >= 1 && item.getPics().get(0) != null && item.getPics().get(0).getPic() != null) {
                     pic = item.getPics().get(0).getPic();
                 }
-                ImageLoaders.load(pic, goodsImg, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_home).build());
+                ImageLoaders.load(pic, goodsImg, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build());
                 title.setText(item.getshowName());
                 newPrice.setText(getString(R.string.rmb) + AppTextUtils.formatMoney(item.getPrice()));
                 propleNum.setText(item.getSize() + getString(R.string.people_sale));
@@ -304,7 +304,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
     @Override
     public void onResume() {
         super.onResume();
-        StatEventUtil.trackBeginEvent(StatEventUtil.ENTER_HOME_PAGE_TIME, "onHomePageTime", getActivity());
+        StatEventUtil.trackBeginEvent(StatEventUtil.enterHomePageTime, "onHomePageTime", getActivity());
         // The unread badge is checked only for logged-in users. The request asks for one message,
         // since only the total count matters.
         if (!TextUtils.isEmpty(PrefUtils.getUserId(getActivity()))) {
@@ -435,7 +435,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
      * 获取商品列表
      */
     private void loadGoods(String currentScroll, String cityCode, boolean showLoading) {
-        HttpHelper helper = HttpHelper.INSTANCE.getInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback callback = new LoadingCallback(getActivity(), false, showLoading) {
             @Override
             public void handleData(Object data) {
@@ -537,7 +537,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 }
             }
         };
-        cityDisposable = helper.requestOptional(helper.getApiService().getGoodsList(currentScroll, ApiUrls.GOODS_LIST, "", "", ApiUrls.GOODS_LIST_BY_CITY, cityCode, ""), callback, false);
+        cityDisposable = helper.requestOptional(helper.getApiService().searchGoodsHome(currentScroll, ApiUrls.GOODS_LIST, "", "", ApiUrls.GOODS_LIST_BY_CITY, cityCode, ""), callback, false);
     }
 
     private final Runnable showRedDotRunnable = new Runnable() {
@@ -551,7 +551,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
      * 获取个人消息列表
      */
     private void loadPushMessages(int maxResultCount, int skipCount, boolean showLoading) {
-        HttpHelper helper = HttpHelper.INSTANCE.getInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback callback = new LoadingCallback(getActivity(), false, showLoading) {
             @Override
             public void handleData(Object data) {
@@ -580,14 +580,14 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 }
             }
         };
-        goodsDisposable = helper.requestOptional(helper.getApiService().getPushMessageList(PrefUtils.getUserId(getActivity()), maxResultCount + "", skipCount + ""), callback, false);
+        goodsDisposable = helper.requestOptional(helper.getApiService().queryPushMessages(PrefUtils.getUserId(getActivity()), maxResultCount + "", skipCount + ""), callback, false);
     }
 
     /**
      * 获取轮播图
      */
     private void loadBanners() {
-        HttpHelper helper = HttpHelper.INSTANCE.getInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback callback = new LoadingCallback(getActivity(), false) {
             @Override
             public void handleData(Object data) {
@@ -673,11 +673,11 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 startBannerCarousel();
             }
         };
-        bannerDisposable = helper.requestOptional(helper.getApiService().getHomeBanner("1"), callback, false);
+        bannerDisposable = helper.requestOptional(helper.getApiService().getHomeBannerList("1"), callback, false);
     }
 
     private void loadTopicBusiness() {
-        HttpHelper helper = HttpHelper.INSTANCE.getInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback callback = new LoadingCallback(getActivity(), false) {
             @Override
             public void handleData(Object data) {
@@ -706,8 +706,8 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                     businessLayout.setVisibility(View.VISIBLE);
                     businessTitle.setVisibility(View.VISIBLE);
                     businessTitle.setText(homeBusinessBean.getData().getSpecialTopicName());
-                    ImageLoaders.load(homeBusinessBean.getData().getTopicParamVo().get(0).getSpecialTopicStyleImage(), businessOneImage, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_home).build());
-                    ImageLoaders.load(homeBusinessBean.getData().getTopicParamVo().get(1).getSpecialTopicStyleImage(), businessTwoImage, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_home).build());
+                    ImageLoaders.load(homeBusinessBean.getData().getTopicParamVo().get(0).getSpecialTopicStyleImage(), businessOneImage, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build());
+                    ImageLoaders.load(homeBusinessBean.getData().getTopicParamVo().get(1).getSpecialTopicStyleImage(), businessTwoImage, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build());
                     businessOneImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -734,7 +734,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
     }
 
     private void loadCityByArea(String adcode) {
-        HttpHelper helper = HttpHelper.INSTANCE.getInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
         LoadingCallback callback = new LoadingCallback(getActivity(), false) {
             @Override
             public void handleData(Object data) {
@@ -773,7 +773,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 loadTopicBusiness();
             }
         };
-        goodsDisposable = helper.requestOptional(helper.getApiService().getCityIdByAreaId(adcode), callback, false);
+        goodsDisposable = helper.requestOptional(helper.getApiService().getCityIdByArea(adcode), callback, false);
     }
 
     /**
@@ -814,7 +814,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
         public void loadImage(Context context, Object path, ImageView imageView) {
             // Banner images are stretched to fill the slot, ignoring their aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoaders.load(path, imageView, ImageConfig.newEmptyBuilder().placeholder(R.drawable.defult_img_home).build());
+            ImageLoaders.load(path, imageView, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build());
         }
     }
 
@@ -840,7 +840,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
         // Leaving the screen resets paging, so the next refresh or load-more counts from the first
         // page again.
         pageIndex = 1;
-        StatEventUtil.trackEndEvent(StatEventUtil.ENTER_HOME_PAGE_TIME, "onHomePageTime", getActivity());
+        StatEventUtil.trackEndEvent(StatEventUtil.enterHomePageTime, "onHomePageTime", getActivity());
     }
 
     /**

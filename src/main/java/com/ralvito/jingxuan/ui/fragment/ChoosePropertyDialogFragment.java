@@ -169,14 +169,14 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             serviceList = (ArrayList<HpGoodsInfoSpuBean.ServiceBean>) bundle.get(BundleKeys.SERVICE_LIST);
         }
         getDialog().getWindow().getAttributes().windowAnimations = R.style.BottomDialogAnimation;
-        // The quantity is read from the static AttrsRecyclerAdapter.selectedSku, so it is shared
+        // The quantity is read from the static AttrsRecyclerAdapter.goodsInfo, so it is shared
         // beyond this dialog instance. It is reset to 1 only when no SKU id has been chosen yet.
-        if (AttrsRecyclerAdapter.selectedSku != null && AttrsRecyclerAdapter.selectedSku.getSkuId() != null) {
-            choosePropertyGoodNum.setText(AttrsRecyclerAdapter.selectedSku.getNum());
+        if (AttrsRecyclerAdapter.goodsInfo != null && AttrsRecyclerAdapter.goodsInfo.getSkuId() != null) {
+            choosePropertyGoodNum.setText(AttrsRecyclerAdapter.goodsInfo.getNum());
         } else {
             String one = String.valueOf(1);
             choosePropertyGoodNum.setText(one);
-            AttrsRecyclerAdapter.selectedSku.setNum(one);
+            AttrsRecyclerAdapter.goodsInfo.setNum(one);
         }
         // A quantity of 1 greys out minus, because the quantity is never allowed below 1.
         if (choosePropertyGoodNum.getText().toString().equals("1")) {
@@ -316,7 +316,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
     private void checkGoodNum() {
         // Nothing is checked until a SKU is chosen and the dialog is still showing, because the
         // stock lookup below matches on the selected SKU id.
-        if (choosePropertyGoodNum == null || TextUtils.isEmpty(AttrsRecyclerAdapter.selectedSku.getSkuId()) || !getDialog().isShowing()) {
+        if (choosePropertyGoodNum == null || TextUtils.isEmpty(AttrsRecyclerAdapter.goodsInfo.getSkuId()) || !getDialog().isShowing()) {
             return;
         }
         String num = choosePropertyGoodNum.getText().toString();
@@ -330,27 +330,27 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             // stock and plus turns grey. Exactly at stock plus turns grey. At 1 minus turns grey.
             // Otherwise both buttons stay active. If no mapping id matches, nothing changes.
             for (int i = 0; i < specificationBean.getData().getMapping().size(); i++) {
-                if (AttrsRecyclerAdapter.selectedSku.getSkuId().equals(specificationBean.getData().getMapping().get(i).getId())) {
+                if (AttrsRecyclerAdapter.goodsInfo.getSkuId().equals(specificationBean.getData().getMapping().get(i).getId())) {
                     if (Integer.parseInt(num) > specificationBean.getData().getMapping().get(i).getStock()) {
                         ToastUtil.showResString(R.string.num_is_to_more);
                         choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.no_add_goods));// 加设置为灰色
                         choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.yes_del_goods));// 减号设置为红色
-                        AttrsRecyclerAdapter.selectedSku.setNum(specificationBean.getData().getMapping().get(i).getStock() + "");
+                        AttrsRecyclerAdapter.goodsInfo.setNum(specificationBean.getData().getMapping().get(i).getStock() + "");
                         choosePropertyGoodNum.setText(specificationBean.getData().getMapping().get(i).getStock() + "");
                     } else if (Integer.parseInt(num) == specificationBean.getData().getMapping().get(i).getStock()) {
                         choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.no_add_goods));// 加设置为灰色
                         choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.yes_del_goods));// 减号设置为红色
-                        AttrsRecyclerAdapter.selectedSku.setNum(num);
+                        AttrsRecyclerAdapter.goodsInfo.setNum(num);
                         choosePropertyGoodNum.setText(num);
                     } else if (Integer.parseInt(num) == 1) {
                         choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.yes_add_goods));// 加设置为红色
                         choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.no_del_goods));// 减号设置为灰色
-                        AttrsRecyclerAdapter.selectedSku.setNum(num);
+                        AttrsRecyclerAdapter.goodsInfo.setNum(num);
                         choosePropertyGoodNum.setText(num);
                     } else {
                         choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.yes_add_goods));// 加设置为红色
                         choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.yes_del_goods));// 减号设置为红色
-                        AttrsRecyclerAdapter.selectedSku.setNum(num);
+                        AttrsRecyclerAdapter.goodsInfo.setNum(num);
                         choosePropertyGoodNum.setText(num);
                     }
                 }
@@ -360,7 +360,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             // field and the shared selectedSku.
             ToastUtil.showResString(R.string.input_good_num_point);
             choosePropertyGoodNum.setText("1");
-            AttrsRecyclerAdapter.selectedSku.setNum("1");
+            AttrsRecyclerAdapter.goodsInfo.setNum("1");
             choosePropertyGoodNum.setCursorVisible(false);
         }
     }
@@ -411,13 +411,13 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             choosePropertyGoodNum.setText("1");
             choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.yes_add_goods));// 加设置为红色
             choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.no_del_goods));// 减号设置为灰色
-            AttrsRecyclerAdapter.selectedSku.setNum(i + "");
+            AttrsRecyclerAdapter.goodsInfo.setNum(i + "");
         } else {
             String download = i + "";
             choosePropertyGoodNum.setText(download);
             choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.yes_add_goods));// 加设置为红色
             choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.yes_del_goods));// 减号设置为红色
-            AttrsRecyclerAdapter.selectedSku.setNum(i + "");
+            AttrsRecyclerAdapter.goodsInfo.setNum(i + "");
         }
     }
 
@@ -426,7 +426,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
         CommonWebActivity.start(getActivity(), "https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID", "联系客服");
     }
 
-    @OnClick(R.id.choose_property_good_service_des)
+    @OnClick(R.id.choose_property_good_service_desc)
     public void setChoosePropertyGoodServiceDesc(){
         Intent intent = new Intent(getActivity(),ServiceDescActivity.class);
         intent.putExtra("serviceDesc",serviceList);
@@ -447,13 +447,13 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             choosePropertyGoodNum.setText("1");
             choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.yes_add_goods));// 加设置为红色
             choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.no_del_goods));// 减号设置为灰色
-            AttrsRecyclerAdapter.selectedSku.setNum("1");
+            AttrsRecyclerAdapter.goodsInfo.setNum("1");
         } else {
             String download = i + "";
             choosePropertyGoodNum.setText(download);
             choosePropertyGoodAdd.setImageDrawable(getResources().getDrawable(R.drawable.yes_add_goods));// 加设置为红色
             choosePropertyGoodDel.setImageDrawable(getResources().getDrawable(R.drawable.yes_del_goods));// 减号设置为红色
-            AttrsRecyclerAdapter.selectedSku.setNum(i + "");
+            AttrsRecyclerAdapter.goodsInfo.setNum(i + "");
         }
     }
 
@@ -474,7 +474,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             price =  priceTemp[0];
             price =  price.substring(2, price.length());
             listener.onPropertyConfirmed(choosePropertyGoodAttrs.getText().toString() + "、",
-                    AttrsRecyclerAdapter.selectedSku.getSkuId(), choosePropertyGoodName.getText().toString(),
+                    AttrsRecyclerAdapter.goodsInfo.getSkuId(), choosePropertyGoodName.getText().toString(),
                     price, goodsType, serviceChoice, nextActivity);
         }
     }
@@ -483,13 +483,13 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
     public void setChoosePropertyGoodAddCart() {
         // An empty session token means the user is not logged in, so the login screen opens
         // instead of the cart request.
-        if ("".equals(App.session.getToken())) {
+        if ("".equals(App.Companion.getToken())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
         KeyboardUtil.hideKeyboard(getActivity(), choosePropertyGoodSure);
         choosePropertyGoodNum.setCursorVisible(false);
-        addToCart(PrefUtils.getUserModel(getActivity()).getUserId(), AttrsRecyclerAdapter.selectedSku.getSkuId(), AttrsRecyclerAdapter.selectedSku.getNum(), AttrsRecyclerAdapter.selectedSku.getInitMoney(), serviceChoice);
+        addToCart(PrefUtils.getUserModel(getActivity()).getUserId(), AttrsRecyclerAdapter.goodsInfo.getSkuId(), AttrsRecyclerAdapter.goodsInfo.getNum(), AttrsRecyclerAdapter.goodsInfo.getInitMoney(), serviceChoice);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
 
     @OnClick(R.id.choose_property_good_sure)
     public void setChoosePropertyGoodSure() {
-        if (App.session.getToken().isEmpty()) {
+        if (App.Companion.getToken().isEmpty()) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
@@ -566,7 +566,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
         };
         // The city code comes from the "CITYCODE" preference, with the literal shown here as the
         // default when none is stored.
-        disposable = httpHelper.requestOptional(httpHelper.getApiService().addShoppingCart(
+        disposable = httpHelper.requestOptional(httpHelper.getApiService().addCartItem(
                 uid, sukId, sukNums, price, addAnInstallationService, PrefUtils.getString(getActivity(), "CITYCODE", "610100")
         ), callback, false);
     }
@@ -638,7 +638,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
         // The list does not take focus, so opening the dialog does not move focus away from the
         // quantity field.
         choosePropertyGoodRv.setFocusable(false);
-        attrsRecyclerAdapter.setAttrsSelectListener(this);
+        attrsRecyclerAdapter.setSelectionListener(this);
         choosePropertyGoodRv.setAdapter(attrsRecyclerAdapter);
     }
 

@@ -39,7 +39,7 @@ import com.ralvito.jingxuan.utils.HttpCallback;
 import com.ralvito.jingxuan.utils.PriceFormatter;
 import com.ralvito.jingxuan.utils.RefreshHeader;
 import com.ralvito.jingxuan.utils.ScreenUtils;
-import com.ralvito.jingxuan.utils.ToastUtils;
+import com.ralvito.jingxuan.utils.ToastUtil;
 import com.ralvito.jingxuan.view.Dialog.BottomSelectDialog;
 import com.ralvito.jingxuan.view.LoadFooter;
 import com.ralvito.jingxuan.view.nestedListview.NestFullListView;
@@ -89,11 +89,11 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
 
 
     @Override
-    protected void onCreateViewLazy(Bundle savedInstanceState) {
-        super.onCreateViewLazy(savedInstanceState);
+    protected void onLazyLoad(Bundle savedInstanceState) {
+        super.onLazyLoad(savedInstanceState);
         View inflate = View.inflate(getActivity(), R.layout.fragment_all_order, null);
         unbinder = ButterKnife.bind(this, inflate);
-        setContentView(inflate);
+        setRootView(inflate);
         initList();
     }
 
@@ -103,8 +103,8 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
      * screen is refreshed when the user returns.
      */
     @Override
-    protected void onFragmentStartLazy() {
-        super.onFragmentStartLazy();
+    protected void onLazyVisible() {
+        super.onLazyVisible();
         refresh();
     }
 
@@ -246,7 +246,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 holder.getConvertView().setOnClickListener(listener);
             }
         };
-        fragmentAllOrderSv.setHeader(new RefreshHeader(getContext(), ScreenUtils.screenWidth, ScreenUtils.screenHeight));
+        fragmentAllOrderSv.setHeader(new RefreshHeader(getContext(), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));
         fragmentAllOrderSv.setFooter(new LoadFooter(getContext()));
         fragmentAllOrderSv.setListener(this);
         fragmentAllOrderRv.setAdapter(adapter);
@@ -350,7 +350,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
             public void onClick(View v) {
                 List<OrderCancelReasonModel.DataBean> selectList = bottomDialog.getSelectedList();
                 if (selectList == null || selectList.size() < 1) {
-                    ToastUtils.show("请先选择取消订单原因!");
+                    ToastUtil.showText("请先选择取消订单原因!");
                 } else {
                     bottomDialog.dismissDialog();
                     for (OrderCancelReasonModel.DataBean select : selectList) {
@@ -377,18 +377,18 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 if (null != content && null != content.getData() && content.getData().size() > 0) {
                     showCancelDialog(orderCode, content.getData());
                 } else {
-                    ToastUtils.show("取消订单失败,请重试");
+                    ToastUtil.showText("取消订单失败,请重试");
                 }
             }
 
             @Override
             public void onError(String error) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtils.show(msg);
+                ToastUtil.showText(msg);
             }
         };
         // Only the latest request is kept in disposable, so onDestroy disposes just that one.
@@ -412,18 +412,18 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 if (null != content && null != content.getData() && content.getData().size() > 0) {
                     showCancelDialog(orderCode, content.getData());
                 } else {
-                    ToastUtils.show("取消订单失败,请重试");
+                    ToastUtil.showText("取消订单失败,请重试");
                 }
             }
 
             @Override
             public void onError(String error) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtils.show(msg);
+                ToastUtil.showText(msg);
             }
         };
         disposable = requestManager.request(requestManager.getApi().getRefundReasons(), callBack, false);
@@ -485,7 +485,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
             @Override
             public void onError(String error) {
                 finishRefresh();
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
                 if (loadMode < 2) {
                     updateVisibility(false);
                 }
@@ -494,7 +494,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
             @Override
             public void onFailure(String msg, int code) {
                 finishRefresh();
-                ToastUtils.show(msg);
+                ToastUtil.showText(msg);
                 if (loadMode < 2) {
                     updateVisibility(false);
                 }
@@ -517,12 +517,12 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
 
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtils.show(msg);
+                ToastUtil.showText(msg);
             }
 
             @Override
             public void onError(String error) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             public void onCommonResult(CommonModel response) {
@@ -559,15 +559,15 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
 
             @Override
             public void onError(String error) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtils.show(msg);
+                ToastUtil.showText(msg);
             }
         };
-        com.a.a.a.a_2.a(getContext(), "是否确认删除订单?", new DialogInterface.OnClickListener() {
+        com.newboom.ui.dialog.DialogUtils.showConfirmDialog(getContext(), "是否确认删除订单?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The delete request is sent only once the user confirms the dialog.
@@ -597,16 +597,16 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
 
             @Override
             public void onError(String error) {
-                ToastUtils.show(error);
+                ToastUtil.showText(error);
             }
 
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtils.show(msg);
+                ToastUtil.showText(msg);
             }
         };
 
-        com.a.a.a.a_2.a(getContext(), "是否确认收货?", new DialogInterface.OnClickListener() {
+        com.newboom.ui.dialog.DialogUtils.showConfirmDialog(getContext(), "是否确认收货?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 disposable = requestManager.request(requestManager.getApi().confirmReceipt(orderCode), callBack, false);
@@ -630,8 +630,8 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
     }
 
     @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
+    protected void onLazyDestroy() {
+        super.onLazyDestroy();
         // Unbinding nulls the bound views. Later callbacks touch fragmentAllOrderSv directly,
         // apart from the null check in finishRefresh.
         unbinder.unbind();

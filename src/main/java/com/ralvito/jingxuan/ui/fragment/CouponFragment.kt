@@ -76,15 +76,15 @@ class CouponFragment : LazyLoadFragment() {
                 setDrawable(ContextCompat.getDrawable(activity!!, R.drawable.item_10dp_translate_divider)!!)
             })
         }
-        this.adapter.register(CouponListBean.DataBean.AllCategoriesBean::class.java).to(
+        this.adapter.register<Any>(CouponListBean.DataBean.AllCategoriesBean::class.java).to(
             CouponUsedOrOutDateBinder(NoopIntListener),
             CouponNotUsedBinder {
                 activity?.finish()
-                EventBus.getDefault().c(EventGoHome(0))
+                EventBus.getDefault().post(EventGoHome(0))
             }
-        ).withLinker(object : Linker<CouponListBean.DataBean.AllCategoriesBean> {
+        ).withLinker(object : Linker<Any> {
             // Binder index: 1 (not used) when receiveStatus is 0, otherwise 0 (used or out of date)
-            override fun index(position: Int, t: CouponListBean.DataBean.AllCategoriesBean): Int {
+            override fun index(position: Int, t: Any): Int {
                 // Reads from the backing items list by position rather than the passed item; both
                 // come from the same list set below.
                 val item = items[position] as CouponListBean.DataBean.AllCategoriesBean
@@ -110,8 +110,8 @@ class CouponFragment : LazyLoadFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.couponListResult.observe(this, Observer<WrapResponse<CouponListBean>> {
-            if (it.checkResponseWithToast()) {
+        viewModel.getCouponListResult().observe(this, Observer<WrapResponse<CouponListBean>> {
+            if (checkResponseWithToast(it)) {
                 // An empty or missing list shows the empty view without clearing items, so rows
                 // from an earlier load stay in place.
                 val list = it?.resp?.data?.allCategories

@@ -100,7 +100,7 @@ class GoodDetailsPicAndTextFragment : Fragment() {
      * 显示图片
      */
     private fun displayImage(resource: File) {
-        goodDetailsPicAndTextIv.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
+        goodDetailsPicAndTextIv.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
         goodDetailsPicAndTextIv.setImage(ImageSource.uri(Uri.fromFile(resource)))
         // Set only after setImage, so onStart will not show the image twice while it is displayed.
         imageLoaded = true

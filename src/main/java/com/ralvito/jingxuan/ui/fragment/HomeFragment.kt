@@ -18,6 +18,7 @@ import android.view.animation.AccelerateInterpolator
 import com.ralvevel.tools.PermissionManagerActivity
 import com.ralvevel.tools.StatusBarUtils
 import com.ralvevel.tools.view.isInvisible
+import com.ralvevel.tools.view.setInvisible
 import com.ralvevel.tools.view.setOnClick
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
@@ -107,7 +108,7 @@ class HomeFragment : NewBaseFragment() {
                 // Hides the offset toolbar on every refresh state change, so only the no-offset
                 // toolbar shows while pulling; the scroll listener shows it again once the scroll
                 // distance reaches 100.
-                llHomeToolbar.isInvisible = true
+                llHomeToolbar.setInvisible(true)
             }
         })
     }
@@ -121,14 +122,14 @@ class HomeFragment : NewBaseFragment() {
                 // Within the first 100 px of scroll the offset toolbar stays hidden; past that it
                 // is shown. The visibility is only written when it changes.
                 if (scrollDistance < 100) {
-                    if (!llHomeToolbar.isInvisible) llHomeToolbar.isInvisible = true
+                    if (!llHomeToolbar.isInvisible()) llHomeToolbar.setInvisible(true)
                 } else {
-                    if (llHomeToolbar.isInvisible) llHomeToolbar.isInvisible = false
+                    if (llHomeToolbar.isInvisible()) llHomeToolbar.setInvisible(false)
                 }
             }
         })
-        tvLocationNoOffset.text = App.appApi.cityName
-        tvLocation.text = App.appApi.cityName
+        tvLocationNoOffset.text = App.cityName
+        tvLocation.text = App.cityName
 
         val selectCity = {
             SelectCityActivity.start(activity!!)
@@ -164,10 +165,10 @@ class HomeFragment : NewBaseFragment() {
         imgScanQRCodeNoOffset.setOnClick { checkCameraPermissionAndGoScan() }
         imgScanQRCode.setOnClick { checkCameraPermissionAndGoScan() }
 
-        // Logged-in users are sent to LoginActivity, and everyone else gets the tracking event and
-        // MessageActivity.
+        // Users who are not logged in are sent to LoginActivity; logged-in users get the tracking
+        // event and MessageActivity.
         val goMessageOrLogin = {
-            if (App.appApi.isLoggedIn()) {
+            if (!App.readIsLogin()) {
                 LoginActivity.startWithoutLoginCheck(activity!!)
             } else {
                 StatEventUtil.trackKvEvent("", "", StatEventUtil.clockSystemMsg, activity)
@@ -259,10 +260,10 @@ class HomeFragment : NewBaseFragment() {
     }
 
     private fun observeData() {
-        observeSection("banner", viewModel.bannerLiveData)
-        observeSection("classificationAndSku", viewModel.classificationLiveData)
-        observeSection("business", viewModel.businessLiveData)
-        observeSection("couponNotExpired", viewModel.couponLiveData)
+        observeSection("banner", viewModel.getBannerLiveData())
+        observeSection("classificationAndSku", viewModel.getClassificationLiveData())
+        observeSection("business", viewModel.getBusinessLiveData())
+        observeSection("couponNotExpired", viewModel.getCouponLiveData())
     }
 
     private fun observeSection(sectionName: String, data: LiveData<DataWrapper<String>>) {
@@ -272,12 +273,12 @@ class HomeFragment : NewBaseFragment() {
             try {
                 if (it == null || it.isFailure()) return@Observer
                 if (it.resp == null || it.resp.isEmpty()) return@Observer
-                // Runs only for the coupon section, and only when the host is MainActivity, the
-                // user-id delegate flag is set and the app is not ready; it hands off to the
-                // activity's present entry and then clears the logged-in flag.
-                if (sectionName == "couponNotExpired" && activity is MainActivity && App.appApi.isUserIdDelegate && !App.appApi.isReady) {
+                // Runs only for the coupon section, and only when the host is MainActivity, no user
+                // id is stored and the app is not ready; it hands off to the activity's present
+                // entry and then clears the logged-in flag.
+                if (sectionName == "couponNotExpired" && activity is MainActivity && App.isCityCodeEmpty && !App.isReady) {
                     (activity as MainActivity).handlePresentEntry()
-                    App.appApi.setLoggedIn(false)
+                    App.markLoggedOut(false)
                 }
                 parseAndSetData(it.resp)
             } finally {

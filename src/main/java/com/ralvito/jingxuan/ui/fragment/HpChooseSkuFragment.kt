@@ -77,7 +77,7 @@ class HpChooseSkuFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val window = dialog!!.window!!
-        val fl: ViewGroup = window.findViewById(android.R.id.content)
+        val fl: ViewGroup = window.findViewById<ViewGroup>(android.R.id.content)!!
         val view = inflater.inflate(R.layout.choose_sku_dialog_fragment, fl, false)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window.attributes
@@ -92,7 +92,7 @@ class HpChooseSkuFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         goodsDetailActivity = activity as HpGoodsDetailActivity
-        goodsDetailActivity!!.setGoodsId(goodsDetailActivity!!.currentGoodsId())
+        goodsDetailActivity!!.mGoodsId = goodsDetailActivity!!.getGoodsId()
         if (goodsDetailActivity!!.getGoodBeanInfo() == null) {
             ToastUtil.showText("商品数据出错")
             goodsDetailActivity!!.finish()
@@ -116,15 +116,15 @@ class HpChooseSkuFragment : DialogFragment() {
         //显示当前规格型号服务
         val server = goodBean.server
         if (server.measureService == 0) {//不支持测量服务 隐藏总价
-            setGone(requireView().findViewById(R.id.clTotalPrice))
+            requireView().findViewById<View>(R.id.clTotalPrice)!!.setGone()
         }
         //先渲染左右结构的Sku
-        requireView().findViewById<LinearLayout>(R.id.llSkuShow).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.llSkuShow)!!.removeAllViews()
         skuDataBean.attributes.forEach {
             val showSkuView = ShowSkuView(goodsDetailActivity!!)
-            showSkuView.showData = it
+            showSkuView.setShowData(it)
             showSkuView.setOnItemClick { skuPos, skuSub -> handleSkuClick(skuPos, skuSub) }
-            requireView().findViewById<LinearLayout>(R.id.llSkuShow).addView(showSkuView)
+            requireView().findViewById<LinearLayout>(R.id.llSkuShow)!!.addView(showSkuView)
             skuViews.add(showSkuView)
         }
         showPartOneView()
@@ -137,11 +137,11 @@ class HpChooseSkuFragment : DialogFragment() {
         val mapping = skuDataBean.mapping.firstOrNull()
         //显示商品默认价格
         if (mapping != null) {
-            show(requireView().findViewById(R.id.tvYx))
-            requireView().findViewById<TextView>(R.id.tvSelectedAttr).text = ""
-            requireView().findViewById<TextView>(R.id.tvGoodPrice).text = PriceFormatter.format(mapping.price)
+            requireView().findViewById<View>(R.id.tvYx)!!.show()
+            requireView().findViewById<TextView>(R.id.tvSelectedAttr)!!.text = ""
+            requireView().findViewById<TextView>(R.id.tvGoodPrice)!!.text = PriceFormatter.format(mapping.price)
             selectedPrice = mapping.price
-            ImageLoaders.load(mapping.pic, requireView().findViewById(R.id.ivGoodsImage))
+            ImageLoaders.load(mapping.pic, requireView().findViewById(R.id.ivGoodsImage)!!)
         }
     }
 
@@ -153,21 +153,21 @@ class HpChooseSkuFragment : DialogFragment() {
         if (unselectableSkus.contains(key)) {
             selectedKeys.clear()
             tempSelectedKeys.clear()
-            val isSelected = showSkuItemView.isSkuSelected()//记录点击前的SKU状态
+            val isSelected = showSkuItemView.isItemSelected()//记录点击前的SKU状态
             refreshUnselectable()//刷新SKU状态
             if (isSelected) {//之前已选中 设置成未选中
-                showSkuItemView.showState = ShowSkuItemView.ShowState.NOT_SELECTABLE
-                requireView().findViewById<TextView>(R.id.tvGoodYellow).text = ""
+                showSkuItemView.setShowState(ShowSkuItemView.ShowState.NOT_SELECTABLE)
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
             } else {//之前未选中 设置成选中
-                requireView().findViewById<TextView>(R.id.tvGoodYellow).text = ""
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
                 tempSelectedKeys.add(key)
-                showSkuItemView.showState = ShowSkuItemView.ShowState.SELECTED
+                showSkuItemView.setShowState(ShowSkuItemView.ShowState.SELECTED)
             }
             updateSelection()//更新选中信息
             return
         }
         tempSelectedKeys.clear()
-        requireView().findViewById<TextView>(R.id.tvGoodYellow).text = ""
+        requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
         when (showSkuItemView.showState) {
             ShowSkuItemView.ShowState.NOT_SELECTABLE -> {//不可选中->选中
                 refreshUnselectable()//刷新SKU状态
@@ -208,15 +208,15 @@ class HpChooseSkuFragment : DialogFragment() {
                 all.add(key)
                 val filterSkus = filterSkus(all)
                 if (filterSkus.isNotEmpty()) {
-                    skuItemView.showState = ShowSkuItemView.ShowState.SELECTABLE//可选中状态
+                    skuItemView.setShowState(ShowSkuItemView.ShowState.SELECTABLE)//可选中状态
                 } else {
-                    skuItemView.showState = ShowSkuItemView.ShowState.NOT_SELECTABLE//不可选中
+                    skuItemView.setShowState(ShowSkuItemView.ShowState.NOT_SELECTABLE)//不可选中
                 }
             }
         }
         selectedKeys.forEach {
             val info = it.split(":")
-            skuViews[info[0].toInt() - 1].mItemList[info[1].toInt() - 1].showState = ShowSkuItemView.ShowState.SELECTED//选中状态
+            skuViews[info[0].toInt() - 1].mItemList[info[1].toInt() - 1].setShowState(ShowSkuItemView.ShowState.SELECTED)//选中状态
         }
     }
 
@@ -225,18 +225,18 @@ class HpChooseSkuFragment : DialogFragment() {
         val filterSkus = filterSkus(selectedKeys)
         if (filterSkus.isNotEmpty()) {//匹配到SKU 展示对应数据
             val goodsId = filterSkus[0]
-            setGone(requireView().findViewById(R.id.tvYx))
+            requireView().findViewById<View>(R.id.tvYx)!!.setGone()
             val mapping = skuDataBean.mapping.firstOrNull { it.key == goodsId }
             //显示选中商品价格
             if (mapping != null) {
-                requireView().findViewById<TextView>(R.id.tvGoodPrice).text = PriceFormatter.format(mapping.price)
+                requireView().findViewById<TextView>(R.id.tvGoodPrice)!!.text = PriceFormatter.format(mapping.price)
                 selectedPrice = mapping.price
-                ImageLoaders.load(mapping.pic, requireView().findViewById(R.id.ivGoodsImage))
+                ImageLoaders.load(mapping.pic, requireView().findViewById(R.id.ivGoodsImage)!!)
                 stock = mapping.stock
                 selectedNum = 1
-                requireView().findViewById<TextView>(R.id.tvGoodsNum).text = selectedNum.toString()
+                requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = selectedNum.toString()
                 selectedSkuId = mapping.id
-                goodsDetailActivity?.setGoodsId(mapping.id)
+                goodsDetailActivity?.mGoodsId = mapping.id
             }
         } else {//未获取到ID 展示第一条数据
             showFirstSkuPrice()
@@ -244,7 +244,7 @@ class HpChooseSkuFragment : DialogFragment() {
         var attribute = ""
         skuViews.forEach { view ->
             view.mItemList.forEach {
-                if (it.isSkuSelected()) {
+                if (it.isItemSelected()) {
                     attribute += "${it.getTrimmedText()}; "
                 }
             }
@@ -253,32 +253,32 @@ class HpChooseSkuFragment : DialogFragment() {
         if (attribute.isEmpty()) {
             showFirstSkuPrice()
         }
-        requireView().findViewById<TextView>(R.id.tvSelectedAttr).text = attribute
-        requireView().findViewById<TextView>(R.id.tvSelectedSku).text = attribute
-        goodsDetailActivity?.applyAttribute(attribute)
+        requireView().findViewById<TextView>(R.id.tvSelectedAttr)!!.text = attribute
+        requireView().findViewById<TextView>(R.id.tvSelectedSku)!!.text = attribute
+        goodsDetailActivity?.updateSelectedAttr(attribute)
     }
 
     private fun bindClickListeners() {
-        setOnClick(requireView().findViewById<ImageView>(R.id.ivClose)) { dismissSelf() }//关闭弹出框
-        requireView().findViewById<TextView>(R.id.tvGoodRed).setOnClickListener { onSubmit(requireView().findViewById<TextView>(R.id.tvGoodRed).getTrimmedText()) }
-        requireView().findViewById<TextView>(R.id.tvGoodYellow).setOnClickListener { onSubmit(requireView().findViewById<TextView>(R.id.tvGoodYellow).getTrimmedText()) }
-        setOnClick(requireView().findViewById<ConstraintLayout>(R.id.clSelectSku)) { showPartOneView() }//选择规格/数量
-        setOnClick(requireView().findViewById<TextView>(R.id.tvProductManage)) {
-            CommonWebActivity.launch(goodsDetailActivity,
+        requireView().findViewById<ImageView>(R.id.ivClose)!!.setOnClick { dismissSelf() }//关闭弹出框
+        requireView().findViewById<TextView>(R.id.tvGoodRed)!!.setOnClickListener { onSubmit(requireView().findViewById<TextView>(R.id.tvGoodRed)!!.getTrimmedText()) }
+        requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.setOnClickListener { onSubmit(requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.getTrimmedText()) }
+        requireView().findViewById<ConstraintLayout>(R.id.clSelectSku)!!.setOnClick { showPartOneView() }//选择规格/数量
+        requireView().findViewById<TextView>(R.id.tvProductManage)!!.setOnClick {
+            CommonWebActivity.start(goodsDetailActivity,
                     "https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID", "")
         }//产品经理
-        requireView().findViewById<ImageView>(R.id.ivSubGoods).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivSubGoods)!!.setOnClickListener {
             if (it.isSelected) changeQuantityFlag(false)
         }//减少数量
-        requireView().findViewById<ImageView>(R.id.ivAddGoods).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivAddGoods)!!.setOnClickListener {
             if (it.isSelected) changeQuantityFlag(true)
         }//增加数量
-        setOnClick(requireView().findViewById<ConstraintLayout>(R.id.clInstallService)) {
+        requireView().findViewById<ConstraintLayout>(R.id.clInstallService)!!.setOnClick {
             if (hasMeasureOnly) {
-                setInstallSelected(!requireView().findViewById<ImageView>(R.id.ivInstallService).isSelected)
+                setInstallSelected(!requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected)
             }
         }//仅展示测量服务时需要单独处理点击事件
-        setOnClick(requireView().findViewById<TextView>(R.id.tvServiceNote)) {
+        requireView().findViewById<TextView>(R.id.tvServiceNote)!!.setOnClick {
             goodsDetailActivity?.openServiceDesc()
         }//测量/安装服务说明
     }
@@ -293,16 +293,16 @@ class HpChooseSkuFragment : DialogFragment() {
         when (ifAdd) {//增加
             true -> {
                 selectedNum += 1
-                requireView().findViewById<TextView>(R.id.tvGoodsNum).text = "$selectedNum"
+                requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = "$selectedNum"
             }
             false -> {//减少
                 if (selectedNum > 1) {
                     selectedNum -= 1
-                    requireView().findViewById<TextView>(R.id.tvGoodsNum).text = "$selectedNum"
+                    requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = "$selectedNum"
                 }
             }
         }
-        requireView().findViewById<TextView>(R.id.tvInstallNum).text = "" + selectedNum
+        requireView().findViewById<TextView>(R.id.tvInstallNum)!!.text = "" + selectedNum
         refreshQuantityButtons()
     }
 
@@ -310,11 +310,11 @@ class HpChooseSkuFragment : DialogFragment() {
         selectedPrice.takeIf { it.isNotEmpty() } ?: return
         val number = BigDecimal(selectedNum)
         var price = BigDecimal(selectedPrice)
-        if (requireView().findViewById<ImageView>(R.id.ivInstallService).isSelected) {
+        if (requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected) {
             price += BigDecimal(installPrice)
         }
         val total = number * price
-        requireView().findViewById<TextView>(R.id.tvTotalPrice).text = PriceFormatter.format(total.toString())
+        requireView().findViewById<TextView>(R.id.tvTotalPrice)!!.text = PriceFormatter.format(total.toString())
     }
 
     /**
@@ -327,42 +327,42 @@ class HpChooseSkuFragment : DialogFragment() {
     }
 
     private fun showPartOneView() {
-        setVisible(requireView().findViewById(R.id.scPartOne), true)
-        setVisible(requireView().findViewById(R.id.svPartTwo), false)
-        setVisible(requireView().findViewById(R.id.tvGoodRed), false)//隐藏批量购买
-        requireView().findViewById<TextView>(R.id.tvGoodYellow).text = ""
+        requireView().findViewById<View>(R.id.scPartOne)!!.setVisible(true)
+        requireView().findViewById<View>(R.id.svPartTwo)!!.setVisible(false)
+        requireView().findViewById<View>(R.id.tvGoodRed)!!.setVisible(false)//隐藏批量购买
+        requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
     }
 
     @SuppressLint("SetTextI18n")
     private fun showPartTwoView() {
-        setVisible(requireView().findViewById(R.id.scPartOne), false)
-        setVisible(requireView().findViewById(R.id.svPartTwo), true)
+        requireView().findViewById<View>(R.id.scPartOne)!!.setVisible(false)
+        requireView().findViewById<View>(R.id.svPartTwo)!!.setVisible(true)
         when (goodBean.server.measureService) {
             0 -> {
-                setVisible(requireView().findViewById(R.id.tvGoodRed), false)//隐藏批量购买
-                requireView().findViewById<TextView>(R.id.tvGoodYellow).text = ""
+                requireView().findViewById<View>(R.id.tvGoodRed)!!.setVisible(false)//隐藏批量购买
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
             }
             else -> {
-                setVisible(requireView().findViewById(R.id.tvGoodRed), true)
-                requireView().findViewById<TextView>(R.id.tvGoodRed).text = ""
-                requireView().findViewById<TextView>(R.id.tvGoodYellow).text = ""
+                requireView().findViewById<View>(R.id.tvGoodRed)!!.setVisible(true)
+                requireView().findViewById<TextView>(R.id.tvGoodRed)!!.text = ""
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
             }
         }
-        requireView().findViewById<ImageView>(R.id.ivMeasureService).isSelected = true
+        requireView().findViewById<ImageView>(R.id.ivMeasureService)!!.isSelected = true
         if (goodBean.install != null) {//可提供安装服务
             setInstallSelected(true)
-            requireView().findViewById<TextView>(R.id.tvInstallPrice).text = "" + PriceFormatter.format(goodBean.install.price) + ""
+            requireView().findViewById<TextView>(R.id.tvInstallPrice)!!.text = "" + PriceFormatter.format(goodBean.install.price) + ""
             installPrice = goodBean.install.price
         }
         val server = goodBean.server
         if (server.measureService == 1 && server.installService == 1) {//测量安装隐藏说明
-            setVisible(requireView().findViewById(R.id.clServiceRoot), false)
+            requireView().findViewById<View>(R.id.clServiceRoot)!!.setVisible(false)
         } else if (server.measureService == 1 && server.installService == 0) {//仅有测量服务
-            setGone(requireView().findViewById(R.id.clMeasureService))
+            requireView().findViewById<View>(R.id.clMeasureService)!!.setGone()
             hasMeasureOnly = true
             setInstallSelected(false)
         } else if (server.measureService == 0 && server.installService == 1) {//仅有安装服务
-            setGone(requireView().findViewById(R.id.clInstallService))
+            requireView().findViewById<View>(R.id.clInstallService)!!.setGone()
         } else {
             setInstallSelected(true)
         }
@@ -375,8 +375,8 @@ class HpChooseSkuFragment : DialogFragment() {
      * @param ifSelected 是否选中
      */
     private fun setInstallSelected(ifSelected: Boolean) {
-        requireView().findViewById<ImageView>(R.id.ivInstallService).isSelected = ifSelected
-        requireView().findViewById<TextView>(R.id.tvInstallName).isSelected = ifSelected
+        requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected = ifSelected
+        requireView().findViewById<TextView>(R.id.tvInstallName)!!.isSelected = ifSelected
         updateTotalPriceText()
     }
 
@@ -384,12 +384,12 @@ class HpChooseSkuFragment : DialogFragment() {
      * 刷新数量按钮状态
      */
     private fun refreshQuantityButtons() {
-        requireView().findViewById<ImageView>(R.id.ivSubGoods).isSelected = selectedNum > 1
+        requireView().findViewById<ImageView>(R.id.ivSubGoods)!!.isSelected = selectedNum > 1
         if (selectedNum < stock) {
-            requireView().findViewById<ImageView>(R.id.ivAddGoods).isSelected = true
+            requireView().findViewById<ImageView>(R.id.ivAddGoods)!!.isSelected = true
         } else {
             selectedNum = stock
-            requireView().findViewById<ImageView>(R.id.ivAddGoods).isSelected = false
+            requireView().findViewById<ImageView>(R.id.ivAddGoods)!!.isSelected = false
         }
     }
 
@@ -404,9 +404,9 @@ class HpChooseSkuFragment : DialogFragment() {
                 val skuSubName = j + 1
                 val key = "$skuName:$skuSubName"
                 if (containsSku(key, allSkuKeys)) {
-                    skuItemView.showState = ShowSkuItemView.ShowState.SELECTABLE//可选中状态
+                    skuItemView.setShowState(ShowSkuItemView.ShowState.SELECTABLE)//可选中状态
                 } else {
-                    skuItemView.showState = ShowSkuItemView.ShowState.NOT_SELECTABLE//不可选中
+                    skuItemView.setShowState(ShowSkuItemView.ShowState.NOT_SELECTABLE)//不可选中
                     unselectableSkus.add(key)
                 }
             }
@@ -419,7 +419,7 @@ class HpChooseSkuFragment : DialogFragment() {
             handleSkuClick(info[0].toInt() - 1, info[1].toInt() - 1)
         }
         selectedNum = goodsDetailActivity!!.getQuantity()
-        requireView().findViewById<TextView>(R.id.tvGoodsNum).text = selectedNum.toString()
+        requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = selectedNum.toString()
     }
 
     private fun containsSku(itemKey: String, keys: ArrayList<String>) = !keys.firstOrNull { it.contains(itemKey) }.isNullOrEmpty()
@@ -429,30 +429,30 @@ class HpChooseSkuFragment : DialogFragment() {
     }
 
     private fun onSubmit(text: String) {
-        val ifService = if (requireView().findViewById<ImageView>(R.id.ivInstallService).isSelected) "1" else "0"
+        val ifService = if (requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected) "1" else "0"
         when (text) {
             "" -> {
                 validateAndSubmit()
             }
             "" ->
-                if (hasMeasureOnly && !requireView().findViewById<ImageView>(R.id.ivInstallService).isSelected && requireView().findViewById<TextView>(R.id.tvInstallHint).visibility != View.VISIBLE) {
-                    setVisible(requireView().findViewById(R.id.tvInstallHint), true)
+                if (hasMeasureOnly && !requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected && requireView().findViewById<TextView>(R.id.tvInstallHint)!!.visibility != View.VISIBLE) {
+                    requireView().findViewById<View>(R.id.tvInstallHint)!!.setVisible(true)
                 } else {
-                    goodsDetailActivity?.getViewModel()?.addToCart(App.session.getCityCode(), selectedSkuId, "$selectedNum", selectedPrice, ifService, App.session.getCityName())
+                    goodsDetailActivity?.viewModel?.addToCart(App.userId, selectedSkuId, "$selectedNum", selectedPrice, ifService, App.cityCode)
                 }
             "" -> {
-                if (hasMeasureOnly && !requireView().findViewById<ImageView>(R.id.ivInstallService).isSelected && requireView().findViewById<TextView>(R.id.tvInstallHint).visibility != View.VISIBLE) {
-                    setVisible(requireView().findViewById(R.id.tvInstallHint), true)
+                if (hasMeasureOnly && !requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected && requireView().findViewById<TextView>(R.id.tvInstallHint)!!.visibility != View.VISIBLE) {
+                    requireView().findViewById<View>(R.id.tvInstallHint)!!.setVisible(true)
                 } else {
                     val goodsList = arrayListOf<CreateOrderNewBean>()
                     goodsList.add(CreateOrderNewBean(selectedSkuId, "$selectedNum", ifService, selectedPrice))
-                    CreateOrderActivity.launch(goodsDetailActivity!!, goodsList, 1,false)
+                    CreateOrderActivity.start(goodsDetailActivity!!, goodsList, 1,false)
                 }
             }
             "" -> {
                 val goodsList = arrayListOf<CreateOrderNewBean>()
                 goodsList.add(CreateOrderNewBean(selectedSkuId, "$selectedNum", ifService, selectedPrice))
-                CreateOrderActivity.launch(goodsDetailActivity!!, goodsList, 2,false)
+                CreateOrderActivity.start(goodsDetailActivity!!, goodsList, 2,false)
             }
         }
     }
@@ -463,8 +463,8 @@ class HpChooseSkuFragment : DialogFragment() {
         run loop@{
             skuViews.forEachIndexed { i, view ->
                 when {
-                    view.selectPos == -1 -> {//判断是否都选择了规格
-                        hint = "" + view.attrName
+                    view.getSelectPos() == -1 -> {//判断是否都选择了规格
+                        hint = "" + view.getAttrName()
                         return@loop //结束循环
                     }
                     else -> {
@@ -530,6 +530,13 @@ class HpChooseSkuFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /**
+     * The dialog's content view; throws if it is called before onCreateView or after onDestroyView.
+     */
+    private fun requireView(): View {
+        return view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
     }
 
 }

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import com.liaoinstan.springview.widget.SpringView
 import com.ralvevel.tools.DisplayUtils
-import com.ralvevel.tools.view.click
+import com.ralvevel.tools.view.setOnClick as click
 import com.ralvevel.tools.view.setGone
 import com.ralvevel.tools.view.setVisible
 import com.ralvito.jingxuan.R
@@ -27,7 +27,7 @@ import com.ralvito.jingxuan.ui.activity.HpGoodsDetailActivity
 import com.ralvito.jingxuan.ui.activity.ShowImageActivity
 import com.ralvito.jingxuan.ui.activity.StorageCenterActivity
 import com.ralvito.jingxuan.ui.application.App
-import com.ralvito.jingxuan.utils.SpUtils
+import com.ralvito.jingxuan.utils.PrefUtils
 import com.ralvito.jingxuan.utils.image.ImageConfig
 import com.ralvito.jingxuan.utils.image.ImageLoaders
 import com.ralvito.jingxuan.view.EmptyFooter
@@ -69,7 +69,7 @@ class HpGoodsDetailOneFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(activity!!).get(GoodsDetailModel::class.java)
         collectionModel = ViewModelProviders.of(activity!!).get(CollectionViewModel::class.java)
         // goodId must be set before setupViews, which sends the collection check with it.
-        goodId = activity!!.currentGoodsId()
+        goodId = activity!!.getGoodsId()
 
         // Observers are registered before setupViews starts the collection check, so its result is
         // delivered here.
@@ -85,7 +85,7 @@ class HpGoodsDetailOneFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        tvSongzhi.text = SpUtils.get(activity!!, "CITYNAME", "西安")
+        tvSongzhi.text = PrefUtils.getString(activity!!, "CITYNAME", "西安")
         changeStateView.setContentWithArrow("上拉查看商品详情", true)
         svGoodsOne.setEnableHeader(false)
         svGoodsOne.type = SpringView.Type.FOLLOW
@@ -119,12 +119,12 @@ class HpGoodsDetailOneFragment : BaseFragment() {
             goodDetailsBanner.layoutParams = viewLp
         }
 
-        collectionModel.checkGoodsCollected(App.session.cityCodeDelegate, goodId)
+        collectionModel.checkGoodsCollected(App.userId, goodId)
     }
 
     private fun bindClickListeners() {
         svParent.setScrollViewListener(object : ObserveScrollView.OnScrollChangedListener {
-            override fun onScrollChanged(
+            override fun onScrollChanged2(
                 scrollView: ObserveScrollView,
                 x: Int,
                 y: Int,
@@ -147,9 +147,9 @@ class HpGoodsDetailOneFragment : BaseFragment() {
         // matching result observer sees a successful response.
         tvGoodCollect.click {
             if (collected) {
-                collectionModel.collectGoods(App.session.cityCodeDelegate, goodId)
+                collectionModel.collectGoods(App.userId, goodId)
             } else {
-                collectionModel.uncollectGoods(App.session.cityCodeDelegate, goodId)
+                collectionModel.uncollectGoods(App.userId, goodId)
             }
         }
 
@@ -163,7 +163,7 @@ class HpGoodsDetailOneFragment : BaseFragment() {
             if (infoFive.visibility == View.VISIBLE) {
                 val goodIsHaveStorageCenter = tvGoodDelivery.visibility == View.VISIBLE
                 if (goodIsHaveStorageCenter) {
-                    StorageCenterActivity.launcher.start(activity!!, goodId)
+                    StorageCenterActivity.start(activity!!, goodId)
                 }
             }
         }
@@ -175,7 +175,7 @@ class HpGoodsDetailOneFragment : BaseFragment() {
         goodDetailsBanner.setOnBannerListener(object : OnBannerListener {
             override fun OnBannerClick(position: Int) {
                 // Passes the same url list the banner shows, so position indexes the same image.
-                ShowImageActivity.launcher.start(getActivity()!!, picUrls, position)
+                ShowImageActivity.start(getActivity()!!, picUrls, position)
             }
         })
     }
@@ -220,7 +220,7 @@ class HpGoodsDetailOneFragment : BaseFragment() {
 
         })
 
-        collectionModel.isCollectedResult.observe(this, Observer<WrapResponse<GoodsIsCollectionModel>> { response ->
+        collectionModel.getIsCollectedResult().observe(this, Observer<WrapResponse<GoodsIsCollectionModel>> { response ->
             when (response!!.status) {
                 WrapResponse.Status.SUCCESS -> {
                     val result = response.resp!!
@@ -233,15 +233,17 @@ class HpGoodsDetailOneFragment : BaseFragment() {
                     }
                 }
 
+                else -> {
+                }
             }
         })
 
-        collectionModel.collectResult.observe(this, Observer<WrapResponse<CommonModel>> { response ->
+        collectionModel.getCollectResult().observe(this, Observer<WrapResponse<CommonModel>> { response ->
             if (!checkResponseWithToast(response)) return@Observer
             setCollectIcon(false)
         })
 
-        collectionModel.uncollectResult.observe(this, Observer<WrapResponse<CommonModel>> { response ->
+        collectionModel.getUncollectResult().observe(this, Observer<WrapResponse<CommonModel>> { response ->
             if (!checkResponseWithToast(response)) return@Observer
             setCollectIcon(true)
         })

@@ -56,7 +56,7 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
         // host throws ClassCastException.
         activity = getActivity() as HpGoodsDetailActivity
         activity?.let {
-            goodsId = it.getCurrentGoodsId()
+            goodsId = it.getGoodsId()
             // The model is scoped to the activity, so this fragment shares goodDetailsResult with
             // the activity and any sibling that asks for the same model.
             viewModel = ViewModelProviders.of(it).get(GoodsDetailModel::class.java)
@@ -65,35 +65,35 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        tabViews.add(requireView().findViewById(R.id.tvPictureText))
-        tabViews.add(requireView().findViewById(R.id.tvAttrPara))
-        tabViews.add(requireView().findViewById(R.id.tvAfterSale))
+        tabViews.add(requireView().findViewById(R.id.tvPictureText)!!)
+        tabViews.add(requireView().findViewById(R.id.tvAttrPara)!!)
+        tabViews.add(requireView().findViewById(R.id.tvAfterSale)!!)
 
-        val context: Context = App.instance
+        val context: Context = App.application
         // Top padding equals status bar height plus 40dp, for example 24px + 120px = 144px on a 3x
         // screen.
         var top = StatusBarUtils.getStatusBarHeight(context)
         top += DisplayUtils.dpToPx(context, 40f)
-        requireView().findViewById<ConstraintLayout>(R.id.clParent).setPadding(0, top, 0, 0)
+        requireView().findViewById<ConstraintLayout>(R.id.clParent)!!.setPadding(0, top, 0, 0)
 
-        requireView().findViewById<SpringView>(R.id.svGoodsTwo).setType(SpringView.Type.FOLLOW)
-        requireView().findViewById<SpringView>(R.id.svGoodsTwo).setEnableFooter(false)
-        requireView().findViewById<SpringView>(R.id.svGoodsTwo).setListener(object : SpringView.OnFreshListener {
+        requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.setType(SpringView.Type.FOLLOW)
+        requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.setEnableFooter(false)
+        requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.setListener(object : SpringView.OnFreshListener {
             override fun onLoadmore() {
                 // The footer is disabled, so this only closes the spring if load-more still fires.
-                Handler().postDelayed({ requireView().findViewById<SpringView>(R.id.svGoodsTwo).onFinishFreshAndLoad() }, 1000)
+                Handler().postDelayed({ requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.onFinishFreshAndLoad() }, 1000)
             }
 
             override fun onRefresh() {
                 // A pull-down refresh closes the header after 300ms and asks the activity to
                 // switch back to its detail tab.
                 Handler().postDelayed({
-                    requireView().findViewById<SpringView>(R.id.svGoodsTwo).onFinishFreshAndLoad()
+                    requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.onFinishFreshAndLoad()
                     activity?.selectDetailTab()
                 }, 300)
             }
         })
-        requireView().findViewById<SpringView>(R.id.svGoodsTwo).setHeader(SpringHeader())
+        requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.setHeader(SpringHeader())
     }
 
     /**
@@ -102,7 +102,7 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
     private fun observeGoodDetails() {
         // Each emitted result calls initFragments again, which appends three more fragments to
         // fragmentList and adds them to the container.
-        viewModel.goodDetailsResult.observe(this, Observer {
+        viewModel.getGoodDetailsResult().observe(this, Observer {
             if (!checkResponseSilently(it)) return@Observer
             goodInfoData = it!!.resp?.data
             goodInfoData?.let {
@@ -135,16 +135,16 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
             show(fragmentList[0]).hide(fragmentList[1]).hide(fragmentList[2]).commit()
         }
         // Marks the first tab selected to match the fragment shown by the transaction above.
-        requireView().findViewById<TextView>(R.id.tvPictureText).isSelected = true
+        requireView().findViewById<TextView>(R.id.tvPictureText)!!.isSelected = true
     }
 
     /**
      * 绑定图文详情/规格参数/售后说明的点击
      */
     private fun bindTabClicks() {
-        requireView().findViewById<TextView>(R.id.tvPictureText).setOnClick { selectTab(0) }//图文详情
-        requireView().findViewById<TextView>(R.id.tvAttrPara).setOnClick { selectTab(1) }//规格参数
-        requireView().findViewById<TextView>(R.id.tvAfterSale).setOnClick { selectTab(2) }//售后说明
+        requireView().findViewById<TextView>(R.id.tvPictureText)!!.setOnClick { selectTab(0) }//图文详情
+        requireView().findViewById<TextView>(R.id.tvAttrPara)!!.setOnClick { selectTab(1) }//规格参数
+        requireView().findViewById<TextView>(R.id.tvAfterSale)!!.setOnClick { selectTab(2) }//售后说明
     }
 
     private fun selectTab(position: Int) {

@@ -73,7 +73,7 @@ public class JPushAlertDialogFragment extends DialogFragment {
     public void setJpushAlertLook() {
         // An empty token opens LoginActivity and leaves the dialog open, so the user can return
         // and tap again.
-        if (App.session.getToken().isEmpty()) {
+        if (App.Companion.getToken().isEmpty()) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }

@@ -70,13 +70,13 @@ open class LazyLoadFragment : BaseFragment() {
         visibilityState = if (isVisibleToUser) visibleState else defaultVisibleHint
         // First time the fragment becomes visible after its view exists, loads then resumes, since
         // onResume may already have run while hasLoaded was false.
-        if (isVisibleToUser && !hasLoaded && rootView != null) {
+        if (isVisibleToUser && !hasLoaded && getRootView() != null) {
             hasLoaded = true
             onLazyLoad(savedState)
             onLazyResume()
         }
         if (hasLoaded) {
-            if (rootView != null) {
+            if (getRootView() != null) {
                 if (isVisibleToUser) {
                     lazyVisible = true
                     onLazyVisible()
@@ -109,7 +109,7 @@ open class LazyLoadFragment : BaseFragment() {
     override fun inflateLayout(layoutResId: Int) {
         // Once the placeholder is attached, new content replaces the placeholder's children
         // instead of changing the root view.
-        if (lazyLoadEnabled && rootView != null && rootView?.parent != null) {
+        if (lazyLoadEnabled && getRootView() != null && getRootView()?.parent != null) {
             container2!!.removeAllViews()
             val inflater = inflater
             container2!!.addView(inflater?.inflate(layoutResId, container2, false))
@@ -119,7 +119,7 @@ open class LazyLoadFragment : BaseFragment() {
     }
 
     override fun setRootView(view: View) {
-        if (lazyLoadEnabled && rootView != null && rootView?.parent != null) {
+        if (lazyLoadEnabled && getRootView() != null && getRootView()?.parent != null) {
             container2!!.removeAllViews()
             container2!!.addView(view)
         } else {
@@ -148,6 +148,18 @@ open class LazyLoadFragment : BaseFragment() {
         }
         // Reset so the next view creation goes through lazy loading again.
         hasLoaded = false
+        clearViewCache()
+    }
+
+    private val viewCache = hashMapOf<Int, View?>()
+
+    /**
+     * Looks a view up once in the fragment's view and keeps it until the view is destroyed.
+     */
+    open fun findCachedView(id: Int): View? = viewCache.getOrPut(id) { view?.findViewById(id) }
+
+    open fun clearViewCache() {
+        viewCache.clear()
     }
 
     /**

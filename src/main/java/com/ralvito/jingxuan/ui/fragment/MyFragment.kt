@@ -105,13 +105,13 @@ class MyFragment : BaseFragment() {
         }
 
         var ratioImageView = findCachedView(R.id.head) as RatioImageView
-        ratioImageView.setPlaceholder(R.drawable.default_head)
-        ratioImageView.setError(R.drawable.default_head)
+        ratioImageView.placeholder = R.drawable.default_head
+        ratioImageView.error = R.drawable.default_head
         // 44dp radius rounds the avatar; the value has to be kept in step with the avatar size in
         // the layout.
-        ratioImageView.setRound(DisplayUtils.dpToPx(this, 44.0f))
-        ratioImageView.setBorderColor(Color.WHITE)
-        ratioImageView.setBorderWidth(3)
+        ratioImageView.round = DisplayUtils.dpToPx(this, 44.0f)
+        ratioImageView.borderColor = Color.WHITE
+        ratioImageView.borderWidth = 3
 
         // State is applied after the views exist, because every branch goes through
         // findCachedView.
@@ -178,44 +178,44 @@ class MyFragment : BaseFragment() {
 
     private fun bindClickListeners() {
 //        待付款
-        setOnClick(findCachedView(R.id.waitPay) as TextView) {
+        (findCachedView(R.id.waitPay) as TextView).setOnClick {
 
             OrderManagerActivity.start(context!!, "待付款")
         }
 //        待发货
-        setOnClick(findCachedView(R.id.waitFh) as TextView) {
+        (findCachedView(R.id.waitFh) as TextView).setOnClick {
 
             OrderManagerActivity.start(context!!, "待发货")
         }
 //        待收货
-        setOnClick(findCachedView(R.id.waitSh) as TextView) {
+        (findCachedView(R.id.waitSh) as TextView).setOnClick {
 
             OrderManagerActivity.start(context!!, "待收货")
         }
 //        全部订单
-        setOnClick(findCachedView(R.id.allOrder) as TextView) {
+        (findCachedView(R.id.allOrder) as TextView).setOnClick {
 
             OrderManagerActivity.start(context!!, "全部")
         }
 //        登录
-        setOnClick(findCachedView(R.id.loginLayout) as FrameLayout) {
+        (findCachedView(R.id.loginLayout) as FrameLayout).setOnClick {
             // Only tappable while logged out; updateLoginLayout hides the layout otherwise.
             if (!loggedIn) {
                 startLoginIfNeeded()
             }
         }
 //        售后
-        setOnClick(findCachedView(R.id.thTk) as TextView) {
+        (findCachedView(R.id.thTk) as TextView).setOnClick {
 
             startActivity(Intent(this.activity!!, OrderRefundActivity::class.java))
         }
 //        点击头像
-        setOnClick(findCachedView(R.id.head) as RatioImageView) {
+        (findCachedView(R.id.head) as RatioImageView).setOnClick {
             // Request code 5 for profile edits; settings and login share request code 1.
             startActivityForResult(Intent(context, PersonMessageActivity::class.java), 5)
         }
 //        点击设置页面
-        setOnClick(findCachedView(R.id.setting) as ImageView) {
+        (findCachedView(R.id.setting) as ImageView).setOnClick {
             startActivityForResult(Intent(context, SettingActivity::class.java), 1)
         }
     }
@@ -227,7 +227,7 @@ class MyFragment : BaseFragment() {
 
     private fun refreshLoginState() {
         // Reads the session once and caches it in loggedIn for all later click checks.
-        loggedIn = App.AppApi.syncSessionState()
+        loggedIn = App.readIsLogin()
         if (loggedIn) {
             showUserInfo()
         } else {

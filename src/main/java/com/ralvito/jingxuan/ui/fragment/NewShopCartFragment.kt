@@ -26,7 +26,7 @@ import com.ralvito.jingxuan.ui.activity.MainActivity
 import com.ralvito.jingxuan.ui.adapter.ShopCartAdapter
 import com.ralvito.jingxuan.ui.application.App
 import com.ralvito.jingxuan.utils.AppTextUtils
-import com.ralvito.jingxuan.utils.Constants
+import com.ralvito.jingxuan.utils.Constants2
 import com.ralvito.jingxuan.utils.ToastUtil
 import com.ralvito.jingxuan.viewmodel.CollectionViewModel
 import com.ralvito.jingxuan.viewmodel.ShopCartViewModel
@@ -154,7 +154,7 @@ class NewShopCartFragment : BaseFragment() {
      */
     private fun getSelectedPayableItems(): ArrayList<SelectShoppingCartBean.DataBean> {
         val items = ArrayList<SelectShoppingCartBean.DataBean>()
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             if (item.isCanNotSelectPay)
                 continue
             if (item.isSelect) {
@@ -166,7 +166,7 @@ class NewShopCartFragment : BaseFragment() {
 
     private fun getSelectedItems(): ArrayList<SelectShoppingCartBean.DataBean> {
         val selectedItems = ArrayList<SelectShoppingCartBean.DataBean>()
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             if (item.isSelect) {
                 selectedItems.add(item)
             }
@@ -176,13 +176,13 @@ class NewShopCartFragment : BaseFragment() {
 
     private fun selectAllItems() {
         clearItemSelection()
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             item.isSelect = true
         }
     }
 
     private fun deselectAllItems() {
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             item.isSelect = false
         }
     }
@@ -192,13 +192,13 @@ class NewShopCartFragment : BaseFragment() {
      */
     private fun selectAllPayableItems() {
         deselectAllItems()
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             item.isSelect = !item.isCanNotSelectPay
         }
     }
 
     private fun clearItemSelection() {
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             item.isSelect = false
         }
     }
@@ -217,13 +217,13 @@ class NewShopCartFragment : BaseFragment() {
             payLayout.visibility = View.VISIBLE
             delete.visibility = View.GONE
         }
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             item.isSelect = false
         }
         shopAdapter.setEditMode(edit)
         seleAll.isSelected = false
         viewSeleNum.text = "全选"
-        total.text = Constants.Helper.format("0.00")
+        total.text = Constants2.toMoneyText("0.00")
     }
 
     private fun showDeleteConfirm(id: String, index: Int) {
@@ -258,7 +258,7 @@ class NewShopCartFragment : BaseFragment() {
         ) {
             if (it == getString(R.string.determine)) {
                 collectionViewModel.uncollectGoods(
-                    App.session.userId(),
+                    App.userId,
                     id
                 )
             }
@@ -273,7 +273,7 @@ class NewShopCartFragment : BaseFragment() {
         ) {
             if (it == getString(R.string.determine)) {
                 collectionViewModel.collectGoods(
-                    App.session.userId(),
+                    App.userId,
                     id
                 )
             }
@@ -283,7 +283,7 @@ class NewShopCartFragment : BaseFragment() {
     private fun refreshSummary() {
         var selectNum = 0
         var totalItems = 0
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             if (item.isSelect) {
                 selectNum++
             }
@@ -309,21 +309,21 @@ class NewShopCartFragment : BaseFragment() {
         if (selectNum == 0) {
             viewSeleNum.text = "全选"
             seleAll.isSelected = false
-            total.text =  Constants.Helper.format("0.00")
+            total.text =  Constants2.toMoneyText("0.00")
         } else if (selectNum == totalItems) {
             viewSeleNum.text = "全选"
             seleAll.isSelected = true
-            total.text = Constants.Helper.format(AppTextUtils.formatMoney(computeSelectedTotal()))
+            total.text = Constants2.toMoneyText(AppTextUtils.formatMoney(computeSelectedTotal()))
         } else if (selectNum >= 1 && totalItems > selectNum) {
             viewSeleNum.text = "已选($selectNum)"
             seleAll.isSelected = false
-            total.text = Constants.Helper.format(AppTextUtils.formatMoney(computeSelectedTotal()))
+            total.text = Constants2.toMoneyText(AppTextUtils.formatMoney(computeSelectedTotal()))
         }
     }
 
     private fun computeSelectedTotal(): Double {
         var total = 0.0
-        for (item in shopAdapter.getData()) {
+        for (item in shopAdapter.shopCartList) {
             if (item.isSelect) {
                 // The install price is charged per unit, like the price. For example, price 100.0,
                 // install 20.0 and num 3 gives 300 + 60 = 360.0.
@@ -336,11 +336,11 @@ class NewShopCartFragment : BaseFragment() {
     fun refreshData() {
         // A logged-out session never reaches the view model. It only switches the screen to the
         // login prompt.
-        if (!App.session.isLogin()) {
+        if (!App.isLogin) {
             showNotLoggedInState()
             return
         }
-        viewModel.loadShopCartList(App.session.userId(), App.session.token())
+        viewModel.loadShopCartList(App.userId, App.cityCode)
     }
 
     private fun deleteCartItems(ids: String) {
@@ -348,16 +348,16 @@ class NewShopCartFragment : BaseFragment() {
     }
 
     private fun updateCartItem(dataBean: SelectShoppingCartBean.DataBean) {
-        viewModel.updateShopCartNum((dataBean.id).toString(), dataBean.num.toString(), App.session.token())
+        viewModel.updateShopCartNum((dataBean.id).toString(), dataBean.num.toString(), App.cityCode)
     }
 
     private fun showNotLoggedInState() {
         recyclerview.visibility = View.GONE
         // These checks read the session again, so the same method serves both the logged-in and
         // logged-out layouts.
-        noLogin.visibility = if (App.session.isLogin()) View.GONE else View.VISIBLE
-        mune.visibility = if (App.session.isLogin()) View.VISIBLE else View.GONE
-        manage.visibility = if (App.session.isLogin()) View.VISIBLE else View.GONE
+        noLogin.visibility = if (App.isLogin) View.GONE else View.VISIBLE
+        mune.visibility = if (App.isLogin) View.VISIBLE else View.GONE
+        manage.visibility = if (App.isLogin) View.VISIBLE else View.GONE
         emptyLayout.visibility = View.GONE
     }
 
@@ -398,7 +398,7 @@ class NewShopCartFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        viewModel.shopCartListData2.observe(this, Observer { data ->
+        viewModel.shopCartListData.observe(this, Observer { data ->
             if (data == null || data.isFailure) return@Observer
             val successResp = data.resp
             if (successResp.errorCode != 0) {
@@ -412,7 +412,7 @@ class NewShopCartFragment : BaseFragment() {
             swipRefresh.isRefreshing=false
             // The old rows are cleared before the new list is set, so an empty response also
             // leaves the adapter empty.
-            shopAdapter.getData().clear()
+            shopAdapter.shopCartList.clear()
             if (successResp.data.size > 0) {
                 showEmptyState(false)
                 shopAdapter.setShopCartList(successResp.data)
@@ -424,8 +424,8 @@ class NewShopCartFragment : BaseFragment() {
         })
         // Quantity-update responses are observed but ignored. The adapter already holds the new
         // num locally.
-        viewModel.refreshShopCart.observe(this, NoOpCommonObserver)
-        viewModel.delShopCart2.observe(this, Observer { data ->
+        viewModel.refershShopCart.observe(this, NoOpCommonObserver)
+        viewModel.delShopCart.observe(this, Observer { data ->
             if (data == null || data.resp == null) return@Observer
             if (data.resp.errorCode != 0) {
                 return@Observer
@@ -434,25 +434,25 @@ class NewShopCartFragment : BaseFragment() {
             // only that row is removed locally and the list is not reloaded. The index is reset to
             // -1 so a later batch delete takes the reload branch.
             if (deleteIndex != -1) {
-                shopAdapter.getData().removeAt(deleteIndex)
+                shopAdapter.shopCartList.removeAt(deleteIndex)
                 shopAdapter.notifyItemRemoved(deleteIndex)
                 deleteIndex = -1
-                if (shopAdapter.getData().size == 0) showEmptyState(true)
+                if (shopAdapter.shopCartList.size == 0) showEmptyState(true)
             } else {
                 seleAll.isSelected = false
                 refreshData()
             }
             refreshSummary()
         })
-        collectionViewModel.collectResult.observe(this, Observer {
+        collectionViewModel.getCollectResult().observe(this, Observer {
             // collectionIndex is set in toggleItemCollection before a dialog opens and is reset to
             // -1 here once a result arrives. A result with no pending toggle would index at -1.
-            shopAdapter.getData()[collectionIndex].isCollection = 0
+            shopAdapter.shopCartList[collectionIndex].isCollection = 0
             shopAdapter.notifyItemChanged(collectionIndex)
             collectionIndex = -1
         })
-        collectionViewModel.uncollectResult.observe(this, Observer {
-            shopAdapter.getData()[collectionIndex].isCollection = 1
+        collectionViewModel.getUncollectResult().observe(this, Observer {
+            shopAdapter.shopCartList[collectionIndex].isCollection = 1
             shopAdapter.notifyItemChanged(collectionIndex)
             collectionIndex = -1
         })

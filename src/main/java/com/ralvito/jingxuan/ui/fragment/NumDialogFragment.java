@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralvito.jingxuan.R;
-import com.ralvito.jingxuan.model.GoodDetailsBean;
+import com.ralvito.jingxuan.model.HpGoodsInfoSpuBean;
 import com.ralvito.jingxuan.ui.adapter.CommonAdapter;
 import com.ralvito.jingxuan.ui.adapter.base.ViewHolder;
 
@@ -61,9 +61,9 @@ public class NumDialogFragment extends DialogFragment {
         //设置布局管理器
         numDialogRv.setLayoutManager(layoutManager);
         //设置适配器
-        CommonAdapter<GoodDetailsBean.DataBean.SpuBean.AttributesBean> adapter = new CommonAdapter<GoodDetailsBean.DataBean.SpuBean.AttributesBean>(getActivity(), R.layout.num_dialog_fragment_adapter) {
+        CommonAdapter<HpGoodsInfoSpuBean.AttributesBean> adapter = new CommonAdapter<HpGoodsInfoSpuBean.AttributesBean>(getActivity(), R.layout.num_dialog_fragment_adapter) {
             @Override
-            protected void convert(ViewHolder holder, GoodDetailsBean.DataBean.SpuBean.AttributesBean item, int position) {
+            protected void convert(ViewHolder holder, HpGoodsInfoSpuBean.AttributesBean item, int position) {
                 //设置条目布局
                 TextView attrsGrop = (TextView) holder.getView(R.id.attrs_type);
                 TextView attrsChildren = (TextView) holder.getView(R.id.attrs_name);

@@ -121,7 +121,7 @@ class OrderManagerFragment : ViewPagerAdapterLazyFragment() {
         })
         engine.enableAutoLoadMore(true)
         engine.addCardLoadSupport(CardLoadSupport(object : AsyncPageLoader {
-            override fun loadData(page: Int, card: Card, callback: LoadedCallback) {
+            override fun loadData(page: Int, card: Card, callback: AsyncPageLoader.LoadedCallback) {
                 log("${this@OrderManagerFragment::class.java.simpleName} orderType = $orderType; " +
                         " CardLoadSupport card.page = ${card.page}")
                 fun onLoaded(it: OrderItemList) {
@@ -188,7 +188,7 @@ class OrderManagerFragment : ViewPagerAdapterLazyFragment() {
                         log("${this@OrderManagerFragment::class.java.simpleName} CardLoadSupport error = ${it.message}")
                     }
                 }
-                viewModel.fetchOrders(orderType, card.page, App.session.userId())
+                viewModel.fetchOrders(orderType, card.page, App.userId)
                         .subscribeOn(Schedulers.io())
                         .subscribe({
                             onLoaded(it)

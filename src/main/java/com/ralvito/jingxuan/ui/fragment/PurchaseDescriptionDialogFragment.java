@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralvito.jingxuan.R;
-import com.ralvito.jingxuan.model.GoodDetailsBean;
+import com.ralvito.jingxuan.model.HpGoodsInfoSpuBean;
 import com.ralvito.jingxuan.ui.adapter.CommonAdapter;
 import com.ralvito.jingxuan.ui.adapter.base.ViewHolder;
 
@@ -36,7 +36,7 @@ public class PurchaseDescriptionDialogFragment extends DialogFragment {
     @BindView(R.id.purchase_description_rv)
     RecyclerView purchaseDescriptionRv;
     Unbinder unbinder;
-    private ArrayList<GoodDetailsBean.DataBean.SpuBean.ServiceBean> purchases = new ArrayList<>();
+    private ArrayList<HpGoodsInfoSpuBean.ServiceBean> purchases = new ArrayList<>();
     private WindowManager.LayoutParams layoutParams;
 
     @Nullable
@@ -68,16 +68,16 @@ public class PurchaseDescriptionDialogFragment extends DialogFragment {
         // it becomes whatever is stored under "purchase".
         Bundle bundle = getArguments();
         if (bundle != null) {
-            purchases = (ArrayList<GoodDetailsBean.DataBean.SpuBean.ServiceBean>) bundle.getSerializable("purchase");
+            purchases = (ArrayList<HpGoodsInfoSpuBean.ServiceBean>) bundle.getSerializable("purchase");
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         purchaseDescriptionRv.setLayoutManager(linearLayoutManager);
-        CommonAdapter<GoodDetailsBean.DataBean.SpuBean.ServiceBean> commonAdapter = new
-                CommonAdapter<GoodDetailsBean.DataBean.SpuBean.ServiceBean>(getActivity(),
+        CommonAdapter<HpGoodsInfoSpuBean.ServiceBean> commonAdapter = new
+                CommonAdapter<HpGoodsInfoSpuBean.ServiceBean>(getActivity(),
                 R.layout.purchase_escription_adapter) {
                     @Override
-                    protected void convert(ViewHolder holder, GoodDetailsBean.DataBean.SpuBean.ServiceBean tagBeen, int position) {
+                    protected void convert(ViewHolder holder, HpGoodsInfoSpuBean.ServiceBean tagBeen, int position) {
                         View adapter_view = holder.getView(R.id.purchase_description_adapter_view);
                         TextView purchase_name = (TextView) holder.getView(R.id.purchase_description_name);
                         TextView values = (TextView) holder.getView(R.id.purchase_description_values);

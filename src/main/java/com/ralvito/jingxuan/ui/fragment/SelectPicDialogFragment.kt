@@ -20,10 +20,10 @@ class SelectPicDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val dialog = dialog
-        val window = dialog.window
+        val window = dialog.window!!
         // Inflated against the window's content view for layout params without attaching it, since
         // the dialog attaches the returned view.
-        val view = inflater!!.inflate(R.layout.select_pic_dialog_fragment, window.findViewById(android.R.id.content) as ViewGroup, false)
+        val view = inflater!!.inflate(R.layout.select_pic_dialog_fragment, window.findViewById<View>(android.R.id.content) as ViewGroup, false)
         // 此处可以修改dialog的一些属性
         window.setBackgroundDrawable(ColorDrawable(0))
         val lp = window.attributes
@@ -54,10 +54,10 @@ class SelectPicDialogFragment : DialogFragment(), View.OnClickListener {
         if (v == selectPicCamera) {
             // Camera and photo choices are posted as events for a subscriber to act on, then the
             // dialog closes; cancel only closes.
-            EventBus.getDefault().c(ChoosePicConstants.CHOOSE_PIC_CAMERA_ACTION)
+            EventBus.getDefault().post(ChoosePicConstants.choosePicCameraAction)
             dismiss()
         } else if (v == selectPicPhoto) {
-            EventBus.getDefault().c(ChoosePicConstants.CHOOSE_PIC_PHOTO_ACTION)
+            EventBus.getDefault().post(ChoosePicConstants.choosePicPhotoAction)
             dismiss()
         } else if (v == selectPicCancel) {
             dismiss()

@@ -276,7 +276,7 @@ public class ShopCartFragment extends LazyLoadFragment {
         }
 
         // Passes every selected item to order creation.
-        CreateOrderActivity.launcher.start(getActivity(), list, 1, true);
+        CreateOrderActivity.ActivityLauncher.start(getActivity(), list, 1, true);
     }
 
 
@@ -348,7 +348,7 @@ public class ShopCartFragment extends LazyLoadFragment {
         // When no city code is saved, the default shown here is sent. The disposable is kept so it
         // can be cancelled on destroy.
         cartRequest = helper.requestOptional(
-                helper.getApiService().selectShoppingCart(App.session.getUserId(), PrefUtils.getString(getActivity(), "CITYCODE", "610100")), callback, false);
+                helper.getApiService().selectShoppingCart(App.Companion.getUserId(), PrefUtils.getString(getActivity(), "CITYCODE", "610100")), callback, false);
     }
 
     /**
@@ -408,7 +408,7 @@ public class ShopCartFragment extends LazyLoadFragment {
             }
         };
         // The ids are sent as one comma-separated string.
-        deleteRequest = helper.requestOptional(helper.getApiService().deleteShoppingCart(shopCartIds), callback, false);
+        deleteRequest = helper.requestOptional(helper.getApiService().deleteCartItems(shopCartIds), callback, false);
     }
 
     /**
@@ -439,7 +439,7 @@ public class ShopCartFragment extends LazyLoadFragment {
             }
         };
         updateRequest = helper.requestOptional(
-                helper.getApiService().updateShoppingCartNum(shopCartId, num, PrefUtils.getString(getActivity(), "CITYCODE", "610100")), callback, false);
+                helper.getApiService().updateCartItem(shopCartId, num, PrefUtils.getString(getActivity(), "CITYCODE", "610100")), callback, false);
     }
 
     /**
@@ -540,7 +540,7 @@ public class ShopCartFragment extends LazyLoadFragment {
                 // Only the first picture is used, so pics must not be empty.
                 ImageLoaders.load(dataBean.getPics().get(0).getPic(), goodsIcon,
                         ImageConfig.newEmptyBuilder()
-                                .placeholder(R.drawable.defult_img_home)
+                                .setPlaceholder(R.drawable.defult_img_home)
                                 .build()
                 );
                 StringBuilder sb = new StringBuilder();
@@ -763,7 +763,7 @@ public class ShopCartFragment extends LazyLoadFragment {
                     goodsLl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            HpGoodsDetailActivity.launcher.start(getActivity(), allGoods.get(position).getSkuId());
+                            HpGoodsDetailActivity.Companion.start(getActivity(), allGoods.get(position).getSkuId());
                         }
                     });
                 } else {

@@ -116,7 +116,7 @@ public class SystemMessageFragment extends BaseFragment {
                     public void onClick(View v) {
                         // Opens the message's propelUrl through the router; the read flag is not
                         // changed here.
-                        me.drakeet.floo.d_2.a(getActivity(), itemsBean.getPropelUrl()).b();
+                        me.drakeet.floo.Floo.navigation(getActivity(), itemsBean.getPropelUrl()).start();
                     }
                 });
             }
@@ -137,7 +137,7 @@ public class SystemMessageFragment extends BaseFragment {
     }
 
     private void loadMessages(int page, int pageSize, boolean loading) {
-        HttpHelper helper = HttpHelper.Companion.getLazyInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
 
         LoadingCallback callback = new LoadingCallback(getActivity(), false, loading) {
 
@@ -200,7 +200,7 @@ public class SystemMessageFragment extends BaseFragment {
 
         // The page and page size are sent as strings. Only the latest request's Disposable is
         // kept, so an earlier request still in flight is not cancelled in onDestroy.
-        disposable = helper.requestOptional(helper.getApiService().getPushMessageList(PrefUtils.getUserId(getActivity()), page + "", pageSize + ""), callback, false);
+        disposable = helper.requestOptional(helper.getApiService().queryPushMessages(PrefUtils.getUserId(getActivity()), page + "", pageSize + ""), callback, false);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class TypeFragment extends LazyLoadFragment {
 
         ClickThrottle.throttleClick(typeSearch, new ClickThrottle.ClickCallback() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 Intent intent = new Intent(getContext(), SearchGoodsActivity.class);
                 startActivity(intent);
             }
@@ -112,7 +112,7 @@ public class TypeFragment extends LazyLoadFragment {
             protected void convert(ViewHolder holder, final TypeListModel.DataBean dataBean, int position) {
                 ImageView pic = holder.getView(R.id.type_iv_pic);
                 TextView title = holder.getView(R.id.type_tv_name);
-                ImageLoaders.load(dataBean.getPicUrl(), pic, ImageConfig.newEmptyBuilder().placeholder(R.drawable.goods_list).build());
+                ImageLoaders.load(dataBean.getPicUrl(), pic, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.goods_list).build());
                 title.setText(dataBean.getName());
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -131,7 +131,7 @@ public class TypeFragment extends LazyLoadFragment {
     }
 
     private void loadTypes() {
-        HttpHelper helper = HttpHelper.Companion.getLazyInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
 
         BaseCallback callback = new BaseCallback<TypeListModel>(getContext()){
 
@@ -159,7 +159,7 @@ public class TypeFragment extends LazyLoadFragment {
             }
         };
 
-        disposable = helper.requestOptional(helper.getApiService().getTypeList(), callback, false);
+        disposable = helper.requestOptional(helper.getApiService().getSecondClassList(), callback, false);
     }
 
     private void showTabs(List<TypeListModel.DataBean> dataList) {
@@ -183,7 +183,7 @@ public class TypeFragment extends LazyLoadFragment {
     }
 
     private void loadSubTypes(int id) {
-        HttpHelper helper = HttpHelper.Companion.getLazyInstance();
+        HttpHelper helper = HttpHelper.Companion.getInstance();
 
         LoadingCallback callback = new LoadingCallback(getContext(), false) {
 
@@ -212,7 +212,7 @@ public class TypeFragment extends LazyLoadFragment {
         };
         // This overwrites the Disposable from loadTypes or the previous tab, so onDestroy disposes
         // only the latest request.
-        disposable = helper.requestOptional(helper.getApiService().getSubTypeList(String.valueOf(id)), callback, false);
+        disposable = helper.requestOptional(helper.getApiService().getSonClassList(String.valueOf(id)), callback, false);
     }
 
     @Override

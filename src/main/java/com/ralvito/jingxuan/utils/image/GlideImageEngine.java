@@ -18,6 +18,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ralvito.jingxuan.utils.GlideRequest;
 import com.ralvito.jingxuan.utils.GlideRequests;
@@ -132,9 +133,11 @@ public class GlideImageEngine implements ImageEngine {
                 Drawable error = AppCompatResources.getDrawable(imageView.getContext(), config.getErrorRes());
                 builder.error(error);
             }
-            builder.crossFade(config.isCrossFade());
+            if (config.isCrossFade()) {
+                builder.transition(DrawableTransitionOptions.withCrossFade());
+            }
             if (config.isNoCache()) {
-                builder.diskCacheStrategy(DiskCacheStrategy.b);
+                builder.diskCacheStrategy(DiskCacheStrategy.NONE);
             }
             if (config.getTransformation() != null) {
                 builder.transform(config.getTransformation());
@@ -142,7 +145,7 @@ public class GlideImageEngine implements ImageEngine {
             // Circle and rounded placeholders are set after the plain ones, so the transformed
             // versions win.
             if (config.isCircleCrop()) {
-                final CircleCropTransform circleCrop = new CircleCropTransform();
+                final CircleCrop circleCrop = new CircleCrop();
                 builder.transform(circleCrop);
                 applyPlaceholders(builder, imageView, config.getPlaceholderRes(),
                         config.getPlaceholderColor(), config.getPlaceholderSize(), circleCrop);
@@ -176,7 +179,7 @@ public class GlideImageEngine implements ImageEngine {
         if (imageView instanceof ImageView) {
             ImageView view = (ImageView) imageView;
             // Loads as a bitmap with none of the config's placeholder, transform or fade options.
-            requests.asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.d).into(view);
+            requests.asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(view);
         }
     }
 

@@ -20,7 +20,7 @@ public class ImageConfig implements ImageOptions {
     private transient String url;
     private int radius;
     /**
-     * 这个值会在{@link RoundedCornerTransform}与{@link CircleCropTransform}中生效
+     * 这个值会在{@link RoundedCornerTransform}与{@link com.bumptech.glide.load.resource.bitmap.CircleCrop}中生效
      * 以保证Placeholder与Error都是正确的尺寸
      */
     private int[] placeholderSize = {0, 0};
@@ -41,7 +41,7 @@ public class ImageConfig implements ImageOptions {
     private Transformation transformation;
     private int borderWidth;
     private int borderColor;
-    private com.bumptech.glide.e.d_2 thumbnail;
+    private com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> thumbnail;
     private boolean previewOnly;
 
     private ImageConfig() {
@@ -108,7 +108,7 @@ public class ImageConfig implements ImageOptions {
         return borderColor;
     }
 
-    public com.bumptech.glide.e.d_2 getThumbnail() {
+    public com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> getThumbnail() {
         return thumbnail;
     }
 
@@ -172,7 +172,7 @@ public class ImageConfig implements ImageOptions {
         private int errorColor;
         private int[] placeholderSize;
         private int[] errorSize;
-        private com.bumptech.glide.e.d_2 thumbnail;
+        private com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> thumbnail;
         private int fadeDuration;
 
         public ImageConfigBuilder(String url) {

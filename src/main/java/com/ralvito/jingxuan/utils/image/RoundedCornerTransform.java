@@ -48,7 +48,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
     }
     // Reuses a pooled bitmap when one of this size is available; the null check falls back to a
     // fresh allocation.
-    Bitmap result = pool.a(w, h, Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     }

@@ -58,7 +58,7 @@ class CouponSelectDialog(ctx: Context, couponList: ArrayList<CouponListBean.Data
             selectedCouponNo = tempList[0].couponNo
         }
 
-        val bgView: ConstraintLayout = dialogView.findViewById(R.id.bgView)
+        val bgView: ConstraintLayout = dialogView.findViewById<ConstraintLayout>(R.id.bgView)!!
         val bgParams = bgView.layoutParams
         // The panel is 80% of the screen height; for example, a 2000 px screen gives 1600 px.
         bgParams.height = (0.8f * DisplayUtils.getScreenHeight()).toInt()
@@ -73,7 +73,7 @@ class CouponSelectDialog(ctx: Context, couponList: ArrayList<CouponListBean.Data
         })
         adapter.items = items
 
-        val rvList: RecyclerView = dialogView.findViewById(R.id.rvList)
+        val rvList: RecyclerView = dialogView.findViewById<RecyclerView>(R.id.rvList)!!
         rvList.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
         rvList.adapter = adapter
         // Items holds the same bean objects as coupons, so changing isSelected shows up after
@@ -81,7 +81,7 @@ class CouponSelectDialog(ctx: Context, couponList: ArrayList<CouponListBean.Data
         items.addAll(couponList)
 
         //取消选择，恢复打开时的选中状态
-        val clInfo: ConstraintLayout = dialogView.findViewById(R.id.clInfo)
+        val clInfo: ConstraintLayout = dialogView.findViewById<ConstraintLayout>(R.id.clInfo)!!
         clInfo.setOnClick {
             // With nothing selected at open, cancel clears every selection the user made.
             if (selectedCouponNo == "0"){
@@ -108,7 +108,7 @@ class CouponSelectDialog(ctx: Context, couponList: ArrayList<CouponListBean.Data
         }
 
         //确认选择
-        val btnConfirm: TextView = dialogView.findViewById(R.id.btnConfirm)
+        val btnConfirm: TextView = dialogView.findViewById<TextView>(R.id.btnConfirm)!!
         btnConfirm.setOnClick {
             val couponTempList = ArrayList<CouponListBean.DataBean.AllCategoriesBean>()
             couponList.forEach {

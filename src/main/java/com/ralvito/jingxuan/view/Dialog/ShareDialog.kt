@@ -25,27 +25,27 @@ class ShareDialog(ctx: Context, callBack:(String) -> Unit) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(dialogView)
 
-        val tvSharePyq: TextView = dialogView.findViewById(R.id.tvSharePyq)
+        val tvSharePyq: TextView = dialogView.findViewById<TextView>(R.id.tvSharePyq)!!
         tvSharePyq.setOnClick {
             // The label is read at tap time, so any text change made after the dialog is built is
             // what callBack gets.
-            callBack(dialogView.findViewById<TextView>(R.id.tvSharePyq).getTrimmedText())
+            callBack(dialogView.findViewById<TextView>(R.id.tvSharePyq)!!.getTrimmedText())
             dialog.dismiss()
         }
 
-        val tvShareWeibo: TextView = dialogView.findViewById(R.id.tvShareWeibo)
+        val tvShareWeibo: TextView = dialogView.findViewById<TextView>(R.id.tvShareWeibo)!!
         tvShareWeibo.setOnClick {
-            callBack(dialogView.findViewById<TextView>(R.id.tvShareWeibo).getTrimmedText())
+            callBack(dialogView.findViewById<TextView>(R.id.tvShareWeibo)!!.getTrimmedText())
             dialog.dismiss()
         }
 
-        val tvShareWx: TextView = dialogView.findViewById(R.id.tvShareWx)
+        val tvShareWx: TextView = dialogView.findViewById<TextView>(R.id.tvShareWx)!!
         tvShareWx.setOnClick {
-            callBack(dialogView.findViewById<TextView>(R.id.tvShareWx).getTrimmedText())
+            callBack(dialogView.findViewById<TextView>(R.id.tvShareWx)!!.getTrimmedText())
             dialog.dismiss()
         }
 
-        val tvCancel: TextView = dialogView.findViewById(R.id.tvCancel)
+        val tvCancel: TextView = dialogView.findViewById<TextView>(R.id.tvCancel)!!
         tvCancel.setOnClick {
             // Cancel closes the dialog without calling callBack.
             dialog.dismiss()

@@ -118,9 +118,9 @@ class OrderManagerItemView : FrameLayout, ITangramViewLifeCycle {
             if (adapter == null) {
                 adapter = ItemOrderGoodsAdapter(orderDetailsInfos, cell, orderId)
             } else {
-                adapter?.setGoodsData(orderDetailsInfos)
-                adapter?.setCell(cell)
-                adapter?.setOrderId(orderId)
+                adapter?.goodsData = orderDetailsInfos
+                adapter?.cell = cell
+                adapter?.orderId = orderId
             }
             // The adapter is set again on every bind, even when the same instance is reused.
             recyclerView.adapter = adapter

@@ -420,7 +420,7 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
                 goodsInfo.setWrapPrice(money);
 
                 skuNameView.setText(mappingList.get(i).getSysName());//规格名称
-                ImageLoaders.load(mappingList.get(i).getPic(), picView, ImageConfig.newEmptyBuilder().placeholder(R.drawable.goods_list).build());
+                ImageLoaders.load(mappingList.get(i).getPic(), picView, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.goods_list).build());
 
                 goodsInfo.setPic(mappingList.get(i).getPic());
                 goodsInfo.setInitMoney(mappingList.get(i).getPrice() + "");
@@ -509,7 +509,7 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
             if (type == SELECT_FROM_CLICK) {//点击按钮背景处理
                 selectedIndexMap.put(row, column + "");
                 selectedValues[row] = itemValue;
-                selectionListener.onValuesChanged(selectedValues);
+                selectionListener.onAttrsSelected(selectedValues);
             }
 
             updateItemStates();
@@ -527,7 +527,7 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
             String itemValue = itemViews[row][column].getText().toString();
             selectedIndexMap.put(row, column + "");
             selectedValues[row] = itemValue;
-            selectionListener.onValuesChanged(selectedValues);
+            selectionListener.onAttrsSelected(selectedValues);
 
             updateItemStates();
             updateAvailableItems();
@@ -545,7 +545,7 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
             if (type == SELECT_FROM_CLICK) {//按钮背景处理
                 selectedIndexMap.put(row, column + "");
                 selectedValues[row] = itemValue;
-                selectionListener.onValuesChanged(selectedValues);
+                selectionListener.onAttrsSelected(selectedValues);
             }
 
             updateItemStates();

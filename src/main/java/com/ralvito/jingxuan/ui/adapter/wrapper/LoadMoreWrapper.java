@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvito.jingxuan.ui.adapter.base.ViewHolder;
-import com.ralvito.jingxuan.ui.adapter.utils.SpanSizeHelper;
+import com.ralvito.jingxuan.ui.adapter.span.SpanSizeHelper;
 
 /**
  * RecyclerView加载更多
@@ -76,9 +76,9 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        SpanSizeHelper.onAttachedToRecyclerView(mInnerAdapter, recyclerView, new SpanSizeHelper.SpanSizeCallback() {
+        SpanSizeHelper.attachSpanSize(mInnerAdapter, recyclerView, new SpanSizeHelper.SpanSizeCallback() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager,
+            public int spanSizeFor(GridLayoutManager gridLayoutManager,
                     GridLayoutManager.SpanSizeLookup oldLookup, int position) {
                 // In a grid the footer takes every span so it sits alone on its own row; other
                 // positions keep the previous lookup, or 1 when there was none.

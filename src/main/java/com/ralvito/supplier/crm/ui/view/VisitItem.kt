@@ -17,7 +17,7 @@ import com.ralvevel.tools.DisplayUtils
 import com.ralvevel.tools.EmojiInputFilter
 import com.ralvevel.tools.view.setInvisible
 import com.ralvevel.tools.view.setVisible
-import com.ralvevel.tools.view.trimmedText
+import com.ralvevel.tools.view.getTrimmedText
 import com.ralvito.jingxuan.R
 
 /**
@@ -66,9 +66,9 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // These indexes are positions within R.styleable.VisitItem. Reordering the declared
             // attributes changes what 0, 4 and 7 read.
             val editTextHint = a.getString(0)
-            findViewById<EditText>(R.id.visitItemEt).hint = editTextHint
+            findViewById<EditText>(R.id.visitItemEt)!!.hint = editTextHint
             // Both views share the hint, so an empty row shows it in either mode.
-            findViewById<TextView>(R.id.visitItemTvText).hint = editTextHint
+            findViewById<TextView>(R.id.visitItemTvText)!!.hint = editTextHint
             // When the attribute is absent, the row is required by default.
             val required = a.getBoolean(4, true)
             setRequired(required)
@@ -78,8 +78,8 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
             // Both views get the same color, so switching modes does not change how the text
             // looks.
-            findViewById<TextView>(R.id.visitItemTvText).setTextColor(color);
-            findViewById<EditText>(R.id.visitItemEt).setTextColor(color);
+            findViewById<TextView>(R.id.visitItemTvText)!!.setTextColor(color);
+            findViewById<EditText>(R.id.visitItemEt)!!.setTextColor(color);
             a.getBoolean(1, false)
             a.getResourceId(6, 0)
             a.recycle()
@@ -88,7 +88,7 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         setMinHeight(DisplayUtils.getDimenPixelSize(context, R.dimen.visit_item_min_height));
 
         // 过滤表情
-        val editView = findViewById<EditText>(R.id.visitItemEt)
+        val editView = findViewById<EditText>(R.id.visitItemEt)!!
         // This replaces every existing filter, including any length limit set in the layout.
         editView.filters = arrayOf(EmojiInputFilter())
     }
@@ -103,20 +103,20 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         get() {
             // A focusable EditText means the row is in edit mode, so the value is read from
             // whichever view is showing.
-            return if (findViewById<EditText>(R.id.visitItemEt).isFocusable) {
-                findViewById<EditText>(R.id.visitItemEt).trimmedText
+            return if (findViewById<EditText>(R.id.visitItemEt)!!.isFocusable) {
+                findViewById<EditText>(R.id.visitItemEt)!!.getTrimmedText()
             } else {
-                findViewById<TextView>(R.id.visitItemTvText).trimmedText
+                findViewById<TextView>(R.id.visitItemTvText)!!.getTrimmedText()
             }
         }
         set(value) {
             // Both views are kept in step so either mode shows the same text. A null value clears
             // both and skips moving the cursor.
-            findViewById<TextView>(R.id.visitItemTvText).text = value
-            findViewById<EditText>(R.id.visitItemEt).setText(value)
+            findViewById<TextView>(R.id.visitItemTvText)!!.text = value
+            findViewById<EditText>(R.id.visitItemEt)!!.setText(value)
 
             value?.let {
-                findViewById<EditText>(R.id.visitItemEt).setSelection(value.length)
+                findViewById<EditText>(R.id.visitItemEt)!!.setSelection(value.length)
             }
         }
 
@@ -125,7 +125,7 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * @return 编辑器
      */
     fun getEditTextView(): EditText {
-        return findViewById<EditText>(R.id.visitItemEt)
+        return findViewById<EditText>(R.id.visitItemEt)!!
     }
 
     /**
@@ -133,7 +133,7 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * @return 文字框
      */
     fun getRightTextView(): TextView {
-        return findViewById<TextView>(R.id.visitItemTvText)
+        return findViewById<TextView>(R.id.visitItemTvText)!!
     }
 
     override fun setOnClickListener(l: OnClickListener?) {
@@ -145,15 +145,15 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             //将EditText的点击事件透传，来使其可以获取光标
             // 注册键盘监听事件，来监听用户是否点击了键盘的收回按钮
             registerKeyboardListener(context)
-            findViewById<TextView>(R.id.visitItemTvText).setInvisible(true)
-            findViewById<EditText>(R.id.visitItemEt).setVisible(true)
-            findViewById<EditText>(R.id.visitItemEt).isFocusable = true
-            findViewById<EditText>(R.id.visitItemEt).isFocusableInTouchMode = true
-            findViewById<EditText>(R.id.visitItemEt).requestFocus()
-            findViewById<EditText>(R.id.visitItemEt).requestFocusFromTouch()
-            findViewById<EditText>(R.id.visitItemEt).isCursorVisible = true
+            findViewById<TextView>(R.id.visitItemTvText)!!.setInvisible(true)
+            findViewById<EditText>(R.id.visitItemEt)!!.setVisible(true)
+            findViewById<EditText>(R.id.visitItemEt)!!.isFocusable = true
+            findViewById<EditText>(R.id.visitItemEt)!!.isFocusableInTouchMode = true
+            findViewById<EditText>(R.id.visitItemEt)!!.requestFocus()
+            findViewById<EditText>(R.id.visitItemEt)!!.requestFocusFromTouch()
+            findViewById<EditText>(R.id.visitItemEt)!!.isCursorVisible = true
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(findViewById<EditText>(R.id.visitItemEt), InputMethodManager.SHOW_FORCED)
+            imm.showSoftInput(findViewById<EditText>(R.id.visitItemEt)!!, InputMethodManager.SHOW_FORCED)
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
             // Clears the row's click listener while editing, so repeated taps cannot stack more
             // layout listeners. It is restored once the keyboard closes.
@@ -180,7 +180,7 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * 设置键盘的输入类型 数字或是文字
      */
     fun setInputType(inputType: Int) {
-        findViewById<EditText>(R.id.visitItemEt).inputType = inputType
+        findViewById<EditText>(R.id.visitItemEt)!!.inputType = inputType
     }
 
     /**
@@ -189,7 +189,7 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * @param limit 限制字符
      */
     fun setDigits(limit: String) {
-        findViewById<EditText>(R.id.visitItemEt).keyListener = DigitsKeyListener.getInstance(limit)
+        findViewById<EditText>(R.id.visitItemEt)!!.keyListener = DigitsKeyListener.getInstance(limit)
     }
 
     /**
@@ -222,19 +222,19 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                         if (inputListener != null) {
                             // The listener receives the untrimmed text, while textByRight trims it
                             // when read back.
-                            inputListener!!.onTextInput(findViewById<EditText>(R.id.visitItemEt).text.toString())
+                            inputListener!!.onTextInput(findViewById<EditText>(R.id.visitItemEt)!!.text.toString())
                         }
-                        findViewById<EditText>(R.id.visitItemEt).clearFocus()
-                        findViewById<EditText>(R.id.visitItemEt).isFocusable = false
-                        findViewById<EditText>(R.id.visitItemEt).isFocusableInTouchMode = false
+                        findViewById<EditText>(R.id.visitItemEt)!!.clearFocus()
+                        findViewById<EditText>(R.id.visitItemEt)!!.isFocusable = false
+                        findViewById<EditText>(R.id.visitItemEt)!!.isFocusableInTouchMode = false
                         // 文字
-                        textByRight = findViewById<EditText>(R.id.visitItemEt).text.toString()
-                        findViewById<EditText>(R.id.visitItemEt).setInvisible(true)
-                        findViewById<TextView>(R.id.visitItemTvText).setVisible(true)
-                        findViewById<TextView>(R.id.visitItemTvText).isFocusable = true
-                        findViewById<TextView>(R.id.visitItemTvText).isFocusableInTouchMode = true
-                        findViewById<TextView>(R.id.visitItemTvText).requestFocus()
-                        findViewById<TextView>(R.id.visitItemTvText).requestFocusFromTouch()
+                        textByRight = findViewById<EditText>(R.id.visitItemEt)!!.text.toString()
+                        findViewById<EditText>(R.id.visitItemEt)!!.setInvisible(true)
+                        findViewById<TextView>(R.id.visitItemTvText)!!.setVisible(true)
+                        findViewById<TextView>(R.id.visitItemTvText)!!.isFocusable = true
+                        findViewById<TextView>(R.id.visitItemTvText)!!.isFocusableInTouchMode = true
+                        findViewById<TextView>(R.id.visitItemTvText)!!.requestFocus()
+                        findViewById<TextView>(R.id.visitItemTvText)!!.requestFocusFromTouch()
                         // removeOnGlobalLayoutListener exists only from API 16. Below that, the
                         // listener stays registered and keeps firing on every layout pass.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

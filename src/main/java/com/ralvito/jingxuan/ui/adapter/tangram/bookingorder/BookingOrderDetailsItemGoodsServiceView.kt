@@ -25,19 +25,19 @@ class BookingOrderDetailsItemGoodsServiceView : FrameLayout, ITangramViewLifeCyc
 
     // All three constructors inflate the same layout and attach it to this view, so the synthetic
     // view references resolve whichever one is used.
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(
             R.layout.item_booking_order_details_goods_service, this, true
         )
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(
             R.layout.item_booking_order_details_goods_service, this, true
         )
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr

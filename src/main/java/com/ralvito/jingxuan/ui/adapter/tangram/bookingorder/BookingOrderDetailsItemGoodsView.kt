@@ -18,19 +18,19 @@ class BookingOrderDetailsItemGoodsView : FrameLayout, ITangramViewLifeCycle {
 
     // Each constructor inflates the same layout and attaches it to this view, which the synthetic
     // view references rely on.
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(
             R.layout.item_booking_order_details_goods, this, true
         )
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(
             R.layout.item_booking_order_details_goods, this, true
         )
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr

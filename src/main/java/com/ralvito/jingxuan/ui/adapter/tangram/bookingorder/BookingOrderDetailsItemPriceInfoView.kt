@@ -12,7 +12,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.GoodsMeasureServiceStatus
 import com.ralvito.jingxuan.model.GoodsServiceType
-import kotlinx.android.synthetic.main.item_booking_order_details_price_info.*
+import kotlinx.android.synthetic.main.item_booking_order_details_price_info.view.*
 
 class BookingOrderDetailsItemPriceInfoView @JvmOverloads constructor(
     context: Context,

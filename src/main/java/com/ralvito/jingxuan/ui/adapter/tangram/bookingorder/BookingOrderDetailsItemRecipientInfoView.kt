@@ -8,7 +8,7 @@ import com.ralvevel.tools.view.setVisible
 import com.tmall.wireless.tangram.structure.BaseCell
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 import com.ralvito.jingxuan.R
-import kotlinx.android.synthetic.main.item_booking_order_details_recipient_info.*
+import kotlinx.android.synthetic.main.item_booking_order_details_recipient_info.view.*
 
 class BookingOrderDetailsItemRecipientInfoView  @JvmOverloads constructor(
         context: Context,

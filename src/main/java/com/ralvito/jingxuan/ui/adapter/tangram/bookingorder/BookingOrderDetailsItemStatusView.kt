@@ -36,16 +36,16 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
     // 倒计时转换工具
     private val countDownCalc by lazy { CountDownCalc() }
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_details_status, this, true)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_details_status, this, true)
     }
 
     constructor(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
@@ -75,7 +75,7 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
         // remaining tick.
         if (coundown <= 0) {
             stopTimer(cell)
-            findViewById<TextView>(R.id.tvStatusRight).text = "剩余00分00秒"
+            findViewById<TextView>(R.id.tvStatusRight)!!.text = "剩余00分00秒"
             val activity = context
             // The refresh only happens inside MyOrderDetailsActivity; in any other host the view
             // just stops at 00分00秒.
@@ -87,7 +87,7 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
             }
         } else {
             // Zero parts are dropped, e.g. 3,725,000 ms shows "剩余1小时2分5秒" with no day part.
-            findViewById<TextView>(R.id.tvStatusRight).text = "剩余$days$hours$minutes$seconds"
+            findViewById<TextView>(R.id.tvStatusRight)!!.text = "剩余$days$hours$minutes$seconds"
         }
         // 同步时间
         cell?.let { it.optJsonObjectParam("msg").put("remainTime", coundown) }
@@ -115,7 +115,7 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
         }
         // The closed-reason line is visible whenever the server sends a reason, but only the
         // Closed measure branch fills its text.
-        findViewById<TextView>(R.id.tvStatusDesc).setVisible(!closedReason.isNullOrEmpty())
+        findViewById<TextView>(R.id.tvStatusDesc)!!.setVisible(!closedReason.isNullOrEmpty())
     }
 
     /**
@@ -144,13 +144,13 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
             is GoodsServiceStatusClassification.WaitingPayment -> Unit
             is GoodsServiceStatusClassification.WaitingForConfirmation -> {
                 // 待确认派单
-                findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.icon_order_details_status_waiting_payment)
-                findViewById<TextView>(R.id.tvStatus).text = "待确认"
+                findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.icon_order_details_status_waiting_payment)
+                findViewById<TextView>(R.id.tvStatus)!!.text = "待确认"
             }
             is GoodsServiceStatusClassification.Received -> {
                 // 小美师傅已接单
-                findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.item_booking_order_details_status_received)
-                findViewById<TextView>(R.id.tvStatus).text = "小美师傅已接单"
+                findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.item_booking_order_details_status_received)
+                findViewById<TextView>(R.id.tvStatus)!!.text = "小美师傅已接单"
             }
             is GoodsServiceStatusClassification.Completion -> {
                 // Completion groups two statuses, so the raw status is read again to tell apart
@@ -158,17 +158,18 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
                 when (GoodsInstallServiceStatus.getGoodsServiceStatus(status)) {
                     // 待买家确认完成
                     is GoodsInstallServiceStatus.WaitingForUserConfirmation -> {
-                        findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.item_booking_order_details_status_measure_complete)
-                        findViewById<TextView>(R.id.tvStatus).text = "工人安装完成"
+                        findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.item_booking_order_details_status_measure_complete)
+                        findViewById<TextView>(R.id.tvStatus)!!.text = "工人安装完成"
                     }
                     // 安装完成
                     else -> {
-                        findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.icon_order_details_status_wait_for_delivery)
-                        findViewById<TextView>(R.id.tvStatus).text = "服务完成"
+                        findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.icon_order_details_status_wait_for_delivery)
+                        findViewById<TextView>(R.id.tvStatus)!!.text = "服务完成"
                     }
                 }
             }
             is GoodsServiceStatusClassification.Closed -> Unit
+            is GoodsServiceStatusClassification.All -> Unit
         }
     }
 
@@ -178,7 +179,7 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
     private fun showMeasureStatus(status: String, closedReason: String, cell: BaseCell<*>) {
         // Cleared up front because a recycled view may still show countdown text from a previous
         // cell; only the payment branch writes it again.
-        findViewById<TextView>(R.id.tvStatusRight).text = ""
+        findViewById<TextView>(R.id.tvStatusRight)!!.text = ""
         val statusClassification =
             when (GoodsMeasureServiceStatus.getGoodsServiceStatus(status)) {
                 is GoodsMeasureServiceStatus.WaitingForPayment -> GoodsServiceStatusClassification.WaitingPayment
@@ -203,42 +204,43 @@ class BookingOrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
         when (statusClassification) {
             is GoodsServiceStatusClassification.WaitingPayment -> {
                 // 等待买家付款
-                findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.icon_order_details_status_waiting_payment)
-                findViewById<TextView>(R.id.tvStatus).text = "等待买家付款"
+                findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.icon_order_details_status_waiting_payment)
+                findViewById<TextView>(R.id.tvStatus)!!.text = "等待买家付款"
                 // The countdown only runs while awaiting payment; the other states leave the timer
                 // unregistered.
                 startTimer(cell)
             }
             is GoodsServiceStatusClassification.WaitingForConfirmation -> {
                 // 待确认
-                findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.icon_order_details_status_waiting_payment)
-                findViewById<TextView>(R.id.tvStatus).text = "待确认"
+                findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.icon_order_details_status_waiting_payment)
+                findViewById<TextView>(R.id.tvStatus)!!.text = "待确认"
             }
             is GoodsServiceStatusClassification.Received -> when (GoodsMeasureServiceStatus.getGoodsServiceStatus(
                 status
             )) {
                 // 待工人上门测量
                 is GoodsMeasureServiceStatus.WaitingForWorkerToMeasure -> {
-                    findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.item_booking_order_details_status_received)
-                    findViewById<TextView>(R.id.tvStatus).text = "小美师傅已接单"
+                    findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.item_booking_order_details_status_received)
+                    findViewById<TextView>(R.id.tvStatus)!!.text = "小美师傅已接单"
                 }
                 // 测量完成待平台提交
                 else -> {
-                    findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.item_booking_order_details_status_measure_complete)
-                    findViewById<TextView>(R.id.tvStatus).text = "测量完成，报价中"
+                    findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.item_booking_order_details_status_measure_complete)
+                    findViewById<TextView>(R.id.tvStatus)!!.text = "测量完成，报价中"
                 }
             }
             is GoodsServiceStatusClassification.Completion -> {
                 // 服务完成
-                findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.icon_order_details_status_wait_for_delivery)
-                findViewById<TextView>(R.id.tvStatus).text = "服务完成"
+                findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.icon_order_details_status_wait_for_delivery)
+                findViewById<TextView>(R.id.tvStatus)!!.text = "服务完成"
             }
             is GoodsServiceStatusClassification.Closed -> {
                 // 服务关闭
-                findViewById<ImageView>(R.id.imgStatus).setImageResource(R.drawable.icon_order_details_status_trading_closed)
-                findViewById<TextView>(R.id.tvStatus).text = "服务关闭"
-                findViewById<TextView>(R.id.tvStatusDesc).text = "关闭原因：$closedReason"
+                findViewById<ImageView>(R.id.imgStatus)!!.setImageResource(R.drawable.icon_order_details_status_trading_closed)
+                findViewById<TextView>(R.id.tvStatus)!!.text = "服务关闭"
+                findViewById<TextView>(R.id.tvStatusDesc)!!.text = "关闭原因：$closedReason"
             }
+            is GoodsServiceStatusClassification.All -> Unit
         }
     }
 

@@ -15,16 +15,16 @@ import com.ralvito.jingxuan.R
  */
 class BookingOrderDetailsItemTimeAndPayInfoView : FrameLayout, ITangramViewLifeCycle {
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_details_pay_info, this, true)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_details_pay_info, this, true)
     }
 
     constructor(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
@@ -48,21 +48,21 @@ class BookingOrderDetailsItemTimeAndPayInfoView : FrameLayout, ITangramViewLifeC
         val payMethod = if (payMethods == "1") "支付宝" else "微信"
         // The text is set even for empty values; the visibility step that follows hides those
         // rows.
-        findViewById<TextView>(R.id.tvPayMethod).text = "支付方式：$payMethod"
-        findViewById<TextView>(R.id.tvOrderNumber).text = "服务单编号：$orderNumbers"
-        findViewById<TextView>(R.id.tvOrderCreateTime).text = "创建时间：$orderCreateTimes"
-        findViewById<TextView>(R.id.tvTransactionFlowNumber).text = "交易流水号：$transactionFlowNumbers"
-        findViewById<TextView>(R.id.tvPayTime).text = "付款时间：$payTimes"
-        findViewById<TextView>(R.id.tvClosedTime).text = "关闭时间：$closedTimes"
+        findViewById<TextView>(R.id.tvPayMethod)!!.text = "支付方式：$payMethod"
+        findViewById<TextView>(R.id.tvOrderNumber)!!.text = "服务单编号：$orderNumbers"
+        findViewById<TextView>(R.id.tvOrderCreateTime)!!.text = "创建时间：$orderCreateTimes"
+        findViewById<TextView>(R.id.tvTransactionFlowNumber)!!.text = "交易流水号：$transactionFlowNumbers"
+        findViewById<TextView>(R.id.tvPayTime)!!.text = "付款时间：$payTimes"
+        findViewById<TextView>(R.id.tvClosedTime)!!.text = "关闭时间：$closedTimes"
         // 显示或隐藏
-        findViewById<TextView>(R.id.tvPayMethod).setVisible(payMethods.isNotEmpty())
-        findViewById<TextView>(R.id.tvOrderNumber).setVisible(orderNumbers.isNotEmpty())
-        findViewById<TextView>(R.id.tvOrderCreateTime).setVisible(orderCreateTimes.isNotEmpty())
-        findViewById<TextView>(R.id.tvTransactionFlowNumber).setVisible(
+        findViewById<TextView>(R.id.tvPayMethod)!!.setVisible(payMethods.isNotEmpty())
+        findViewById<TextView>(R.id.tvOrderNumber)!!.setVisible(orderNumbers.isNotEmpty())
+        findViewById<TextView>(R.id.tvOrderCreateTime)!!.setVisible(orderCreateTimes.isNotEmpty())
+        findViewById<TextView>(R.id.tvTransactionFlowNumber)!!.setVisible(
             transactionFlowNumbers.isNotEmpty()
         )
-        findViewById<TextView>(R.id.tvPayTime).setVisible(payTimes.isNotEmpty())
-        findViewById<TextView>(R.id.tvClosedTime).setVisible(closedTimes.isNotEmpty())
+        findViewById<TextView>(R.id.tvPayTime)!!.setVisible(payTimes.isNotEmpty())
+        findViewById<TextView>(R.id.tvClosedTime)!!.setVisible(closedTimes.isNotEmpty())
     }
 
     override fun cellInited(cell: BaseCell<*>) {}

@@ -14,15 +14,15 @@ import kotlinx.android.synthetic.main.item_booking_order_schedule_goods_service.
 
 class BookingOrderScheduleItemGoodsServiceView : FrameLayout, ITangramViewLifeCycle {
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_schedule_goods_service, this, true)
     }
 
-    constructor(context: Context?, AttributeSet: AttributeSet?) : super(context, AttributeSet) {
+    constructor(context: Context, AttributeSet: AttributeSet?) : super(context, AttributeSet) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_schedule_goods_service, this, true)
     }
 
-    constructor(context: Context?, AttributeSet: AttributeSet?, defStyle: Int) : super(context, AttributeSet, defStyle) {
+    constructor(context: Context, AttributeSet: AttributeSet?, defStyle: Int) : super(context, AttributeSet, defStyle) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_schedule_goods_service, this, true)
     }
 

@@ -136,7 +136,7 @@ class BookingOrderScheduleItemView : FrameLayout, ITangramViewLifeCycle {
         if (adapter == null) {
             adapter = BookingOrderScheduleImageAdapter(images, cell)
         } else {
-            adapter?.images = images
+            adapter?.data = images
             adapter?.cell = cell
         }
         // Reassigned on every bind so the grid picks up the images just set on the adapter.
@@ -156,12 +156,12 @@ class BookingOrderScheduleItemView : FrameLayout, ITangramViewLifeCycle {
     private fun setTextColorSelected() {
         tvContent.setTextColor(selectedColor)
         tvTime.setTextColor(selectedColor)
-        schduleView.currentItem = true
+        schduleView.setCurrentItem(true)
     }
 
     private fun setTextColorNormal() {
         tvContent.setTextColor(normalColor)
         tvTime.setTextColor(normalColor)
-        schduleView.currentItem = false
+        schduleView.setCurrentItem(false)
     }
 }

@@ -10,15 +10,15 @@ import com.ralvito.jingxuan.R
 import kotlinx.android.synthetic.main.item_booking_order_schedule_title.view.*
 
 class BookingOrderScheludeItemTitleView : FrameLayout, ITangramViewLifeCycle {
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_schedule_title, this, true)
     }
 
-    constructor(context: Context?, AttributeSet: AttributeSet?) : super(context, AttributeSet) {
+    constructor(context: Context, AttributeSet: AttributeSet?) : super(context, AttributeSet) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_schedule_title, this, true)
     }
 
-    constructor(context: Context?, AttributeSet: AttributeSet?, defStyle: Int) : super(context, AttributeSet, defStyle) {
+    constructor(context: Context, AttributeSet: AttributeSet?, defStyle: Int) : super(context, AttributeSet, defStyle) {
         LayoutInflater.from(context).inflate(R.layout.item_booking_order_schedule_title, this, true)
     }
 

@@ -19,11 +19,11 @@ class ClassifiedCell : BaseCell<ConstraintLayout>() {
     override fun bindView(view: ConstraintLayout) {
         val msg = optJsonObjectParam("msg")
         val classifiedName = msg.optString("name")
-        val tvClassificationName = view.findViewById<TextView>(R.id.tvClassificationName)
+        val tvClassificationName = view.findViewById<TextView>(R.id.tvClassificationName)!!
         tvClassificationName.text = classifiedName
         val classifiedImgUrl = msg.optString("picUrl")
 
-        val imgClassification = view.findViewById<ImageView>(R.id.imgClassification)
+        val imgClassification = view.findViewById<ImageView>(R.id.imgClassification)!!
         // Missing keys give empty strings from optString, so the name is blank and the image load
         // gets an empty URL.
         ImageUtils.doLoadImageUrl(imgClassification, classifiedImgUrl)

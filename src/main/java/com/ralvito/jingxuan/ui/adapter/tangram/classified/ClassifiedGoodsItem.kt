@@ -71,7 +71,7 @@ class ClassifiedGoodsItem : LinearLayout, ITangramViewLifeCycle {
         val itemTitle = msg.optString("showName")
         val url = msg.optString("skuImageUrl")
         val price = msg.optString("price", "")
-        findViewById<TextView>(R.id.tvName).text = itemTitle
+        findViewById<TextView>(R.id.tvName)!!.text = itemTitle
         val s =
                 if (price.isEmpty())
                     "¥ 0"
@@ -82,12 +82,12 @@ class ClassifiedGoodsItem : LinearLayout, ITangramViewLifeCycle {
         span.append(s)
         // Shrinks only the first character, the currency sign, to 80% of the text size.
         span.setSpan(textsize, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(R.id.tvPrice).text = span
-        ImageUtils.doLoadImageUrl(findViewById<SquareImageView>(R.id.imgGoods), url)
+        findViewById<TextView>(R.id.tvPrice)!!.text = span
+        ImageUtils.doLoadImageUrl(findViewById<SquareImageView>(R.id.imgGoods)!!, url)
 
         setOnClick {
             // The id captured at this bind is passed, and is empty when "msg" has no id.
-            HpGoodsDetailActivity.launcher.start(context,id)
+            HpGoodsDetailActivity.start(context,id)
         }
 
     }

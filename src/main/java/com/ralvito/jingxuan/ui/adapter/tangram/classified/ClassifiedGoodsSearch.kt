@@ -27,8 +27,8 @@ class ClassifiedGoodsSearch : FrameLayout, ITangramViewLifeCycle {
     override fun postBindView(cell: BaseCell<*>) {
         val searchStr = cell.optStringParam("msg")
         // The text is for display only; it is not passed to SearchGoodsActivity.
-        findViewById<TextView>(R.id.tvSearch).text = searchStr
-        findViewById<TextView>(R.id.tvSearch).setOnClickListener {
+        findViewById<TextView>(R.id.tvSearch)!!.text = searchStr
+        findViewById<TextView>(R.id.tvSearch)!!.setOnClickListener {
             // Started from the view's context. A non-Activity context would need
             // FLAG_ACTIVITY_NEW_TASK.
             context.startActivity(Intent(context, SearchGoodsActivity::class.java))

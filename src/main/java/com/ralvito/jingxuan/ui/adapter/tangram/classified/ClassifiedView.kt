@@ -49,7 +49,7 @@ class ClassifiedView : FrameLayout, ITangramViewLifeCycle {
             }
             startDelay = 500
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     // Started only here, so the return scroll always follows the left move and
                     // never runs alone.

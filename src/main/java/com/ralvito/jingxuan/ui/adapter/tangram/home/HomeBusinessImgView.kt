@@ -20,21 +20,21 @@ class HomeBusinessImgView : RatioImageView {
         scaleType = ImageView.ScaleType.FIT_XY
         // The 2dp corner radius is converted to pixels for the current screen density.
         round = PriceFormatter.dpToPx(context, 2f)
-        setPlaceholder(R.drawable.placeholder_home_business)
+        placeholder = R.drawable.placeholder_home_business
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setRatio(1.53f, RatioImageView.PRIORITY_HIGH)
         scaleType = ImageView.ScaleType.FIT_XY
         round = PriceFormatter.dpToPx(context, 2f)
-        setPlaceholder(R.drawable.placeholder_home_business)
+        placeholder = R.drawable.placeholder_home_business
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setRatio(1.53f, RatioImageView.PRIORITY_HIGH)
         scaleType = ImageView.ScaleType.FIT_XY
         round = PriceFormatter.dpToPx(context, 2f)
-        setPlaceholder(R.drawable.placeholder_home_business)
+        placeholder = R.drawable.placeholder_home_business
     }
 
     @CellRender

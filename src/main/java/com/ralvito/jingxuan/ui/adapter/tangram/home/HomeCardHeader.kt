@@ -32,7 +32,7 @@ class HomeCardHeader(context: Context) : ConstraintLayout(context), ITangramView
         resize[0] = msg.optInt("imgWidth")
         resize[1] = msg.optInt("imgHeight")
         // The resize is set before the load starts so the request uses this cell's size.
-        imgHeader.setResize(resize)
+        imgHeader.resize = resize
 
         val url = msg.optString("imgUrl")
         ImageUtils.doLoadImageUrl(imgHeader, url)

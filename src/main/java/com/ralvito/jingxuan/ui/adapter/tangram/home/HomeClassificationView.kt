@@ -17,23 +17,23 @@ class HomeClassificationView : ConstraintLayout, ITangramViewLifeCycle {
 
     // Inflating with this.context, not the nullable parameter, uses the context the super
     // constructor already stored.
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(this.context).inflate(R.layout.item_home_classification, this, true)
-        imgClassification.setPlaceholder(R.drawable.placeholder_home_classification)
+        imgClassification.placeholder = R.drawable.placeholder_home_classification
         // The placeholder and circular crop are set once at construction and hold for every bind.
-        imgClassification.setCircle(true)
+        imgClassification.circle = true
     }
 
-    constructor(context: Context?, set: AttributeSet?) : super(context, set) {
+    constructor(context: Context, set: AttributeSet?) : super(context, set) {
         LayoutInflater.from(this.context).inflate(R.layout.item_home_classification, this, true)
-        imgClassification.setPlaceholder(R.drawable.placeholder_home_classification)
-        imgClassification.setCircle(true)
+        imgClassification.placeholder = R.drawable.placeholder_home_classification
+        imgClassification.circle = true
     }
 
-    constructor(context: Context?, set: AttributeSet?, defStyleAttr: Int) : super(context, set, defStyleAttr) {
+    constructor(context: Context, set: AttributeSet?, defStyleAttr: Int) : super(context, set, defStyleAttr) {
         LayoutInflater.from(this.context).inflate(R.layout.item_home_classification, this, true)
-        imgClassification.setPlaceholder(R.drawable.placeholder_home_classification)
-        imgClassification.setCircle(true)
+        imgClassification.placeholder = R.drawable.placeholder_home_classification
+        imgClassification.circle = true
     }
 
     override fun cellInited(cell: BaseCell<*>?) {

@@ -50,7 +50,7 @@ class HomeCustomerServiceImgView : RatioImageView {
         // The listener is replaced on every bind, so a recycled view never keeps a previous cell's
         // handler.
         setOnClickListener {
-            if (App.session.isLoggedIn()) {
+            if (!App.readIsLogin()) {
                 context.startActivity(Intent(context, LoginActivity::class.java))
                 return@setOnClickListener
             }

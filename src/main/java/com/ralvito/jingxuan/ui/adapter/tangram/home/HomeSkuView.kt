@@ -70,7 +70,7 @@ class HomeSkuView(context: Context) : ConstraintLayout(context), ITangramViewLif
         bottomSkuLine.setInvisible(last)
 
         setOnClick {
-            HpGoodsDetailActivity.launcher.start(context, skuId)
+            HpGoodsDetailActivity.start(context, skuId)
         }
     }
 

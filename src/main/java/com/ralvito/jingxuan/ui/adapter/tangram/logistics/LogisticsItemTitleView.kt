@@ -15,27 +15,27 @@ class LogisticsItemTitleView : FrameLayout, ITangramViewLifeCycle {
 
     // The placeholder and error drawables are set once at construction, so every later load falls
     // back to the same image.
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(getContext()).inflate(R.layout.item_logistics_title, this, true)
-        imgView.setPlaceholder(R.drawable.placeholder_home_sku)
-        imgView.setError(R.drawable.placeholder_home_sku)
+        imgView.placeholder = R.drawable.placeholder_home_sku
+        imgView.error = R.drawable.placeholder_home_sku
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
         LayoutInflater.from(getContext()).inflate(R.layout.item_logistics_title, this, true)
-        imgView.setPlaceholder(R.drawable.placeholder_home_sku)
-        imgView.setError(R.drawable.placeholder_home_sku)
+        imgView.placeholder = R.drawable.placeholder_home_sku
+        imgView.error = R.drawable.placeholder_home_sku
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
     ) {
         LayoutInflater.from(getContext()).inflate(R.layout.item_logistics_title, this, true)
-        imgView.setPlaceholder(R.drawable.placeholder_home_sku)
-        imgView.setError(R.drawable.placeholder_home_sku)
+        imgView.placeholder = R.drawable.placeholder_home_sku
+        imgView.error = R.drawable.placeholder_home_sku
     }
 
     override fun cellInited(cell: BaseCell<*>?) {

@@ -10,22 +10,21 @@ import com.tmall.wireless.tangram.structure.BaseCell
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.GoodsServiceType
-import com.ralvito.jingxuan.model.GoodsServiceType.Companion.getGoodsServiceType
 import kotlinx.android.synthetic.main.item_order_details_goods_service.view.*
 
 class OrderDetailsItemGoodsServiceView : FrameLayout, ITangramViewLifeCycle {
 
     // All three constructors inflate the same layout into this view, so the synthetic view
     // references work however the view is created.
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_goods_service, this, true)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_goods_service, this, true)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_goods_service, this, true)
     }
 
@@ -48,17 +47,17 @@ class OrderDetailsItemGoodsServiceView : FrameLayout, ITangramViewLifeCycle {
         // The status text is fixed and does not depend on any field of the cell.
         tvGoodsServiceStatus.text = "服务完成"
         //服务的类型为上门测量或者设计服务
-        if (serviceType.getGoodsServiceType().let { it is GoodsServiceType.Measure
+        if (GoodsServiceType.getGoodsServiceType(serviceType).let { it is GoodsServiceType.Measure
                         || it is GoodsServiceType.CustomMade }) {
             // This branch is only reached for Measure or CustomMade, so the repeated check always
             // picks the Measure label. CustomMade therefore shows the measure text and icon.
-            tvGoodsServiceType.text = "服务类型：" + (if (serviceType.getGoodsServiceType().let { it is GoodsServiceType.Measure
+            tvGoodsServiceType.text = "服务类型：" + (if (GoodsServiceType.getGoodsServiceType(serviceType).let { it is GoodsServiceType.Measure
                             || it is GoodsServiceType.CustomMade }) GoodsServiceType.Measure.msg else GoodsServiceType.Install.msg)
             imgGoodsService.setImageResource(R.drawable.goods_service_measurement)
         } else {//服务的类型为安装服务
             // Every type other than Measure or CustomMade, including an unrecognised one, gets the
             // install label and icon.
-            tvGoodsServiceType.text = "服务类型：" + (if (serviceType.getGoodsServiceType().let { it is GoodsServiceType.Measure
+            tvGoodsServiceType.text = "服务类型：" + (if (GoodsServiceType.getGoodsServiceType(serviceType).let { it is GoodsServiceType.Measure
                             || it is GoodsServiceType.CustomMade }) GoodsServiceType.Measure.msg else GoodsServiceType.Install.msg)
             imgGoodsService.setImageResource(R.drawable.goods_service_install)
         }

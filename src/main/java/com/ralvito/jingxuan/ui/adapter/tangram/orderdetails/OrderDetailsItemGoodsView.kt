@@ -18,15 +18,15 @@ import kotlinx.android.synthetic.main.item_order_details_goods.view.*
 class OrderDetailsItemGoodsView : FrameLayout, ITangramViewLifeCycle {
 
     // All three constructors inflate the goods layout attached to this view.
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_goods, this, true)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_goods, this, true)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_goods, this, true)
     }
 

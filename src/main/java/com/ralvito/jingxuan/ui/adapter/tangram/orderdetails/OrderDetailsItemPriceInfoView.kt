@@ -21,11 +21,11 @@ class OrderDetailsItemPriceInfoView : FrameLayout, ITangramViewLifeCycle {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_price_info, this, true)
     }
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun cellInited(cell: BaseCell<*>?) {
 

@@ -18,11 +18,11 @@ class OrderDetailsItemRecipientInfoView : FrameLayout, ITangramViewLifeCycle {
         LayoutInflater.from(context).inflate(R.layout.item_order_details_recipient_info, this, true)
     }
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun cellInited(cell: BaseCell<*>?) {
 

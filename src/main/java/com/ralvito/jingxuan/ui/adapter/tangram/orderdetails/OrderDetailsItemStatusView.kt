@@ -45,11 +45,11 @@ class OrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
      */
     private var cell: BaseCell<*>? = null
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun cellInited(cell: BaseCell<*>?) {
 
@@ -57,7 +57,7 @@ class OrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
 
     override fun onTick() {
         coundown -= 1000
-        countDownCalc.millisecond = coundown
+        countDownCalc.setMillisecond(coundown)
         // A zero unit is dropped from the text. For example, 0 days and 2 hours shows no day part.
         val day = if (countDownCalc.days <= 0) "" else countDownCalc.formatDays() + "天"
         val hour = if (countDownCalc.hours <= 0) "" else countDownCalc.formatHours() + "小时"
@@ -85,7 +85,7 @@ class OrderDetailsItemStatusView : FrameLayout, ITangramViewLifeCycle,
         }
         // Writing the remaining time back into the cell's data lets a rebind resume from where it
         // stopped rather than from the first value.
-        cell?.optJsonObjectParam("msg").put("count_down",coundown)
+        cell?.optJsonObjectParam("msg")?.put("count_down",coundown)
     }
 
     override fun postBindView(cell: BaseCell<*>) {

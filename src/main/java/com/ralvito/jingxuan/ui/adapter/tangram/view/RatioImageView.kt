@@ -13,7 +13,7 @@ import com.newboom.imageloader.ImageLoadOptions
  * ImageView that keeps a width/height ratio; one side comes from normal measuring and the other is
  * derived from the ratio, unless the spec for that side is EXACTLY.
  */
-class RatioImageView : ImageView, ImageLoadOptions {
+open class RatioImageView : ImageView, ImageLoadOptions {
 
     /**
      * NaN means no ratio, so onMeasure keeps the plain ImageView size.

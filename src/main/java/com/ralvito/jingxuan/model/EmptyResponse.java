@@ -1,0 +1,8 @@
+package com.ralvito.jingxuan.model;
+
+/**
+ * Response without data.
+ */
+public class EmptyResponse extends BaseModel<EmptyResponse> {
+
+}

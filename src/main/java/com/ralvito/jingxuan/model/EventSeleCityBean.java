@@ -1,0 +1,8 @@
+package com.ralvito.jingxuan.model;
+
+/**
+ * EventBus event: a city was selected.
+ */
+public class EventSeleCityBean {
+
+}

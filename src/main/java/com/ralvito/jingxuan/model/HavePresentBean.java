@@ -1,0 +1,5 @@
+package com.ralvito.jingxuan.model;
+
+public class HavePresentBean extends BaseModel<HavePresentBean> {
+
+}

@@ -1,0 +1,5 @@
+package com.ralvito.jingxuan.model;
+
+public class UpdateVersionBean extends BaseModel<UpdateVersionBean> {
+
+}
