@@ -85,6 +85,8 @@ class MainActivity : AppCompatActivity() {
         tabFragments.filter { it != fragment && it.isAdded }.forEach { transaction.hide(it) }
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.mainContainer, fragment)
         transaction.commitAllowingStateLoss()
+        // The mine tab shows whoever is signed in now.
+        if (fragment is MyFragment && fragment.isAdded) fragment.refresh()
     }
 
     @Subscribe

@@ -1,0 +1,108 @@
+package com.ralvito.jingxuan;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvito.jingxuan.ui.activity.LoginActivity;
+import com.ralvito.jingxuan.ui.application.App;
+import com.ralvito.mallserver.AppHost;
+import com.ralvito.mallserver.MallServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Starting the app and a user's steps, for the job tests. */
+public final class TestApp {
+
+    public static MallServer server() throws Exception {
+        return new MallServer().start();
+    }
+
+    /**
+     * PrefUtils keeps its SharedPreferences in a static, which outlives a Robolectric test, so the App of the next
+     * test reads the last test's session. Drops it and reads the session again from this test's (empty) preferences.
+     */
+    public static void forgetSession() throws Exception {
+        Field cached = com.ralvito.jingxuan.utils.PrefUtils.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        java.lang.reflect.Method sync = App.class.getDeclaredMethod("syncSessionState");
+        sync.setAccessible(true);
+        sync.invoke(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** A later start: the launcher goes straight to MainActivity. */
+    public static Activity startAtMain() throws Exception {
+        App.Companion.setFristStart(false);
+        return AppHost.launch();
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on it), at most 10 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in on the login screen with the picture captcha and the SMS code the server issued. */
+    public static void signIn(MallServer server, String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_et_phone, phone);
+        type(login, R.id.login_et_pic_code, server.captchaFor((String) field(login, "imageCodeTag")));
+        tap(login, R.id.login_iv_sms_code);
+        until(() -> server.smsCodeFor(phone) != null);
+        type(login, R.id.login_et_sms_code, server.smsCodeFor(phone));
+        tap(login, R.id.login_btn_login);
+        until(login::isFinishing);
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife takes one click per frame). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the shown view with exactly this text. */
+    public static void click(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no shown view with text " + text + " in " + AppHost.texts(activity));
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+}
