@@ -7,13 +7,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
@@ -23,10 +26,10 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Draws the scan frame. There is no camera here: the frames to read are handed in with
- * decodeQRCode(Bitmap), and while scanning each QR or bar code found goes to the delegate.
+ * Draws the scan frame and, while scanning, reads the back camera's preview frames (NV21) with
+ * zxing; each QR or bar code found goes to the delegate. decodeQRCode(Bitmap) reads a picture.
  */
-public class ZXingView extends View {
+public class ZXingView extends View implements Camera.PreviewCallback {
     private final Paint maskPaint = new Paint();
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint lightPaint = new Paint();
@@ -35,6 +38,7 @@ public class ZXingView extends View {
     private ScanDelegate delegate;
     private boolean scanning;
     private boolean flashlight;
+    private Camera camera;
 
     public ZXingView(Context context) {
         this(context, null);
@@ -57,29 +61,68 @@ public class ZXingView extends View {
         this.delegate = delegate;
     }
 
+    /** Opens the camera (once) and reads its preview frames. */
     public void startScan() {
+        if (camera == null) {
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException e) {
+                camera = null;
+            }
+        }
+        if (camera != null) {
+            camera.setPreviewCallback(this);
+            camera.startPreview();
+        }
         scanning = true;
         invalidate();
     }
 
     public void stopScan() {
         scanning = false;
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+        }
         invalidate();
     }
 
     public void stopCamera() {
         stopScan();
         closeFlashlight();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 
     public void openFlashlight() {
         flashlight = true;
+        setTorch(Camera.Parameters.FLASH_MODE_TORCH);
         invalidate();
     }
 
     public void closeFlashlight() {
         flashlight = false;
+        setTorch(Camera.Parameters.FLASH_MODE_OFF);
         invalidate();
+    }
+
+    private void setTorch(String mode) {
+        if (camera == null) return;
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFlashMode(mode);
+        camera.setParameters(parameters);
+    }
+
+    /** A preview frame (NV21: its first width*height bytes are the luminance). */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        if (!scanning || delegate == null || data == null) {
+            return;
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        decode(new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false));
     }
 
     public void destroy() {
@@ -100,7 +143,11 @@ public class ZXingView extends View {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        decode(new RGBLuminanceSource(width, height, pixels));
+    }
+
+    private void decode(LuminanceSource source) {
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(source));
         Result result;
         try {
             result = reader.decodeWithState(image);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvito.jingxuan.ui.activity.GuidePagesActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,7 @@ public class AppHost {
         for (int i = 0; i < 10 && activity != null; i++) {
             System.out.println("== " + activity.getClass().getSimpleName() + ": " + texts(activity));
             ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
-            if (pager != null) {
+            if (activity instanceof GuidePagesActivity) {
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
                 ShadowLooper.idleMainLooper();
                 pager.getChildAt(pager.getChildCount() - 1).performClick();
@@ -58,7 +60,7 @@ public class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();

@@ -77,14 +77,13 @@ final class CatalogRoutes {
             return ok(list);
         });
 
-        // The cities (with districts) where measuring and installing are offered.
+        // The provinces (with their cities) where measuring and installing are offered.
         server.on("area/region/findSelectServerReg", call -> {
             JsonArray list = new JsonArray();
-            for (String id : st.serviceCities) {
-                City c = st.cities.get(id);
-                JsonArray ds = new JsonArray();
-                for (District d : c.districts) ds.add(o("id", d.id, "name", d.name));
-                list.add(o("id", c.id, "name", c.name, "regionInfoList", ds));
+            for (Province p : st.provinces.values()) {
+                JsonArray cs = new JsonArray();
+                for (City c : p.cities) if (st.serviceCities.contains(c.id)) cs.add(o("id", c.id, "name", c.name));
+                if (cs.size() > 0) list.add(o("id", p.id, "name", p.name, "regionInfoList", cs));
             }
             return ok(list);
         });

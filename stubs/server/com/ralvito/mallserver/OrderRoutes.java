@@ -181,6 +181,28 @@ final class OrderRoutes {
                     "goodPayment", q.goods.doubleValue(), "totalFitMoney", q.install.doubleValue(), "deposit", 0.0));
         });
 
+        // The preview: the goods with their install choice, the address asked for (or the default one) and the price.
+        server.on("order/app/order/prepare", call -> {
+            User user = st.user(call);
+            Quote q = st.quote(user, st.lines(new JsonParser().parse(call.get("receiveOrdersStr")).getAsJsonArray()), "", null);
+            JsonArray products = new JsonArray();
+            for (Line line : q.lines) {
+                JsonArray attrs = new JsonArray();
+                for (String v : line.sku.values) attrs.add(o("value", v, "unit", ""));
+                products.add(o("skuId", line.sku.id, "showName", line.sku.showName(), "unit", line.sku.goods.unit,
+                        "pic", line.sku.pics.isEmpty() ? "" : st.pic(line.sku.pics.get(0)), "currentPrice", line.price.doubleValue(),
+                        "skuNumber", line.num, "installFlag", line.sku.goods.installService == 1 ? 0 : 1,
+                        "installNumber", line.install ? line.num : 0, "installMoney", line.sku.goods.installPrice.doubleValue(),
+                        "supplyPeriodDay", num(line.sku.goods.supplyCycle, 0), "attrs", attrs));
+            }
+            Address address = st.defaultAddress(user);
+            for (Address a : st.addresses) if (a.id.equals(call.get("addressId")) && a.userId.equals(user.id)) address = a;
+            JsonObject data = o("price", o("goodPayment", q.goods.doubleValue(), "couponMoney", 0.0), "products", products);
+            if (address != null) data.add("userAddress", o("addressId", address.id, "consigneeName", address.consigneeName,
+                    "consigneePhone", address.consigneePhone, "area", address.area, "address", address.address, "cityCode", address.cityCode));
+            return ok(data);
+        });
+
         // payType here: "0" Alipay, "1" WeChat.
         server.on("order/app/order/create", call -> {
             User user = st.user(call);
@@ -217,19 +239,46 @@ final class OrderRoutes {
             }
             JsonArray items = new JsonArray();
             for (Order order : MallState.page(open, num(call.get("pageNum"), 1), Math.max(1, num(call.get("pageSize"), 20)))) {
-                JsonArray details = new JsonArray();
-                for (Line line : order.quote.lines) {
-                    JsonArray attrs = new JsonArray();
-                    for (int i = 0; i < line.sku.values.size(); i++) {
-                        attrs.add(o("name", line.sku.goods.specs.get(i), "type", 0, "unit", "", "value", line.sku.values.get(i)));
-                    }
-                    details.add(o("id", String.valueOf(line.id), "orderCode", order.id, "showName", line.sku.showName(),
-                            "skuId", Long.parseLong(line.sku.id), "skuNumber", line.num, "currentPrice", line.price.doubleValue(),
-                            "pic2", line.sku.pics.isEmpty() ? "" : st.pic(line.sku.pics.get(0)), "attrs", attrs,
-                            "createTime", time(order.created), "installFlag", line.install ? "1" : "0"));
-                }
-                items.add(o("id", order.id, "goodsActuallyValue", order.quote.pay.doubleValue(), "orderDetails", details, "select", false));
+                items.add(invoiceOrder(st, order));
             }
+            return ok(o("items", items));
+        });
+
+        // The user's invoices, newest first; the money is the sum of its orders' payments.
+        server.on("order/invoice/showInvoices", call -> {
+            User user = st.user(call);
+            List<Invoice> mine = new ArrayList<>();
+            for (Invoice invoice : MallState.newestFirst(st.invoices)) if (invoice.userId.equals(user.id)) mine.add(invoice);
+            JsonArray items = new JsonArray();
+            for (Invoice invoice : MallState.page(mine, num(call.get("pageNum"), 1), Math.max(1, num(call.get("pageSize"), 10)))) {
+                BigDecimal money = BigDecimal.ZERO;
+                long first = Long.MAX_VALUE, last = 0;
+                for (String id : invoice.orderIds) {
+                    Order order = st.orders.get(id);
+                    money = money.add(order.quote.pay);
+                    first = Math.min(first, order.created);
+                    last = Math.max(last, order.created);
+                }
+                JsonObject item = o("id", invoice.id, "invoiceState", "0", "invoiceMoney", money.doubleValue(),
+                        "orderNumber", String.valueOf(invoice.orderIds.size()), "timeRange", time(first) + "至" + time(last),
+                        "createTime", time(invoice.time));
+                for (String field : new String[]{"invoiceTittle", "taxNumber", "invoiceContent", "customerAnnotation",
+                        "consigneeName", "consigneePhone", "receiveAddress"}) {
+                    item.addProperty(field, invoice.fields.containsKey(field) ? invoice.fields.get(field) : "");
+                }
+                items.add(item);
+            }
+            return ok(o("items", items));
+        });
+
+        // The orders one invoice covers, in the shape of the orders offered for invoicing.
+        server.on("order/invoice/showOrderByInvoiceId", call -> {
+            User user = st.user(call);
+            Invoice found = null;
+            for (Invoice invoice : st.invoices) if (invoice.id.equals(call.get("invoiceId")) && invoice.userId.equals(user.id)) found = invoice;
+            if (found == null) return fail(1, "发票不存在");
+            JsonArray items = new JsonArray();
+            for (String id : found.orderIds) items.add(invoiceOrder(st, st.orders.get(id)));
             return ok(o("items", items));
         });
 
@@ -256,6 +305,22 @@ final class OrderRoutes {
             for (String id : ids) st.orders.get(id).invoiced = true;
             return ok(null);
         });
+    }
+
+    /** An order as the invoice screens show it: its lines and what was paid. */
+    static JsonObject invoiceOrder(MallState st, Order order) {
+        JsonArray details = new JsonArray();
+        for (Line line : order.quote.lines) {
+            JsonArray attrs = new JsonArray();
+            for (int i = 0; i < line.sku.values.size(); i++) {
+                attrs.add(o("name", line.sku.goods.specs.get(i), "type", 0, "unit", "", "value", line.sku.values.get(i)));
+            }
+            details.add(o("id", String.valueOf(line.id), "orderCode", order.id, "showName", line.sku.showName(),
+                    "skuId", Long.parseLong(line.sku.id), "skuNumber", line.num, "currentPrice", line.price.doubleValue(),
+                    "pic2", line.sku.pics.isEmpty() ? "" : st.pic(line.sku.pics.get(0)), "attrs", attrs,
+                    "createTime", time(order.created), "installFlag", line.install ? "1" : "0"));
+        }
+        return o("id", order.id, "goodsActuallyValue", order.quote.pay.doubleValue(), "orderDetails", details, "select", false);
     }
 
     static JsonArray goodsInfos(MallServer.Call call) {

@@ -81,11 +81,11 @@ final class RefundRoutes {
                     "refundMoney", r.money.doubleValue(), "realRefundMoney", r.realMoney.doubleValue(), "scheduleInfo", schedule));
         });
 
-        // Cancels a paid order that has not shipped, with a refund of what was paid.
+        // Cancels a paid order that has not shipped, with a refund of what was paid (the older refund form sends
+        // no cause: it has no field for one).
         server.on("order/refund/cancel", call -> {
             User user = st.user(call);
             Order order = st.order(user, call.get("orderCode"));
-            if (call.get("cancelCause").trim().isEmpty()) return fail(1, "请填写退款原因");
             if (order.status != 100) return fail(1, "当前订单状态不能申请退款");
             OrderRoutes.close(st, order, call.get("cancelCause").trim());
             return ok(o("refundCode", st.refund(user, order.id).code));
@@ -109,11 +109,14 @@ final class RefundRoutes {
             return ok(o("id", r.id));
         });
 
+        // closeTime: while the goods are to be sent back, the time left of the 3 days from the approval (the last log).
         server.on("order/app/return/detail", call -> {
             Refund r = st.refund(st.user(call), call.get("id"));
             JsonArray logs = logs(r);
+            Object closeTime = r.canDelivery ? Math.max(0, (Long) r.logs.get(r.logs.size() - 1)[0] + 3 * 86_400_000L - st.now())
+                    : r.closed > 0 ? r.closed : null;
             return ok(o("returnCode", r.code, "appReturnStatus", r.appStatus, "canDelivery", r.canDelivery,
-                    "applyTime", r.created, "closeTime", r.closed > 0 ? r.closed : null, "returnCause", r.cause,
+                    "applyTime", r.created, "closeTime", closeTime, "returnCause", r.cause,
                     "refundMoney", r.money.doubleValue(), "realRefundMoney", r.realMoney.doubleValue(),
                     "details", products(st, r), "logs", logs));
         });

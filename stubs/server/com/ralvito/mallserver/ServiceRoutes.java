@@ -164,6 +164,13 @@ final class ServiceRoutes {
                     "markCode", b.id, "goodsDetails", goods));
         });
 
+        // The reasons a booking can be cancelled with (their codes are what cancelMeasureOrder takes).
+        server.on("orderc/order/client/public/user/serverCloseReasons/v120", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement r : arr(st.seed, "cancelReasons")) list.add(o("code", s(r, "code"), "reason", s(r, "reason"), "selected", false));
+            return ok(list);
+        });
+
         // Cancel with a reason code before the visit is measured; a paid booking gets its money back.
         server.on(MEASURE + "cancelMeasureOrder/v120", call -> {
             User user = st.user(call);
@@ -288,19 +295,34 @@ final class ServiceRoutes {
             JsonArray items = new JsonArray();
             for (ServiceInfo i : MallState.page(mine, pageNum, pageSize)) {
                 items.add(o("code", i.code, "type", i.type, "status", i.status, "createTime", time(i.created),
-                        "goodsServiceInfo", i.goodsInfo, "payMoney", m(i.money)));
+                        "goodsServiceInfo", serviceName(i), "payMoney", m(i.money)));
             }
             return ok(o("isMore", pageNum * pageSize < mine.size() ? 1 : 0, "items", items));
         });
 
         server.on("order/orderserviceinfo/selectbycode", call -> {
             ServiceInfo i = serviceInfo(st, st.user(call), call.get("code"));
-            return ok(o("id", i.code, "code", i.code, "status", i.status, "goodsServiceInfo", i.goodsInfo, "serviceNum", "1",
+            return ok(o("id", i.code, "code", i.code, "status", i.status, "goodsServiceInfo", serviceName(i), "serviceNum", "1",
                     "consigneeName", i.consigneeName, "consigneePhone", i.consigneePhone, "area", i.area, "address", i.address,
                     "appointmentTime", i.appointmentTime, "createTime", time(i.created), "updateTime", time(i.updated),
                     "payTime", time(i.paid), "payType", i.payType, "payMoney", i.money.doubleValue(), "remark", i.remark,
-                    "cancelReason", i.cancelReason, "workerName", "", "workerPhone", "", "scheduleInfo", new JsonArray(),
-                    "goodsInfo", new JsonArray()));
+                    "cancelReason", i.cancelReason, "workerName", worker(st, i, "name"), "workerPhone", worker(st, i, "tel"),
+                    "scheduleInfo", schedule(i), "goodsInfo", serviceGoods(i)));
+        });
+
+        // The measurement result of an appointment the worker has measured (status 30 or 90): the booked goods
+        // and the measuring fee; before that an empty quotation.
+        server.on("order/orderserviceinfo/selectwithquotationbycode", call -> {
+            ServiceInfo i = serviceInfo(st, st.user(call), call.get("code"));
+            JsonArray items = new JsonArray();
+            JsonArray fees = new JsonArray();
+            if ("30".equals(i.status) || "90".equals(i.status)) {
+                for (JsonElement g : serviceGoods(i)) {
+                    items.add(o("name", s(g, "showName"), "valueOne", s(g, "num"), "valueTwo", s(g, "initMoney")));
+                }
+                fees.add(o("name", "测量费", "valueTwo", m(i.money)));
+            }
+            return ok(o("quotation", o("data", items, "designPrice", fees)));
         });
 
         // Sets the status the screen chose (e.g. cancelling with a reason).
@@ -321,6 +343,50 @@ final class ServiceRoutes {
         });
 
         server.on("order/orderserviceinfo/gettime", call -> ok(st.now()));
+    }
+
+    /** The goods the older appointment screen sent (GoodsInfoModel list), each with the appointment's money. */
+    private static JsonArray serviceGoods(ServiceInfo i) {
+        JsonArray goods = new JsonArray();
+        try {
+            for (JsonElement g : new com.google.gson.JsonParser().parse(i.goodsInfo).getAsJsonArray()) {
+                JsonObject copy = g.getAsJsonObject().deepCopy();
+                copy.addProperty("serviceMoney", i.money.doubleValue());
+                goods.add(copy);
+            }
+        } catch (RuntimeException notAList) {
+            // no goods list sent
+        }
+        return goods;
+    }
+
+    /** The worker sent once the appointment is taken (10) or done (15..90): a seeded worker. */
+    private static String worker(MallState st, ServiceInfo i, String field) {
+        if (!Arrays.asList("10", "15", "20", "25", "30", "90").contains(i.status)) return "";
+        JsonArray workers = arr(st.seed, "workers");
+        return s(workers.get(Math.abs(i.code.hashCode()) % workers.size()), field);
+    }
+
+    /** The progress as "time|text", oldest first: submitted, paid, then the latest status. */
+    private static JsonArray schedule(ServiceInfo i) {
+        JsonArray out = new JsonArray();
+        out.add(time(i.created) + "|预约已提交");
+        if (i.paid > 0) out.add(time(i.paid) + "|支付成功，待平台派单");
+        String text = "10".equals(i.status) ? "师傅已接单，待上门服务"
+                : Arrays.asList("15", "20", "25", "30", "90").contains(i.status) ? "服务已完成"
+                : Arrays.asList("94", "95", "96", "97", "98").contains(i.status) ? "预约已关闭" : null;
+        if (text != null) out.add(time(i.updated) + "|" + text);
+        return out;
+    }
+
+    /** The appointment's title: its goods' names and service, e.g. "北欧布艺沙发 浅灰 三人位 测量服务". */
+    private static String serviceName(ServiceInfo i) {
+        StringBuilder name = new StringBuilder();
+        for (JsonElement g : serviceGoods(i)) {
+            name.append(name.length() == 0 ? "" : "、").append(s(g, "showName"));
+            if (!s(g, "serviceDetailsName").isEmpty()) name.append(' ').append(s(g, "serviceDetailsName"));
+        }
+        return name.toString();
     }
 
     /** GoodsServiceStatusClassification of a booking's status: 0 to pay, 1 to confirm, 2 taken, 3 done, 4 closed. */

@@ -21,6 +21,7 @@ public class StartTest {
 
     @Test
     public void firstStartShowsTheGuidePagesThenMainAndLaterStartsGoStraightToMain() throws Exception {
+        TestApp.forgetSession();
         Activity launcher = AppHost.launch();
         Activity guide = AppHost.next(launcher);
         assertTrue(launcher.isFinishing());

@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 public final class TestApp {
 
     public static MallServer server() throws Exception {
+        forgetSession();
         return new MallServer().start();
     }
 
@@ -28,10 +29,16 @@ public final class TestApp {
      * PrefUtils keeps its SharedPreferences in a static, which outlives a Robolectric test, so the App of the next
      * test reads the last test's session. Drops it and reads the session again from this test's (empty) preferences.
      */
+    /**
+     * A fresh install: Robolectric keeps static state from one test to the next in the same JVM, so the
+     * preferences PrefUtils holds and the session App keeps in memory are dropped and read again.
+     */
     public static void forgetSession() throws Exception {
         Field cached = com.ralvito.jingxuan.utils.PrefUtils.class.getDeclaredField("preferences");
         cached.setAccessible(true);
         cached.set(null, null);
+        App.Companion.setToken("");
+        App.Companion.setUserId("");
         java.lang.reflect.Method sync = App.class.getDeclaredMethod("syncSessionState");
         sync.setAccessible(true);
         sync.invoke(org.robolectric.RuntimeEnvironment.getApplication());
@@ -41,6 +48,17 @@ public final class TestApp {
     public static Activity startAtMain() throws Exception {
         App.Companion.setFristStart(false);
         return AppHost.launch();
+    }
+
+    /**
+     * Starts the activity of this class that the app started; others opened meanwhile (such as the gift
+     * screen the home tab opens for a visitor) are passed over.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        for (android.content.Intent started; (started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(started.getComponent().getClassName())) return type.cast(AppHost.start(started));
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive on it), at most 10 s. */

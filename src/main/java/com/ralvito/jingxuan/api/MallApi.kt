@@ -574,7 +574,7 @@ interface MallApi {
      */
     @Headers("Domain-Name: BASE_URL")
     @FormUrlEncoded
-    @POST("orderc/order/client/measure/user/reCreate/v120\n")
+    @POST("orderc/order/client/measure/user/reCreate/v120")
     fun reCreateMeasureOrder(@FieldMap map: Map<String, String>): l<CreateOrderResult>
 
     /**

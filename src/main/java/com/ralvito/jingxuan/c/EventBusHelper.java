@@ -1,27 +1,38 @@
 package com.ralvito.jingxuan.c;
 
-import org.greenrobot.eventbus.EventBus;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Registers subscribers on the default EventBus, at most once each, so a screen that registers
- * again on a second start does not make EventBus throw.
+ * Hands the body of each push message to the screens registered for it (PushMessageListener). A
+ * screen registers at most once, so registering again on a second start adds nothing.
  */
 public class EventBusHelper {
     private static final EventBusHelper INSTANCE = new EventBusHelper();
+    private final List<PushMessageListener> listeners = new ArrayList<>();
 
     public static EventBusHelper getInstance() {
         return INSTANCE;
     }
 
-    public void register(Object subscriber) {
-        if (!EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().register(subscriber);
+    public synchronized void register(Object subscriber) {
+        if (subscriber instanceof PushMessageListener && !listeners.contains(subscriber)) {
+            listeners.add((PushMessageListener) subscriber);
         }
     }
 
-    public void unregister(Object subscriber) {
-        if (EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().unregister(subscriber);
+    public synchronized void unregister(Object subscriber) {
+        listeners.remove(subscriber);
+    }
+
+    /** Called with a push message's body when one arrives. */
+    public void post(String msgBody) {
+        List<PushMessageListener> now;
+        synchronized (this) {
+            now = new ArrayList<>(listeners);
+        }
+        for (PushMessageListener listener : now) {
+            listener.onJPushMessageReceived(msgBody);
         }
     }
 }

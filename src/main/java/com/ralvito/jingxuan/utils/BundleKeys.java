@@ -16,11 +16,11 @@ public class BundleKeys {
     public static final String INSTALL_PRICE = "installPrice";
     public static final String INSTALL_UNIT = "installUnit";
     public static final String INSTALL_SERVICE = "installService";
-    public static final String SERVICE_FLAG = "serviceFlag";
+    public static final String SERVICE_FLAG = INSTALL_SERVICE;
     public static final String SERVICE_LIST = "serviceList";
-    public static final String SERVICE_TYPE = "serviceType";
+    public static final String SERVICE_TYPE = GOODS_TYPE;
     public static final String SKU_ID = "skuId";
-    public static final String SPU_ID = "spuId";
+    public static final String SPU_ID = SKU_ID;
     /** The goods details put the specification under SPEC_BEAN; the property dialog reads it as SPECIFICATION. */
     public static final String SPECIFICATION = "specification";
     public static final String SPEC_BEAN = SPECIFICATION;

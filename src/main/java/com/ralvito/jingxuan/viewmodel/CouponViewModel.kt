@@ -36,9 +36,7 @@ class CouponViewModel : ViewModel() {
     }
 
     fun loadCouponList(status: String) {
-        // The city code is read when the call is made, so a city change affects only later
-        // requests.
-        HttpHelper.instance.request(HttpHelper.instance.apiService!!.getCouponList(App.cityCode, status), object : BaseCallback<CouponListBean>(App.application) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.getCouponList(App.userId, status), object : BaseCallback<CouponListBean>(App.application) {
             override fun onSuccess(t: CouponListBean) {
                 couponListResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }

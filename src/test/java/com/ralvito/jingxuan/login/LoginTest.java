@@ -9,7 +9,6 @@ import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.ui.activity.BindPhoneActivity;
 import com.ralvito.jingxuan.ui.activity.LoginActivity;
 import com.ralvito.jingxuan.ui.application.App;
-import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 import com.ralvito.retrofiturlmanager.RetrofitUrlManager;
 
@@ -36,14 +35,13 @@ public class LoginTest {
         Activity main = TestApp.startAtMain();
         TestApp.click(main, "我的");
         TestApp.tap(main, R.id.loginLayout);
-        LoginActivity login = (LoginActivity) AppHost.next(main);
+        LoginActivity login = TestApp.next(main, LoginActivity.class);
 
         String phone = "13812345678";
         TestApp.type(login, R.id.login_et_phone, phone);
         TestApp.type(login, R.id.login_et_pic_code, "0000");
         TestApp.tap(login, R.id.login_iv_sms_code);
-        TestApp.until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("图片验证码错误", toast());
+        TestApp.until(() -> ShadowToast.getLatestToast() != null && "图片验证码错误".equals(toast()));
 
         // a new picture, then its code: the SMS code is sent
         TestApp.tap(login, R.id.login_iv_pic_code);
@@ -54,7 +52,7 @@ public class LoginTest {
 
         TestApp.type(login, R.id.login_et_sms_code, "000000".equals(server.smsCodeFor(phone)) ? "111111" : "000000");
         TestApp.tap(login, R.id.login_btn_login);
-        TestApp.until(() -> !"图片验证码错误".equals(toast()));
+        TestApp.until(() -> "验证码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(App.Companion.readIsLogin());
 

@@ -225,6 +225,7 @@ public class BillSettingActivity extends ToolBarsBaseActivity implements NewAddA
                     // returns an ArrayList, and throws ClassCastException if it does not.
                     bundle.putSerializable("city", (ArrayList)cities);
                     fragment.setArguments(bundle);
+                    fragment.setListener(BillSettingActivity.this);
                     fragment.show(BillSettingActivity.this.getFragmentManager(),"newAddAddress");
                 }else{
                     ToastUtil.showText("获取地址失败,请稍候重试！");

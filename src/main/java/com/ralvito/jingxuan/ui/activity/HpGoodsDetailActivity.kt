@@ -214,9 +214,9 @@ class HpGoodsDetailActivity : BaseActivity() {
     }
 
     fun addToCart() {
-        // When App.isReady() is false, the user is sent to login and no add-to-cart request is
+        // When the user is not logged in, they are sent to login and no add-to-cart request is
         // made.
-        if (!App.isReady) {
+        if (!App.isLogin) {
             startActivity(Intent(this, LoginActivity::class.java))
             return
         }

@@ -170,12 +170,10 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
      */
     private void loadRefundDetail() {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(this, false) {
+        LoadingCallback<RefundDetailModel> callback = new LoadingCallback<RefundDetailModel>(this, false) {
             @Override
-            public void handleData(Object data) {
-                // Casts without a check; a payload of another type fails here with
-                // ClassCastException.
-                onDetailLoaded((RefundDetailModel) data);
+            public void handleData(RefundDetailModel data) {
+                onDetailLoaded(data);
             }
 
             public void onDetailLoaded(RefundDetailModel data) {

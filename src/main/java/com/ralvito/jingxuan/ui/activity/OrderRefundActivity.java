@@ -281,7 +281,7 @@ public class OrderRefundActivity extends ToolBarsBaseActivity implements SpringV
 
     private void loadData() {
         httpManager = HttpHelper.Companion.getInstance();
-        LoadingCallback loadingCallback = new LoadingCallback(this, false) {
+        LoadingCallback<RefundListModel> loadingCallback = new LoadingCallback<RefundListModel>(this, false) {
             @Override
             public void onStart() {
                 // The loading dialog appears only on the first load. Refresh and load-more show
@@ -292,11 +292,11 @@ public class OrderRefundActivity extends ToolBarsBaseActivity implements SpringV
             }
 
             @Override
-            public void handleData(Object data) {
-                onSuccess((RefundListModel) data);
+            public void handleData(RefundListModel data) {
+                showRefunds(data);
             }
 
-            public void onSuccess(RefundListModel response) {
+            public void showRefunds(RefundListModel response) {
                 finishLoading();
                 // Null data, a null item list or an empty item list count as empty only when
                 // replacing the list.

@@ -117,9 +117,9 @@ public class PayActivity extends BasePayActivity {
    */
   private void payOrder() {
       HttpHelper httpHelper = HttpHelper.Companion.getInstance();
-      LoadingCallback loadingCallback = new LoadingCallback(this, false) {
+      LoadingCallback loadingCallback = new LoadingCallback<PayOrderModel>(this, false) {
           @Override
-          public void handleData(Object data) {
+          public void handleData(PayOrderModel data) {
               onSuccess((PayOrderModel) data);
           }
 
@@ -165,9 +165,9 @@ public class PayActivity extends BasePayActivity {
 
     private void payService() {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
-        LoadingCallback loadingCallback = new LoadingCallback(this, false) {
+        LoadingCallback loadingCallback = new LoadingCallback<AlipayServicePayModel>(this, false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(AlipayServicePayModel data) {
                 onSuccess((AlipayServicePayModel) data);
             }
 
@@ -196,9 +196,9 @@ public class PayActivity extends BasePayActivity {
      */
     private void payWechatService() {
         HttpHelper httpHelper = HttpHelper.Companion.getInstance();
-        LoadingCallback loadingCallback = new LoadingCallback(this, false) {
+        LoadingCallback loadingCallback = new LoadingCallback<WXServicePayModel>(this, false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(WXServicePayModel data) {
                 onSuccess((WXServicePayModel) data);
             }
 

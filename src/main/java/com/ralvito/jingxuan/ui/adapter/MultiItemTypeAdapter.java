@@ -91,7 +91,9 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), position);
+        // convert gets the holder's position in the RecyclerView's adapter, which counts a
+        // wrapper's header rows (FillOrderActivity reads its item at position - 1).
+        convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 
     @Override

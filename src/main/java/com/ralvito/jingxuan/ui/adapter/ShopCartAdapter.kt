@@ -70,8 +70,8 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
             itemView.select.isSelected = itemData.isSelect
             setupListeners(itemView, itemData, position)
             itemView.collect.text = if (itemData.collection) "取消收藏" else "收藏"
-            // This appends to customGoodsAttr on every bind, so a rebound row adds its optional
-            // (necessary == 0) attributes again after the earlier text.
+            // The optional (necessary == 0) attributes are written afresh on every bind.
+            itemData.customGoodsAttr = ""
             if (CollectionUtils.isNotEmpty(itemData.attributes)) {
                 for (bean in itemData.attributes) {
                     if (bean.necessary == 0)

@@ -436,9 +436,9 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
      */
     private void loadGoods(String currentScroll, String cityCode, boolean showLoading) {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false, showLoading) {
+        LoadingCallback callback = new LoadingCallback<GoodsListBean>(getActivity(), false, showLoading) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(GoodsListBean data) {
                 onSuccess((GoodsListBean) data);
             }
 
@@ -552,9 +552,9 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
      */
     private void loadPushMessages(int maxResultCount, int skipCount, boolean showLoading) {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false, showLoading) {
+        LoadingCallback callback = new LoadingCallback<PushMessageListBean>(getActivity(), false, showLoading) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(PushMessageListBean data) {
                 onSuccess((PushMessageListBean) data);
             }
 
@@ -588,9 +588,9 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
      */
     private void loadBanners() {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false) {
+        LoadingCallback callback = new LoadingCallback<HomeBannerBean>(getActivity(), false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(HomeBannerBean data) {
                 onSuccess((HomeBannerBean) data);
             }
 
@@ -678,9 +678,9 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
 
     private void loadTopicBusiness() {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false) {
+        LoadingCallback callback = new LoadingCallback<HomeBusinessBean>(getActivity(), false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(HomeBusinessBean data) {
                 onSuccess((HomeBusinessBean) data);
             }
 
@@ -735,9 +735,9 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
 
     private void loadCityByArea(String adcode) {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false) {
+        LoadingCallback callback = new LoadingCallback<GetCityIdByAreaIdBean>(getActivity(), false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(GetCityIdByAreaIdBean data) {
                 onSuccess((GetCityIdByAreaIdBean) data);
             }
 

@@ -157,9 +157,9 @@ class HpChooseSkuFragment : DialogFragment() {
             refreshUnselectable()//刷新SKU状态
             if (isSelected) {//之前已选中 设置成未选中
                 showSkuItemView.setShowState(ShowSkuItemView.ShowState.NOT_SELECTABLE)
-                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = "下一步"
             } else {//之前未选中 设置成选中
-                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = "下一步"
                 tempSelectedKeys.add(key)
                 showSkuItemView.setShowState(ShowSkuItemView.ShowState.SELECTED)
             }
@@ -167,7 +167,7 @@ class HpChooseSkuFragment : DialogFragment() {
             return
         }
         tempSelectedKeys.clear()
-        requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
+        requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = "下一步"
         when (showSkuItemView.showState) {
             ShowSkuItemView.ShowState.NOT_SELECTABLE -> {//不可选中->选中
                 refreshUnselectable()//刷新SKU状态
@@ -330,7 +330,7 @@ class HpChooseSkuFragment : DialogFragment() {
         requireView().findViewById<View>(R.id.scPartOne)!!.setVisible(true)
         requireView().findViewById<View>(R.id.svPartTwo)!!.setVisible(false)
         requireView().findViewById<View>(R.id.tvGoodRed)!!.setVisible(false)//隐藏批量购买
-        requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
+        requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = "下一步"
     }
 
     @SuppressLint("SetTextI18n")
@@ -340,12 +340,12 @@ class HpChooseSkuFragment : DialogFragment() {
         when (goodBean.server.measureService) {
             0 -> {
                 requireView().findViewById<View>(R.id.tvGoodRed)!!.setVisible(false)//隐藏批量购买
-                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = "预约定制"
             }
             else -> {
                 requireView().findViewById<View>(R.id.tvGoodRed)!!.setVisible(true)
-                requireView().findViewById<TextView>(R.id.tvGoodRed)!!.text = ""
-                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = ""
+                requireView().findViewById<TextView>(R.id.tvGoodRed)!!.text = "立即购买"
+                requireView().findViewById<TextView>(R.id.tvGoodYellow)!!.text = "加入购物车"
             }
         }
         requireView().findViewById<ImageView>(R.id.ivMeasureService)!!.isSelected = true
@@ -431,16 +431,16 @@ class HpChooseSkuFragment : DialogFragment() {
     private fun onSubmit(text: String) {
         val ifService = if (requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected) "1" else "0"
         when (text) {
-            "" -> {
+            "下一步" -> {
                 validateAndSubmit()
             }
-            "" ->
+            "加入购物车" ->
                 if (hasMeasureOnly && !requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected && requireView().findViewById<TextView>(R.id.tvInstallHint)!!.visibility != View.VISIBLE) {
                     requireView().findViewById<View>(R.id.tvInstallHint)!!.setVisible(true)
                 } else {
                     goodsDetailActivity?.viewModel?.addToCart(App.userId, selectedSkuId, "$selectedNum", selectedPrice, ifService, App.cityCode)
                 }
-            "" -> {
+            "立即购买" -> {
                 if (hasMeasureOnly && !requireView().findViewById<ImageView>(R.id.ivInstallService)!!.isSelected && requireView().findViewById<TextView>(R.id.tvInstallHint)!!.visibility != View.VISIBLE) {
                     requireView().findViewById<View>(R.id.tvInstallHint)!!.setVisible(true)
                 } else {
@@ -449,7 +449,7 @@ class HpChooseSkuFragment : DialogFragment() {
                     CreateOrderActivity.start(goodsDetailActivity!!, goodsList, 1,false)
                 }
             }
-            "" -> {
+            "预约定制" -> {
                 val goodsList = arrayListOf<CreateOrderNewBean>()
                 goodsList.add(CreateOrderNewBean(selectedSkuId, "$selectedNum", ifService, selectedPrice))
                 CreateOrderActivity.start(goodsDetailActivity!!, goodsList, 2,false)
@@ -464,7 +464,7 @@ class HpChooseSkuFragment : DialogFragment() {
             skuViews.forEachIndexed { i, view ->
                 when {
                     view.getSelectPos() == -1 -> {//判断是否都选择了规格
-                        hint = "" + view.getAttrName()
+                        hint = "请选择" + view.getAttrName()
                         return@loop //结束循环
                     }
                     else -> {

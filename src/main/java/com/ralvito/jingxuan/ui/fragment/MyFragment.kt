@@ -300,7 +300,7 @@ class MyFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN) fun onEvent(loginSuccessBean: EventLoginBean) {
         // Only failure is handled; a success event leaves the screen unchanged.
         if (!loginSuccessBean.isLoginSuccess) {
-            showLoggedOutState()
+            refreshLoginState()
         }
     }
 

@@ -285,9 +285,9 @@ public class ShopCartFragment extends LazyLoadFragment {
      */
     private void loadShoppingCart() {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false) {
+        LoadingCallback callback = new LoadingCallback<SelectShoppingCartBean>(getActivity(), false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(SelectShoppingCartBean data) {
                 handleCart((SelectShoppingCartBean) data);
             }
 
@@ -358,9 +358,9 @@ public class ShopCartFragment extends LazyLoadFragment {
      */
     private void deleteGoods(String shopCartIds) {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false) {
+        LoadingCallback callback = new LoadingCallback<CommonModel>(getActivity(), false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(CommonModel data) {
                 handleDeleteResult((CommonModel) data);
             }
 
@@ -419,9 +419,9 @@ public class ShopCartFragment extends LazyLoadFragment {
      */
     private void updateGoodsCount(String shopCartId, String num) {
         HttpHelper helper = HttpHelper.Companion.getInstance();
-        LoadingCallback callback = new LoadingCallback(getActivity(), false) {
+        LoadingCallback callback = new LoadingCallback<CommonModel>(getActivity(), false) {
             @Override
-            public void handleData(Object data) {
+            public void handleData(CommonModel data) {
                 handleUpdateResult((CommonModel) data);
             }
 

@@ -139,11 +139,10 @@ public class SystemMessageFragment extends BaseFragment {
     private void loadMessages(int page, int pageSize, boolean loading) {
         HttpHelper helper = HttpHelper.Companion.getInstance();
 
-        LoadingCallback callback = new LoadingCallback(getActivity(), false, loading) {
+        LoadingCallback<PushMessageListBean> callback = new LoadingCallback<PushMessageListBean>(getActivity(), false, loading) {
 
             @Override
-            public void handleData(Object data) {
-                PushMessageListBean model = (PushMessageListBean) data;
+            public void handleData(PushMessageListBean model) {
                 if (model.getData() != null && model.getData().getItems() != null) {
                     items = model.getData().getItems();
                     // The branch depends on the field page, not on the page argument of the

@@ -185,10 +185,10 @@ public class TypeFragment extends LazyLoadFragment {
     private void loadSubTypes(int id) {
         HttpHelper helper = HttpHelper.Companion.getInstance();
 
-        LoadingCallback callback = new LoadingCallback(getContext(), false) {
+        LoadingCallback<TypeListModel> callback = new LoadingCallback<TypeListModel>(getContext(), false) {
 
             @Override
-            public void handleData(Object data) {
+            public void handleData(TypeListModel data) {
                 TypeListModel model = (TypeListModel) data;
                 // The response is expected to wrap the requested category as its first element,
                 // with the children under getSon.

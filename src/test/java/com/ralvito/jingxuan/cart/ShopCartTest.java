@@ -1,0 +1,184 @@
+package com.ralvito.jingxuan.cart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvito.jingxuan.R;
+import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.model.CreateOrderNewBean;
+import com.ralvito.jingxuan.ui.activity.CreateOrderActivity;
+import com.ralvito.jingxuan.ui.activity.LoginActivity;
+import com.ralvito.mallserver.AppHost;
+import com.ralvito.mallserver.MallServer;
+import com.ralvito.mallserver.MallState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopCartTest {
+
+    private static final String PHONE = "13912345678";
+    private MallServer server;
+
+    @Before
+    public void fresh() throws Exception {
+        TestApp.forgetSession();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (server != null) server.shutdown();
+    }
+
+    private MallState.CartLine put(String skuId, int num) {
+        MallState st = server.state;
+        MallState.CartLine line = new MallState.CartLine();
+        line.id = Integer.parseInt(st.nextId(""));
+        line.userId = st.byPhone(PHONE).id;
+        line.sku = st.sku(skuId);
+        line.num = num;
+        line.initPrice = line.sku.price;
+        st.carts.add(line);
+        return line;
+    }
+
+    private Activity cartTab() throws Exception {
+        Activity main = TestApp.startAtMain();
+        TestApp.click(main, "购物车");
+        return main;
+    }
+
+    private static RecyclerView list(Activity main) {
+        return main.findViewById(R.id.recyclerview);
+    }
+
+    private static View row(Activity main, String name) {
+        RecyclerView list = list(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.goodsName)).getText())) return row;
+        }
+        throw new AssertionError("no row " + name + " in " + AppHost.texts(main));
+    }
+
+    private static String text(Activity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the confirm button of the ConfirmDialog the cart opened. */
+    private static void confirm(Activity main) {
+        TestApp.until(() -> confirmDialog(main) != null && confirmDialog(main).getDialog() != null);
+        View button = withText(confirmDialog(main).getDialog().getWindow().getDecorView(), "确定");
+        assertNotNull(button);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static DialogFragment confirmDialog(Activity main) {
+        return (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_text)).getText().toString();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listsTheCartThenACountChangeAndADeleteFollowOnScreenAndOnTheServer() throws Exception {
+        server = TestApp.server();
+        TestApp.signIn(server, PHONE);
+        MallState.CartLine cabinet = put("100601", 2);
+        MallState.CartLine table = put("100301", 1);
+
+        Activity main = cartTab();
+        TestApp.until(() -> list(main).getChildCount() == 2);
+        List<String> shown = AppHost.texts(main);
+        assertTrue(shown.toString(), shown.contains(cabinet.sku.showName()) && shown.contains(table.sku.showName()));
+        assertEquals("¥0.00", text(main, R.id.total));
+
+        main.findViewById(R.id.seleAll).performClick();
+        assertEquals("¥6659.00", text(main, R.id.total));
+
+        row(main, table.sku.showName()).findViewById(R.id.add).performClick();
+        TestApp.until(() -> table.num == 2);
+        assertEquals("¥7958.00", text(main, R.id.total));
+        assertEquals("尺寸 1.2米 ; ", ((TextView) row(main, table.sku.showName()).findViewById(R.id.attribute)).getText().toString());
+
+        row(main, table.sku.showName()).findViewById(R.id.collect).performClick();
+        confirm(main);
+        TestApp.until(() -> server.state.byPhone(PHONE).favourites.contains(table.sku.id));
+        TestApp.until(() -> "取消收藏".contentEquals(((TextView) row(main, table.sku.showName()).findViewById(R.id.collect)).getText()));
+
+        row(main, cabinet.sku.showName()).findViewById(R.id.delete).performClick();
+        confirm(main);
+        TestApp.until(() -> list(main).getChildCount() == 1);
+        assertFalse(server.state.carts.contains(cabinet));
+        assertEquals("¥2598.00", text(main, R.id.total));
+
+        main.findViewById(R.id.goPay).performClick();
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
+        CreateOrderNewBean settled = ((List<CreateOrderNewBean>) order.getSerializableExtra("goodsInfos")).get(0);
+        assertEquals(table.sku.id + " 2", settled.getGoodsSkuId() + " " + settled.getNum());
+    }
+
+    @Test
+    public void loggedOutShowsLoginEmptyCartLeadsHomeAndSettlingNothingIsRefused() throws Exception {
+        server = TestApp.server();
+        Activity main = cartTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noLogin).getVisibility());
+        main.findViewById(R.id.tvGoLogin).performClick();
+        assertEquals(LoginActivity.class, AppHost.next(main).getClass());
+
+        TestApp.signIn(server, PHONE);
+        Activity again = cartTab();
+        TestApp.until(() -> again.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.emptyLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(again.findViewById(R.id.emptyLayout).isShown());
+
+        put("100601", 1);
+        Activity third = cartTab();
+        TestApp.until(() -> list(third).getChildCount() == 1);
+        third.findViewById(R.id.goPay).performClick();
+        assertEquals("您没有选择任何商品", toast());
+        // (the home tab may have opened the new-user gift screen meanwhile: only the order must not open)
+        for (android.content.Intent started; (started = Shadows.shadowOf(third).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CreateOrderActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+}

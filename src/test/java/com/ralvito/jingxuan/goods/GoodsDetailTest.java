@@ -1,0 +1,174 @@
+package com.ralvito.jingxuan.goods;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvito.jingxuan.R;
+import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.ui.activity.HpGoodsDetailActivity;
+import com.ralvito.jingxuan.ui.activity.LoginActivity;
+import com.ralvito.jingxuan.ui.activity.SharePosterActivity;
+import com.ralvito.jingxuan.ui.activity.ShowImageActivity;
+import com.ralvito.jingxuan.ui.activity.StorageCenterActivity;
+import com.ralvito.mallserver.AppHost;
+import com.ralvito.mallserver.MallServer;
+import com.ralvito.mallserver.MallState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.youth.banner.Banner;
+
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+
+    private static final String PHONE = "13912345678";
+    private MallServer server;
+
+    @Before
+    public void fresh() throws Exception {
+        TestApp.forgetSession();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (server != null) server.shutdown();
+    }
+
+    /** From the start: the categories tab, the sofas, then the first sofa opens its details, loaded from the server. */
+    private HpGoodsDetailActivity openGoods() throws Exception {
+        Activity main = TestApp.startAtMain();
+        TestApp.click(main, "分类");
+        TestApp.until(() -> AppHost.texts(main).contains("茶几"));
+        clickRow(main, "沙发");
+        Activity sofas = AppHost.next(main);
+        TestApp.until(() -> AppHost.texts(sofas).contains("北欧布艺沙发 浅灰 三人位"));
+        clickRow(sofas, "北欧布艺沙发 浅灰 三人位");
+        HpGoodsDetailActivity detail = (HpGoodsDetailActivity) AppHost.next(sofas);
+        TestApp.until(() -> text(detail, R.id.tvGoodName).length() > 0);
+        return detail;
+    }
+
+    /** Clicks the list row that shows this text (its listener sits on the row, not on the text). */
+    private static void clickRow(Activity activity, String text) {
+        View row = withText(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static DialogFragment skuDialog(HpGoodsDetailActivity detail) {
+        return (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("selectSku");
+    }
+
+    private static void clickIn(View view, String text) {
+        View found = withText(view, text);
+        if (found == null) throw new AssertionError("no shown " + text);
+        found.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_text)).getText().toString();
+    }
+
+    @Test
+    public void choosesASkuAndCountAddsItToTheCartMarksAFavouriteAndListsTheStores() throws Exception {
+        server = TestApp.server();
+        TestApp.signIn(server, PHONE);
+        HpGoodsDetailActivity detail = openGoods();
+        MallState.User user = server.state.byPhone(PHONE);
+        MallState.Sku shown = server.state.sku(detail.getGoodsId());
+        assertEquals(shown.showName(), text(detail, R.id.tvGoodName));
+
+        detail.findViewById(R.id.tvGoodCollect).performClick();
+        TestApp.until(() -> user.favourites.contains(shown.id));
+
+        Banner banner = detail.findViewById(R.id.goodDetailsBanner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        Activity viewer = AppHost.next(detail);
+        assertEquals(ShowImageActivity.class, viewer.getClass());
+        assertEquals("1/" + shown.pics.size(), text(viewer, R.id.tvIndex));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.tvGoodShare).performClick();
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
+        Activity poster = AppHost.next(detail);
+        assertEquals(SharePosterActivity.class, poster.getClass());
+        assertEquals(shown.showName(), text(poster, R.id.tvGoodName));
+
+        detail.findViewById(R.id.tvGoodYellow).performClick();
+        TestApp.until(() -> skuDialog(detail) != null && skuDialog(detail).getView() != null);
+        View dialog = skuDialog(detail).getDialog().getWindow().getDecorView();
+        MallState.Sku chosen = shown.goods.skus.get(shown.goods.skus.size() - 1);
+        for (String value : chosen.values) clickIn(dialog, value);
+        clickIn(dialog, "下一步");
+        dialog.findViewById(R.id.ivAddGoods).performClick();
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.tvGoodsNum)).getText().toString());
+        clickIn(dialog, "加入购物车");
+        TestApp.until(() -> server.state.carts.size() == 1 && "加入购物车成功".equals(toast()));
+        MallState.CartLine line = server.state.carts.get(0);
+        assertEquals(chosen, line.sku);
+        assertEquals(2, line.num);
+        assertEquals(user.id, line.userId);
+        TestApp.until(() -> "1".equals(text(detail, R.id.tvShopCartNum)));
+
+        detail.findViewById(R.id.infoFive).performClick();
+        Activity stores = AppHost.next(detail);
+        assertEquals(StorageCenterActivity.class, stores.getClass());
+        RecyclerView list = stores.findViewById(R.id.rvList);
+        TestApp.until(() -> list.getChildCount() == 2);
+        assertTrue(AppHost.texts(stores).containsAll(java.util.Arrays.asList("西安曲江仓", "西安三桥仓")));
+    }
+
+    @Test
+    public void loggedOutAddingLeadsToLoginAndNextWithoutASpecIsRefused() throws Exception {
+        server = TestApp.server();
+        HpGoodsDetailActivity detail = openGoods();
+        detail.findViewById(R.id.tvGoodYellow).performClick();
+        assertEquals(LoginActivity.class, AppHost.next(detail).getClass());
+
+        TestApp.signIn(server, PHONE);
+        HpGoodsDetailActivity again = openGoods();
+        again.findViewById(R.id.tvGoodYellow).performClick();
+        TestApp.until(() -> skuDialog(again) != null && skuDialog(again).getView() != null);
+        View dialog = skuDialog(again).getDialog().getWindow().getDecorView();
+        clickIn(dialog, "下一步");
+        assertEquals("请选择" + server.state.sku(again.getGoodsId()).goods.specs.get(0), toast());
+        assertNotNull(withText(dialog, "下一步"));
+        assertTrue(server.state.carts.isEmpty());
+    }
+}

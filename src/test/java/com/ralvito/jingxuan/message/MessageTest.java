@@ -1,0 +1,85 @@
+package com.ralvito.jingxuan.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.ralvito.jingxuan.R;
+import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.ui.activity.CommonWebActivity;
+import com.ralvito.jingxuan.ui.activity.MessageActivity;
+import com.ralvito.mallserver.AppHost;
+import com.ralvito.mallserver.MallServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private static final String PHONE = "13800000151";
+    private MallServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.server();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theMessageIconListsTheUsersMessagesAndATapOpensItsDeepLink() throws Exception {
+        TestApp.signIn(server, PHONE);
+        Activity main = TestApp.startAtMain();
+        String userId = server.state.byPhone(PHONE).id;
+        server.state.notify(userId, "3", "预约服务完成提醒", "您的测量服务已完成。",
+                "jx://ralvito.com/messageManager/serviceMessageDetails?propelId=9&propelTitle=done");
+        main.findViewById(R.id.imgMsg).performClick();
+        Activity messages = AppHost.next(main);
+        assertEquals(MessageActivity.class, messages.getClass());
+        TestApp.until(() -> AppHost.texts(messages).contains("预约服务完成提醒"));
+        assertTrue(AppHost.texts(messages).contains("欢迎来到精选家居"));
+
+        RecyclerView list = messages.findViewById(R.id.system_message_rv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView).performClick();
+        Intent link = Shadows.shadowOf(messages).getNextStartedActivity();
+        assertEquals("jx://ralvito.com/messageManager/serviceMessageDetails?propelId=9&propelTitle=done", link.getDataString());
+        ResolveInfo target = messages.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MessageActivity.class.getName(), target.activityInfo.name);
+    }
+
+    /** The mine tab's menu cell with this title (the cell, not its label, takes the click). */
+    public static android.view.View menuItem(Activity main, String title) {
+        RecyclerView menu = main.findViewById(R.id.recyclerview);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            android.view.View cell = menu.getChildAt(i);
+            if (AppHost.find(cell, android.widget.TextView.class).getText().toString().equals(title)) return cell;
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    @Test
+    public void theChatTabAndTheMineTabsStewardOpenTheWebChat() throws Exception {
+        TestApp.signIn(server, PHONE);
+        Activity main = TestApp.startAtMain();
+        TestApp.click(main, "我的");
+        menuItem(main, "产品管家").performClick();
+        Activity web = AppHost.next(main);
+        assertEquals(CommonWebActivity.class, web.getClass());
+        assertTrue(AppHost.texts(web).contains("联系客服"));
+        String url = Shadows.shadowOf((WebView) web.findViewById(R.id.news_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://a1.7x24cc.com/phone_webChat.html"));
+    }
+}

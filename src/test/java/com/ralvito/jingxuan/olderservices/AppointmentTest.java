@@ -1,0 +1,199 @@
+package com.ralvito.jingxuan.olderservices;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.ralvito.jingxuan.R;
+import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.model.GoodsInfoModel;
+import com.ralvito.jingxuan.ui.activity.AppointmentNotesActivity;
+import com.ralvito.jingxuan.ui.activity.AppointmentScheduleActivity;
+import com.ralvito.jingxuan.ui.activity.AppointmentSelectShopActivity;
+import com.ralvito.jingxuan.ui.activity.AppointmentServiceActivity;
+import com.ralvito.jingxuan.ui.activity.ServiceDetailsActivity;
+import com.ralvito.jingxuan.ui.activity.ServicePaperDetailsActivity;
+import com.ralvito.jingxuan.ui.activity.ServicePaperMesureActivity;
+import com.ralvito.mallserver.AppHost;
+import com.ralvito.mallserver.MallServer;
+import com.ralvito.mallserver.MallState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: the older measurement appointment, from booking through the records to the service sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentTest {
+
+    private MallServer server;
+
+    @After
+    public void stop() throws Exception {
+        if (server != null) server.shutdown();
+    }
+
+    static GoodsInfoModel sofa() {
+        GoodsInfoModel goods = new GoodsInfoModel();
+        goods.setSkuId("100101");
+        goods.setNum("1");
+        goods.setShowName("北欧布艺沙发 浅灰 三人位");
+        goods.setInitMoney("3999.00");
+        goods.setGoodsType("测量服务");
+        goods.setServiceDetailsName("上门测量");
+        goods.setPic("");
+        goods.setInfo("浅灰 三人位");
+        return goods;
+    }
+
+    static String book(MallServer server) throws Exception {
+        OlderOrdersTest.placeOrder(server); // adds the default address
+        AppointmentServiceActivity form = Robolectric.buildActivity(AppointmentServiceActivity.class,
+                new Intent().putExtra("goodInfo", sofa()).putExtra("frontMoney", "100")).setup().get();
+        TestApp.until(() -> AppHost.texts(form).contains("张三"));
+        // Once the goods are known to be served there, the form still wants a time.
+        for (int i = 0; i < 5 && !"请选择预约时间".equals(OlderOrdersTest.toast()); i++) {
+            Thread.sleep(1100); // the button lets one click through a second
+            form.findViewById(R.id.appointment_service_btn_next).performClick();
+            TestApp.until(() -> OlderOrdersTest.toast() != null);
+        }
+        assertEquals("请选择预约时间", OlderOrdersTest.toast());
+        assertTrue(server.state.serviceInfos.isEmpty());
+
+        form.findViewById(R.id.appointment_service_ll_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        OlderOrdersTest.find(picker.getWindow().getDecorView(), "确定").performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1100);
+        form.findViewById(R.id.appointment_service_btn_next).performClick();
+        TestApp.until(() -> !server.state.serviceInfos.isEmpty());
+        return server.state.serviceInfos.keySet().iterator().next();
+    }
+
+    @Test
+    public void bookedAppointmentIsListedThenCancelledAndDeletedOnItsSheet() throws Exception {
+        server = TestApp.server();
+        TestApp.startAtMain();
+        TestApp.signIn(server, OlderOrdersTest.PHONE);
+        String code = book(server);
+        MallState.ServiceInfo info = server.state.serviceInfos.get(code);
+        assertEquals("1", info.status); // the payment stand-in leaves it unpaid
+        assertEquals("100.00", MallState.m(info.money));
+        assertFalse(info.appointmentTime.isEmpty());
+
+        AppointmentNotesActivity notes = Robolectric.buildActivity(AppointmentNotesActivity.class).setup().get();
+        TestApp.until(() -> AppHost.texts(notes).contains("北欧布艺沙发 浅灰 三人位 上门测量"));
+        assertTrue(AppHost.texts(notes).contains("待付款"));
+        OlderOrdersTest.clickItem(notes, "北欧布艺沙发 浅灰 三人位 上门测量");
+        Activity sheet = AppHost.next(notes);
+        assertEquals(ServicePaperMesureActivity.class, sheet.getClass());
+        assertEquals(code, sheet.getIntent().getStringExtra("service_code"));
+        TestApp.until(() -> AppHost.texts(sheet).contains("取消订单"));
+        assertTrue(AppHost.texts(sheet).contains("待付款"));
+
+        TestApp.click(sheet, "取消订单");
+        TestApp.until(() -> ((ServicePaperMesureActivity) sheet).getSupportFragmentManager().findFragmentByTag("BottomDialogFragment") != null);
+        OlderOrdersTest.chooseReason((ServicePaperMesureActivity) sheet, "服务时间不合适");
+        TestApp.until(() -> "94".equals(info.status));
+        assertEquals("服务时间不合适", info.cancelReason);
+        TestApp.until(() -> AppHost.texts(sheet).contains("删除记录"));
+
+        TestApp.click(sheet, "删除记录");
+        OlderOrdersTest.confirmDialog();
+        TestApp.until(sheet::isFinishing);
+        assertTrue(server.state.serviceInfos.isEmpty());
+    }
+
+    @Test
+    public void takenAppointmentShowsItsProgressAndMeasuredOneItsResult() throws Exception {
+        server = TestApp.server();
+        TestApp.startAtMain();
+        TestApp.signIn(server, OlderOrdersTest.PHONE);
+        String code = book(server);
+        server.payNotify(code);
+        MallState.ServiceInfo info = server.state.serviceInfos.get(code);
+        Intent extras = new Intent().putExtra("service_code", code);
+
+        ServiceDetailsActivity early = Robolectric.buildActivity(ServiceDetailsActivity.class, new Intent().putExtra("id", code)).setup().get();
+        TestApp.until(() -> early.findViewById(R.id.service_details_tv_empty).isShown());
+
+        info.status = "10"; // the platform sent a worker
+        ServicePaperMesureActivity taken = Robolectric.buildActivity(ServicePaperMesureActivity.class, extras).setup().get();
+        TestApp.until(() -> AppHost.texts(taken).contains("查看进度"));
+        TestApp.click(taken, "查看进度");
+        Activity progress = AppHost.next(taken);
+        assertEquals(AppointmentScheduleActivity.class, progress.getClass());
+        assertTrue(AppHost.texts(progress).contains("师傅已接单，待上门服务"));
+        assertTrue(AppHost.texts(progress).contains("支付成功，待平台派单"));
+
+        info.status = "30"; // measured
+        ServicePaperMesureActivity measured = Robolectric.buildActivity(ServicePaperMesureActivity.class, extras).setup().get();
+        TestApp.until(() -> AppHost.texts(measured).contains("查看测量结果"));
+        TestApp.click(measured, "查看测量结果");
+        Activity result = AppHost.next(measured);
+        assertEquals(ServiceDetailsActivity.class, result.getClass());
+        TestApp.until(() -> AppHost.texts(result).contains("北欧布艺沙发 浅灰 三人位"));
+        assertTrue(AppHost.texts(result).contains("测量费"));
+        assertTrue(AppHost.texts(result).contains("100.00"));
+    }
+
+    @Test
+    public void installSheetConfirmsAFinishedInstallation() throws Exception {
+        server = TestApp.server();
+        TestApp.startAtMain();
+        TestApp.signIn(server, OlderOrdersTest.PHONE);
+        // An installation appointment as the older install form sends it (type 1).
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        p.put("type", "1");
+        p.put("goodsInfo", new com.google.gson.Gson().toJson(java.util.Collections.singletonList(sofa())));
+        p.put("totalMoney", "200.00");
+        p.put("payType", "0");
+        p.put("consigneeName", "张三");
+        p.put("consigneePhone", OlderOrdersTest.PHONE);
+        p.put("area", "陕西省西安市雁塔区");
+        p.put("address", "科技路1号");
+        p.put("appointmentTime", "2026-12-20  9:00-21:00");
+        server.answer(new MallServer.Call("order/orderserviceinfo/save",
+                server.state.login(server.state.byPhone(OlderOrdersTest.PHONE)), p));
+        String code = server.state.serviceInfos.keySet().iterator().next();
+        server.payNotify(code);
+        MallState.ServiceInfo info = server.state.serviceInfos.get(code);
+        info.status = "15"; // the worker has finished
+
+        AppointmentNotesActivity notes = Robolectric.buildActivity(AppointmentNotesActivity.class).setup().get();
+        TestApp.until(() -> AppHost.texts(notes).contains("已完成"));
+        OlderOrdersTest.clickItem(notes, "北欧布艺沙发 浅灰 三人位 上门测量");
+        Activity sheet = AppHost.next(notes);
+        assertEquals(ServicePaperDetailsActivity.class, sheet.getClass());
+        TestApp.until(() -> AppHost.texts(sheet).contains("确认完成"));
+        TestApp.click(sheet, "确认完成");
+        OlderOrdersTest.confirmDialog();
+        TestApp.until(() -> "20".equals(info.status));
+    }
+
+    @Test
+    public void shopPickerListsTheCitysStoresAndHandsOneBack() throws Exception {
+        server = TestApp.server();
+        TestApp.startAtMain();
+        TestApp.signIn(server, OlderOrdersTest.PHONE);
+        MallState.Store store = null;
+        for (MallState.Store s : server.state.stores) if (store == null && s.cityId.equals(server.state.city("610100").id)) store = s;
+        String name = store.name;
+
+        AppointmentSelectShopActivity picker = Robolectric.buildActivity(AppointmentSelectShopActivity.class,
+                new Intent().putExtra("city_code", "610100")).setup().get();
+        TestApp.until(() -> AppHost.texts(picker).contains(name));
+        OlderOrdersTest.clickItem(picker, name);
+        assertTrue(picker.isFinishing());
+        assertEquals(name, shadowOf(picker).getResultIntent().getStringExtra("shop"));
+    }
+}
