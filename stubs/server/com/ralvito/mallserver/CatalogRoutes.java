@@ -296,6 +296,9 @@ final class CatalogRoutes {
             return ok(list);
         });
 
+        // ---- the newest app version, for the version check
+        server.on("message/message/messageserver/queryTerminal", call -> ok(st.seed.getAsJsonObject("appVersion")));
+
         // ---- agreements
 
         for (final String[] kind : new String[][]{{"register", "user/agreement/register/info"}, {"offer", "user/agreement/offer/info"},

@@ -113,6 +113,10 @@ public class MineTest {
         main.findViewById(R.id.setting).performClick();
         Activity setting = AppHost.next(main);
         assertEquals(SettingActivity.class, setting.getClass());
+        // the server has a newer version than this 1.0: settings offer it with its notes
+        TestApp.until(() -> setting.getFragmentManager().findFragmentByTag("version") != null);
+        android.view.View update = setting.getFragmentManager().findFragmentByTag("version").getView();
+        assertEquals("V1.1.0", ((TextView) update.findViewById(R.id.version_update_version)).getText().toString());
         TestApp.click(setting, "退出登录");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.until(setting::isFinishing);

@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import com.newboom.ui.dialog.DialogUtils;
 import com.ralvito.jingxuan.R;
+import com.ralvito.jingxuan.model.UpdateVersionBean;
 import com.ralvito.jingxuan.ui.application.App;
+import com.ralvito.jingxuan.ui.fragment.VersionUpdateDialogFragment;
 import com.ralvito.jingxuan.utils.AppTextUtils;
+import com.ralvito.jingxuan.utils.HttpHelper;
+import com.ralvito.jingxuan.utils.LoadingCallback;
 import com.ralvito.jingxuan.utils.ToastUtil;
 
 /**
@@ -35,6 +39,7 @@ public class SettingActivity extends ToolBarsBaseActivity {
         super.onCreate(savedInstanceState);
         TextView tvVersion = findViewById(R.id.setting_tv_version);
         tvVersion.setText(versionName());
+        checkVersion();
         TextView tvLogout = findViewById(R.id.setting_tv_logout);
         // Only a signed-in user can sign out.
         tvLogout.setVisibility(App.Companion.readIsLogin() ? View.VISIBLE : View.GONE);
@@ -57,6 +62,43 @@ public class SettingActivity extends ToolBarsBaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** 版本检测: a newer version than this one is offered in VersionUpdateDialogFragment. */
+    private void checkVersion() {
+        HttpHelper helper = HttpHelper.Companion.getInstance();
+        helper.requestOptional(helper.getApiService().queryTerminalVersion("ANDROID", 1), new LoadingCallback<UpdateVersionBean>(this, false, false) {
+            @Override
+            public void handleData(UpdateVersionBean model) {
+                UpdateVersionBean.DataBean version = model.getData();
+                if (version == null || compareVersions(version.getVersionString(), versionName()) <= 0) return;
+                Bundle args = new Bundle();
+                args.putString("remarks", version.getRemarks());
+                args.putInt("forcee", version.getForcee());
+                args.putString("versionString", version.getVersionString());
+                VersionUpdateDialogFragment dialog = new VersionUpdateDialogFragment();
+                dialog.setArguments(args);
+                dialog.show(getFragmentManager(), "version");
+            }
+
+            @Override
+            public void handleFailure(String message) {
+            }
+
+            @Override
+            public void handleError(String message, int code) {
+            }
+        }, false);
+    }
+
+    /** Compares dotted version numbers part by part: "1.10" is newer than "1.9". */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 
     private void logout() {
