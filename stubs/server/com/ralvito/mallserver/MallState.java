@@ -241,7 +241,6 @@ public class MallState {
 
     public String baseUrl = "http://127.0.0.1/";
     public long clockOffset;
-    public boolean autoPay;
     public final Map<String, String> captchas = new HashMap<>();
     public final Map<String, Sms> sms = new HashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -591,7 +590,6 @@ public class MallState {
             data.add("wxRes", o("appid", "stand-in", "mch_id", "stand-in", "prepay_id", "wx" + id + nonce,
                     "nonce_str", nonce, "timestamp", String.valueOf(now() / 1000), "sign", Long.toHexString(random.nextLong())));
         }
-        if (autoPay) paid(id, payMethod);
         return data;
     }
 

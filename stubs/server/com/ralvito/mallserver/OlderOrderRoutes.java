@@ -1,9 +1,9 @@
-// Part of the stand-in of the mall's server: the first-generation order screens' paths (utils.ApiManager's OrderApi
-// and MallApi.getLogisticsDetail), answered from the same orders as the current screens.
+// Part of the stand-in of the mall's server: the first-generation order screens' own paths (MallApi.getOrderList,
+// getOrderDetail, getLogisticsDetail), answered from the same orders as the current screens; they cancel, delete and
+// confirm through the current paths (OrderRoutes).
 package com.ralvito.mallserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralvito.mallserver.MallState.Line;
 import com.ralvito.mallserver.MallState.Order;
@@ -13,12 +13,9 @@ import com.ralvito.mallserver.MallState.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.ralvito.mallserver.MallServer.fail;
 import static com.ralvito.mallserver.MallServer.ok;
-import static com.ralvito.mallserver.MallState.arr;
 import static com.ralvito.mallserver.MallState.num;
 import static com.ralvito.mallserver.MallState.o;
-import static com.ralvito.mallserver.MallState.s;
 import static com.ralvito.mallserver.MallState.time;
 
 /**
@@ -52,41 +49,6 @@ final class OlderOrderRoutes {
         });
 
         server.on("order/app/order/detail", call -> ok(order(st, st.order(st.user(call), call.get("orderCode")))));
-
-        // Cancels with the reason's text: unpaid -> closed; paid, not shipped -> closed with a money refund.
-        server.on("order/app/order/cancel", call -> {
-            Order order = st.order(st.user(call), call.get("orderCode"));
-            String reason = call.get("cancelCause").trim();
-            if (reason.isEmpty()) return fail(1, "请选择取消原因");
-            if (order.status != 0 && order.status != 100) return fail(1, "当前订单状态不能取消");
-            OrderRoutes.close(st, order, reason);
-            return ok(null);
-        });
-
-        server.on("order/app/order/delete", call -> {
-            Order order = st.order(st.user(call), call.get("orderCode"));
-            if (order.status != 2 && order.status != 3 && order.status != 98) return fail(1, "当前订单不能删除");
-            order.deleted = true;
-            return ok(null);
-        });
-
-        server.on("order/app/order/confirmReceipt", call -> {
-            Order order = st.order(st.user(call), call.get("orderCode"));
-            if (order.status != 99) return fail(1, "订单尚未发货，不能确认收货");
-            order.status = 98;
-            order.finished = st.now();
-            order.track.add(new Object[]{order.finished, "您已确认收货，交易完成"});
-            return ok(null);
-        });
-
-        // The reasons for cancelling a paid order (1) and for withdrawing one (2): the same list as 3.
-        for (String n : new String[]{"1", "2"}) {
-            server.on("order/refund/apply/" + n, call -> {
-                JsonArray list = new JsonArray();
-                for (JsonElement r : arr(st.seed, "cancelReasons")) list.add(o("name", s(r, "reason"), "code", s(r, "code")));
-                return ok(list);
-            });
-        }
 
         // GET ?orderCode=: the order's logistics, newest first; state "3" once received.
         server.on("order/logistics/detail", call -> {

@@ -377,8 +377,9 @@ final class OrderRoutes {
         r.lines.addAll(order.quote.lines);
     }
 
+    /** A cancel reason by its code, or by its text as the older order screens send it. */
     static String reason(MallState st, String code) {
-        for (JsonElement r : arr(st.seed, "cancelReasons")) if (s(r, "code").equals(code)) return s(r, "reason");
+        for (JsonElement r : arr(st.seed, "cancelReasons")) if (s(r, "code").equals(code) || s(r, "reason").equals(code)) return s(r, "reason");
         return null;
     }
 

@@ -114,7 +114,7 @@ final class RefundRoutes {
             Refund r = st.refund(st.user(call), call.get("id"));
             JsonArray logs = logs(r);
             Object closeTime = r.canDelivery ? Math.max(0, (Long) r.logs.get(r.logs.size() - 1)[0] + 3 * 86_400_000L - st.now())
-                    : r.closed > 0 ? r.closed : null;
+                    : r.closed > 0 ? (Object) r.closed : null;
             return ok(o("returnCode", r.code, "appReturnStatus", r.appStatus, "canDelivery", r.canDelivery,
                     "applyTime", r.created, "closeTime", closeTime, "returnCause", r.cause,
                     "refundMoney", r.money.doubleValue(), "realRefundMoney", r.realMoney.doubleValue(),

@@ -26,17 +26,24 @@ public final class TestApp {
     }
 
     /**
-     * PrefUtils keeps its SharedPreferences in a static, which outlives a Robolectric test, so the App of the next
-     * test reads the last test's session. Drops it and reads the session again from this test's (empty) preferences.
-     */
-    /**
      * A fresh install: Robolectric keeps static state from one test to the next in the same JVM, so the
-     * preferences PrefUtils holds and the session App keeps in memory are dropped and read again.
+     * preferences PrefUtils holds and the session App keeps in memory are dropped and read again; the last tests'
+     * screens leave the event buses (their subscribers would answer this test's events) and a paid answer
+     * left for Alipay is dropped.
      */
     public static void forgetSession() throws Exception {
         Field cached = com.ralvito.jingxuan.utils.PrefUtils.class.getDeclaredField("preferences");
         cached.setAccessible(true);
         cached.set(null, null);
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field pushListeners = com.ralvito.jingxuan.c.EventBusHelper.class.getDeclaredField("listeners");
+        pushListeners.setAccessible(true);
+        ((java.util.List<?>) pushListeners.get(com.ralvito.jingxuan.c.EventBusHelper.getInstance())).clear();
+        Field paid = com.alipay.sdk.app.PayTask.class.getDeclaredField("nextPaid");
+        paid.setAccessible(true);
+        paid.set(null, false);
         App.Companion.setToken("");
         App.Companion.setUserId("");
         java.lang.reflect.Method sync = App.class.getDeclaredMethod("syncSessionState");

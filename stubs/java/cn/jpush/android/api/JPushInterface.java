@@ -6,6 +6,10 @@ import android.content.Context;
 import java.util.Set;
 
 public class JPushInterface {
+    /** A custom message reaches the app as this broadcast (to its package), its body in EXTRA_MESSAGE. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     private static String alias;
     private static Set<String> tags;
 

@@ -39,6 +39,15 @@ public class PriceFormatter {
         return "×" + count;
     }
 
+    /** dp to pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
     public static int getColor(Context context, @ColorRes int color) {
         return ContextCompat.getColor(context, color);
     }

@@ -52,6 +52,8 @@ import com.ralvito.jingxuan.model.MyOrderDetailsResp
 import com.ralvito.jingxuan.model.NewAddAddressBean
 import com.ralvito.jingxuan.model.NewUserPersentBean
 import com.ralvito.jingxuan.model.OrderCancelReasonModel
+import com.ralvito.jingxuan.model.OrderDetailsModel
+import com.ralvito.jingxuan.model.OrderListModel
 import com.ralvito.jingxuan.model.OrderItemList
 import com.ralvito.jingxuan.model.OrderTimeBean
 import com.ralvito.jingxuan.model.PayOrderModel
@@ -428,6 +430,26 @@ interface MallApi {
                     @Field("remark") remark: String,
                     @Field("fitTime") fitTime: String,
                     @Field("madePrepareOrder") madePrepareOrder: String): l<CreateOrderFillBean>
+
+    /**
+     * The older order list (CommonOrderFragment): tradeStatus "-1" for all, else one tradeState.
+     */
+    @Headers("Domain-Name: BASE_URL")
+    @FormUrlEncoded
+    @POST("order/app/order/list")
+    fun getOrderList(@Field("userId") userId: String,
+                     @Field("tradeStatus") tradeStatus: String,
+                     @Field("pageNum") pageNum: String,
+                     @Field("pageSize") pageSize: String): l<OrderListModel>
+
+    /**
+     * One order in the older form (OrderDetailsActivity); getOrderDetails answers the current
+     * MyOrderDetailsResp form.
+     */
+    @Headers("Domain-Name: BASE_URL")
+    @FormUrlEncoded
+    @POST("order/app/order/detail")
+    fun getOrderDetail(@Field("orderCode") orderCode: String): l<OrderDetailsModel>
 
     /**
      * The whole form comes from the map, so this signature does not enforce which keys are

@@ -46,14 +46,13 @@ public class DateOptions {
             dateOptions.clear();
         }
         if (type == 1) {
-            // At 21:00 or later the labels are skipped and the start and end texts are not set
-            // here. The parse below then gets whatever those fields already hold.
+            // At 21:00 or later today and tomorrow are not offered.
             if (Integer.parseInt(currentHour()) < 21) {
                 dateOptions.add("今天");
                 dateOptions.add("明天");
-                startDateText = dateAfterDays(2);
-                endDateText = dateOneMonthLater();
             }
+            startDateText = dateAfterDays(2);
+            endDateText = dateOneMonthLater();
         } else {
             startDateText = dateAfterDays(dayOffset);
             endDateText = dateAfterOffset(dayOffset);

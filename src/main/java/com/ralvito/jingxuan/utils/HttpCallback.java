@@ -6,12 +6,12 @@ import com.ralvito.jingxuan.ui.activity.BaseActivity;
 
 /**
  * Callback of {@link ApiManager#request}: onSuccess gets the reply, onError a reply whose
- * errorCode is not 0, onFailure a request that failed (no network, timeout, bad reply).
+ * errorCode is not 0, onFailure a request that failed (no network, timeout, bad reply; code -1).
  * Subclasses override the arity they need: the two-argument forms pass on to the one-argument
  * ones by default.
  */
 public abstract class HttpCallback<T> {
-    private final Context context;
+    final Context context;
     private final boolean showLoading;
 
     /**

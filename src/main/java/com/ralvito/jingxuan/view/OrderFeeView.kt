@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.newboom.common.utils.PriceFormatter
+import com.newboom.base.utils.PriceFormatter
 import com.ralvevel.tools.view.setVisible
 import com.ralvito.jingxuan.R
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
-import com.newboom.common.util.PriceFormatter
+import com.newboom.base.utils.PriceFormatter
 import com.ralvevel.tools.view.setOnClick
 import com.ralvito.jingxuan.R
 

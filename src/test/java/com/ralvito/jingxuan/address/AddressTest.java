@@ -147,12 +147,13 @@ public class AddressTest {
         collect(cities.findViewById(R.id.recyclerview), "北京市", rows);
         View row = rows.get(0);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        // no looper run after the click: the home tab's Tangram BannerView then fails to unregister its
-        // receiver on relayout (a home-page fault, reported), which is not this job's path
         row.performClick();
         assertTrue(cities.isFinishing());
         assertEquals("北京市", label.getText().toString());
         assertEquals("110100", App.Companion.getCityCode());
+        long reloaded = System.currentTimeMillis() + 5000; // the home tab reloads its sections for the new city
+        TestApp.until(() -> System.currentTimeMillis() > reloaded);
+        assertTrue(AppHost.texts(main).contains("北京市"));
     }
 
     private void add(Activity list, String name, String phone, String[] region, String detail) throws Exception {

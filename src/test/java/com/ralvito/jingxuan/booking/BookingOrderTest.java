@@ -12,7 +12,9 @@ import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.ui.activity.BookingOrderActivity;
 import com.ralvito.jingxuan.ui.activity.BookingOrderDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.BookingOrderScheduleActivity;
+import com.ralvito.jingxuan.ui.activity.MeasureResultRenderingActivity;
 import com.ralvito.jingxuan.ui.activity.QuotationActivity;
+import com.ralvito.jingxuan.ui.activity.ShowImageActivity;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 import com.ralvito.mallserver.MallState;
@@ -93,12 +95,13 @@ public class BookingOrderTest {
 
     private static void clickFirstCard(Activity activity) {
         RecyclerView rv = AppHost.find(activity.getWindow().getDecorView(), RecyclerView.class);
+        TestApp.until(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
     }
 
     @Test
     public void aMeasuredBookingShowsUnderItsStateWithItsStepsAndItsQuotation() throws Exception {
-        booking("1", "2", "3", "4", "6");
+        MallState.Booking b = booking("1", "2", "3", "4", "6");
         Activity list = openBookings();
         TestApp.until(() -> AppHost.texts(list).contains("预约时间：2026-12-20 10:00"));
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("已接单"));
@@ -120,6 +123,51 @@ public class BookingOrderTest {
         // the booked sofa and its installation, summed
         List<String> lines = AppHost.texts(quotation);
         assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("¥ 3999", "200.00", "费用合计： ¥ 4199")));
+
+        // the design pictures; a tapped one opens in the viewer with all of them
+        details.findViewById(R.id.tvRendering).performClick();
+        Activity rendering = AppHost.next(details);
+        assertEquals(MeasureResultRenderingActivity.class, rendering.getClass());
+        RecyclerView pictures = rendering.findViewById(R.id.recyclerView);
+        TestApp.until(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(1).performClick();
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(rendering).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        List<String> urls = viewer.getStringArrayListExtra("urls");
+        assertTrue(urls.toString(), urls.get(0).endsWith("img/design-" + b.id + "-1.png") && urls.get(1).endsWith("-2.png"));
+        assertEquals(urls.size(), pictures.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(AppHost.start(viewer)).contains("2/" + urls.size())); // the tapped one of all
+    }
+
+    @Test
+    public void anInstallationInProgressShowsItsStepsAndTheUserConfirmsItDone() throws Exception {
+        MallState st = server.state;
+        MallState.Booking b = st.newBooking("33", st.byPhone(PHONE).id, st.sku("100101"));
+        b.status = "0";
+        b.appointmentTime = "2026-12-22 14:00";
+        b.price = b.total = new BigDecimal("200.00");
+        b.records.add(new Object[]{st.now(), "生成安装单，待平台确认", "0", new java.util.ArrayList<String>()});
+        for (String status : new String[]{"1", "2", "3"}) server.advanceBooking(b.id, status);
+        Activity list = openBookings();
+        TestApp.until(() -> AppHost.texts(list).contains("服务类型：安装服务"));
+        assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).containsAll(java.util.Arrays.asList("已接单", "服务价格：¥ 200")));
+
+        clickFirstCard(list);
+        BookingOrderDetailsActivity details = (BookingOrderDetailsActivity) AppHost.next(list);
+        TestApp.until(() -> AppHost.texts(details).contains("查看进度"));
+        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).containsAll(java.util.Arrays.asList("小美师傅已接单", "北欧布艺沙发 浅灰 三人位")));
+        TestApp.click(details, "查看进度");
+        Activity schedule = AppHost.next(details);
+        TestApp.until(() -> AppHost.texts(schedule).contains("工人已接单，安装中"));
+        assertTrue(AppHost.texts(schedule).toString(), AppHost.texts(schedule).contains("已派单，待工人接单"));
+
+        server.advanceBooking(b.id, "5"); // the worker has finished; the user pulls to refresh
+        details.refreshData();
+        TestApp.until(() -> AppHost.texts(details).contains("确认完成"));
+        TestApp.click(details, "确认完成");
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.until(() -> "6".equals(b.status) && AppHost.texts(details).contains("服务完成"));
+        assertTrue(AppHost.texts(details).toString(), !AppHost.texts(details).contains("确认完成"));
     }
 
     @Test

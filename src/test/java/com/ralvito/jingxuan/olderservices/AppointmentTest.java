@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.model.GoodsInfoModel;
+import com.ralvito.jingxuan.model.OrderDetailsModel;
+import com.ralvito.jingxuan.ui.activity.AppointmentInstallActivity;
 import com.ralvito.jingxuan.ui.activity.AppointmentNotesActivity;
 import com.ralvito.jingxuan.ui.activity.AppointmentScheduleActivity;
 import com.ralvito.jingxuan.ui.activity.AppointmentSelectShopActivity;
@@ -14,6 +16,7 @@ import com.ralvito.jingxuan.ui.activity.AppointmentServiceActivity;
 import com.ralvito.jingxuan.ui.activity.ServiceDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.ServicePaperDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.ServicePaperMesureActivity;
+import com.ralvito.jingxuan.ui.adapter.wrapper.AttrsRecyclerAdapter;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 import com.ralvito.mallserver.MallState;
@@ -147,29 +150,35 @@ public class AppointmentTest {
     }
 
     @Test
-    public void installSheetConfirmsAFinishedInstallation() throws Exception {
+    public void installFormBooksAtTheSkusPriceAndTheSheetConfirmsTheFinishedInstallation() throws Exception {
         server = TestApp.server();
         TestApp.startAtMain();
         TestApp.signIn(server, OlderOrdersTest.PHONE);
-        // An installation appointment as the older install form sends it (type 1).
-        java.util.Map<String, String> p = new java.util.HashMap<>();
-        p.put("type", "1");
-        p.put("goodsInfo", new com.google.gson.Gson().toJson(java.util.Collections.singletonList(sofa())));
-        p.put("totalMoney", "200.00");
-        p.put("payType", "0");
-        p.put("consigneeName", "张三");
-        p.put("consigneePhone", OlderOrdersTest.PHONE);
-        p.put("area", "陕西省西安市雁塔区");
-        p.put("address", "科技路1号");
-        p.put("appointmentTime", "2026-12-20  9:00-21:00");
-        server.answer(new MallServer.Call("order/orderserviceinfo/save",
-                server.state.login(server.state.byPhone(OlderOrdersTest.PHONE)), p));
-        String code = server.state.serviceInfos.keySet().iterator().next();
-        server.payNotify(code);
-        MallState.ServiceInfo info = server.state.serviceInfos.get(code);
+        OlderOrdersTest.placeOrder(server); // adds the default address
+        // The host opens the install form with an order's goods line; it sends the goods page's selection.
+        AttrsRecyclerAdapter.goodsInfo = sofa();
+        OrderDetailsModel.DataBean.OrderDetailsBean line = RefundApplyTest.goods().get(0);
+        line.setSkuId("100101");
+        AppointmentInstallActivity form = Robolectric.buildActivity(AppointmentInstallActivity.class,
+                new Intent().putExtra("order_data", line)).setup().get();
+        TestApp.until(() -> AppHost.texts(form).contains("收费标准:¥200.00"));
+        form.findViewById(R.id.installBtnNext).performClick();
+        TestApp.until(() -> "请选择预约时间".equals(OlderOrdersTest.toast()));
+
+        form.findViewById(R.id.installLlInstallTime).performClick();
+        OlderOrdersTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Thread.sleep(1100); // the button lets one click through a second
+        form.findViewById(R.id.installBtnNext).performClick();
+        TestApp.until(form::isFinishing);
+        MallState.ServiceInfo info = server.state.serviceInfos.values().iterator().next();
+        assertEquals("1", info.type);
+        assertEquals("200.00", MallState.m(info.money));
+        assertFalse(info.appointmentTime.isEmpty());
+        server.payNotify(info.code);
         info.status = "15"; // the worker has finished
 
-        AppointmentNotesActivity notes = Robolectric.buildActivity(AppointmentNotesActivity.class).setup().get();
+        Activity notes = AppHost.next(form);
+        assertEquals(AppointmentNotesActivity.class, notes.getClass());
         TestApp.until(() -> AppHost.texts(notes).contains("已完成"));
         OlderOrdersTest.clickItem(notes, "北欧布艺沙发 浅灰 三人位 上门测量");
         Activity sheet = AppHost.next(notes);

@@ -2,21 +2,36 @@ package com.ralvito.jingxuan.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.ui.activity.CreateOrderActivity;
+import com.ralvito.jingxuan.ui.activity.PayResultActivity;
+import com.ralvito.jingxuan.ui.activity.RepayActivity;
+import com.ralvito.jingxuan.ui.adapter.tangram.OrderManagerItemView;
+import com.ralvito.jingxuan.ui.application.App;
+import com.ralvito.jingxuan.wxapi.WXPayEntryActivity;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 import com.ralvito.mallserver.MallState;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -71,7 +86,7 @@ public class CreateOrderTest {
     }
 
     @Test
-    public void buyingFromTheCartWithACouponPricesItFromTheCatalogueLessTheCouponAndLeavesItUnpaid() throws Exception {
+    public void buyingFromTheCartWithACouponPricesItLessTheCouponAndPaysItOnlyWithAPaidAnswer() throws Exception {
         Activity main = TestApp.startAtMain();
         TestApp.click(main, "购物车");
         TestApp.until(() -> AppHost.texts(main).toString().contains("北欧布艺沙发"));
@@ -81,6 +96,7 @@ public class CreateOrderTest {
         assertEquals(CreateOrderActivity.class, order.getClass());
         TextView total = order.findViewById(R.id.tvTotal);
         TestApp.until(() -> total.getText().toString().contains("3999"));
+        TestApp.until(() -> order.findViewById(R.id.tvDiscountRole).getVisibility() == android.view.View.VISIBLE);
 
         order.findViewById(R.id.clDiscount).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -97,5 +113,78 @@ public class CreateOrderTest {
         assertEquals(new BigDecimal("3899.00"), made.quote.pay);
         assertTrue(st.grants.get(0).used);
         TestApp.until(st.carts::isEmpty); // bought from the cart: its line goes
+        TestApp.until(() -> made.id.equals(App.Companion.getCachedToken())); // handed to WeChat, which isn't here
+
+        // Alipay's stand-in answers as a user who backs out: the result says unpaid, with the time left to pay
+        order.findViewById(R.id.clAliPay).performClick();
+        Thread.sleep(1000); // 去支付 takes one tap a second
+        order.findViewById(R.id.tvGoPay).performClick();
+        TestApp.until(() -> Shadows.shadowOf(order).peekNextStartedActivity() != null);
+        Activity unpaid = AppHost.next(order);
+        assertEquals(PayResultActivity.class, unpaid.getClass());
+        TestApp.until(() -> AppHost.texts(unpaid).toString().contains("后订单将自动关闭"));
+        assertTrue(AppHost.texts(unpaid).contains("支付失败"));
+        assertEquals(0, made.status);
+        assertEquals("1", made.payMethod);
+
+        // paying again from the result, the test's own paid answer: the result says paid
+        TestApp.click(unpaid, "重新支付");
+        Activity repay = AppHost.next(unpaid);
+        assertEquals(RepayActivity.class, repay.getClass());
+        assertTrue(AppHost.texts(repay).contains("¥3899.00"));
+        repay.findViewById(R.id.clAliPay).performClick();
+        PayTask.payNext();
+        repay.findViewById(R.id.tvGoPay).performClick();
+        TestApp.until(() -> Shadows.shadowOf(repay).peekNextStartedActivity() != null);
+        Activity paid = AppHost.next(repay);
+        assertTrue(AppHost.texts(paid).contains("支付成功"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidAgainFromItsDetailsAndWeChatsAnswerIsShown() throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsSkuId", "100101");
+        line.addProperty("num", "1");
+        JsonArray goods = new JsonArray();
+        goods.add(line);
+        MallState.Order o = new MallState.Order();
+        o.id = st.nextId("81");
+        o.userId = user.id;
+        o.quote = st.quote(user, st.lines(goods), "", null);
+        o.created = st.now();
+        o.track.add(new Object[]{o.created, "订单已提交，等待付款"});
+        st.orders.put(o.id, o);
+
+        Activity main = TestApp.startAtMain();
+        TestApp.click(main, "我的");
+        main.findViewById(R.id.waitPay).performClick();
+        Activity orders = AppHost.next(main);
+        TestApp.until(() -> AppHost.texts(orders).contains("去付款"));
+        AppHost.find(orders.getWindow().getDecorView(), OrderManagerItemView.class).performClick();
+        Activity details = AppHost.next(orders);
+        TestApp.until(() -> AppHost.texts(details).contains("去付款"));
+        TestApp.click(details, "去付款");
+        Activity repay = AppHost.next(details);
+        assertEquals(RepayActivity.class, repay.getClass());
+        repay.findViewById(R.id.tvGoPay).performClick(); // WeChat, the default; it isn't here to open
+        TestApp.until(() -> "0".equals(o.payMethod));
+
+        assertTrue(AppHost.texts(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL)).contains("支付失败"));
+        server.payNotify(o.id); // WeChat Pay tells the mall, then WeChat returns to the app
+        assertTrue(AppHost.texts(weChatAnswers(BaseResp.ErrCode.ERR_OK)).contains("支付成功"));
+        TestApp.until(() -> !AppHost.texts(details).contains("去付款")); // the details reload: it is paid
+    }
+
+    /** WeChat's answer to a payment, delivered to WXPayEntryActivity as the WeChat app sends it. */
+    private static Activity weChatAnswers(int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://pay", wx = "com.tencent.mm";
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", wx)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, wx)));
     }
 }

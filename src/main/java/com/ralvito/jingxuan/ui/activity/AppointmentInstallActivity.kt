@@ -87,10 +87,9 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
     }
 
     private fun initView() {
-        // The same "order_data" extra is read twice: once as a Parcelable for goodsData and once
-        // as a String that is passed to getGoodDetails.
+        // The "order_data" extra is the order's goods line; its SKU is passed to getGoodDetails.
         val goodsData = intent.getParcelableExtra<OrderDetailsModel.DataBean.OrderDetailsBean>("order_data")
-        this.orderData = intent.getStringExtra("order_data")!!
+        this.orderData = goodsData!!.skuId
         this.goodsData.add(goodsData!!)
         ClickThrottle.throttleClick(installBtnNext, object : ClickThrottle.ClickCallback {
             override fun onClick() {
@@ -114,7 +113,6 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         installLlAlipay.setOnClickListener(this)
         installLlWechat.setOnClickListener(this)
         installLlProtocal.setOnClickListener(this)
-        installBtnNext.setOnClickListener(this)
 
         installEtRemark.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -355,8 +353,20 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         requestParams[cityIdKey] = cityCode
         requestParams[addressIdKey] = addressId
 
-        // the selected pay type is read here without further use
-        installIvAlipay.isSelected
+        // The appointment is created as AppointmentServiceActivity creates one (WeChat with an
+        // empty ticket); it is paid later from the appointment records, which open once it is kept.
+        val api = HttpHelper.instance.apiService!!
+        requestDisposable = HttpHelper.instance.requestOptional(if (installIvAlipay.isSelected) api.saveAliPayServiceInfo(requestParams).cast(Any::class.java)
+                else api.saveWeChatServiceInfo(requestParams, "").cast(Any::class.java), object : LoadingCallback<Any>(this@AppointmentInstallActivity, false) {
+            override fun handleData(data: Any) {
+                AppointmentNotesActivity.start(this@AppointmentInstallActivity)
+                finish()
+            }
+
+            override fun handleFailure(message: String?) = ToastUtil.showText(message)
+
+            override fun handleError(message: String, code: Int) = ToastUtil.showText(message)
+        }, false)
     }
 
     private fun showTimePicker() {

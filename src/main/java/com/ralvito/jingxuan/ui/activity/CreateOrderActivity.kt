@@ -12,7 +12,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import com.google.gson.Gson
-import com.newboom.common.utils.PriceFormatter
+import com.newboom.base.utils.PriceFormatter
 import com.ralvevel.tools.EmojiInputFilter
 import com.ralvevel.tools.StatusBarUtils
 import com.ralvevel.tools.view.getTrimmedText

@@ -158,8 +158,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
     @Override
     protected void onResume() {
         super.onResume();
-        String token = App.Companion.getToken();
-        if (token.isEmpty()) {
+        if (!App.Companion.readIsLogin()) {
             return;
         }
         loadCartCount();

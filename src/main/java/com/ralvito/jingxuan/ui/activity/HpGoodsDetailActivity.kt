@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.newboom.common.utils.PriceFormatter
+import com.newboom.base.utils.PriceFormatter
 import com.ralvevel.tools.PermissionManagerActivity
 import com.ralvevel.tools.StatusBarUtils
 import com.ralvevel.tools.view.setInvisible

@@ -6,10 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
+import com.google.gson.Gson
 import com.ralvito.jingxuan.R
+import com.ralvito.jingxuan.c.EventBusHelper
+import com.ralvito.jingxuan.c.PushMessageListener
 import com.ralvito.jingxuan.model.EventGoHome
+import com.ralvito.jingxuan.model.JPushMessageBean
 import com.ralvito.jingxuan.model.WrapResponse
 import com.ralvito.jingxuan.ui.fragment.HomeFragment
+import com.ralvito.jingxuan.ui.fragment.JPushAlertDialogFragment
 import com.ralvito.jingxuan.ui.fragment.MyFragment
 import com.ralvito.jingxuan.ui.fragment.NewShopCartFragment
 import com.ralvito.jingxuan.ui.fragment.TypeFragment
@@ -24,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
  * 主界面: the launcher; home, categories, cart and mine as bottom tabs. The first start shows the
  * guide pages instead, which come back here.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), PushMessageListener {
 
     /** The fragment of each tab: home, categories, cart, mine. */
     private val tabFragments = arrayOf<Fragment>(HomeFragment(), TypeFragment(), NewShopCartFragment(), MyFragment())
@@ -43,6 +48,7 @@ class MainActivity : AppCompatActivity() {
         }
         selectTab(0)
         EventBus.getDefault().register(this)
+        EventBusHelper.getInstance().register(this)
         // A logged-in user's gift check (handlePresentEntry) opens the gift screen once the server
         // confirms the gift can still be drawn.
         presentViewModel.havePresent.observe(this, Observer {
@@ -89,6 +95,14 @@ class MainActivity : AppCompatActivity() {
         if (fragment is MyFragment && fragment.isAdded) fragment.refresh()
     }
 
+    /** A pushed message shows in JPushAlertDialogFragment on the top activity (as the legacy home did). */
+    override fun onJPushMessageReceived(msgBody: String?) {
+        val message = Gson().fromJson(msgBody, JPushMessageBean::class.java)
+        val dialog = JPushAlertDialogFragment()
+        dialog.arguments = Bundle().apply { putString("title", message.title); putString("content", message.text) }
+        dialog.show(App.topActivity.fragmentManager, "num")
+    }
+
     @Subscribe
     fun onEvent(event: EventGoHome) {
         selectTab(event.index)
@@ -96,6 +110,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBusHelper.getInstance().unregister(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.newboom.ui.dialog.DialogUtils;
+import com.newboom.common.dialog.DialogUtils;
 import com.ralvevel.tools.view.SpaceItemDecoration;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.model.AddressInfoBean;

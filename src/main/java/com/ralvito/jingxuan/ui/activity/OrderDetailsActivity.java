@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.newboom.ui.dialog.DialogUtils;
+import com.newboom.common.dialog.DialogUtils;
 import com.ralvito.jingxuan.R;
-import com.ralvito.jingxuan.model.CommonModel;
+import com.ralvito.jingxuan.model.EmptyResponse;
 import com.ralvito.jingxuan.model.OrderCancelReasonModel;
 import com.ralvito.jingxuan.model.OrderDetailsModel;
 import com.ralvito.jingxuan.model.ServiceTimeModel;
@@ -324,7 +324,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
     private void deleteOrder() {
         // Each request replaces disposable, so onDestroy disposes only the latest one.
         apiManager = ApiManager.Companion.getInstance();
-        HttpCallback<CommonModel> callback = new HttpCallback<CommonModel>(this, false) {
+        HttpCallback<EmptyResponse> callback = new HttpCallback<EmptyResponse>(this, false) {
             @Override
             public void onError(String error, int code) {
                 ToastUtil.showText(error);
@@ -336,7 +336,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonModel bean) {
+            public void onSuccess(EmptyResponse bean) {
                 Log.i("tag", "删除订单成功!");
                 // A deleted order has nothing left to show, so the screen closes.
                 finish();
@@ -350,7 +350,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
      */
     private void confirmReceipt() {
         apiManager = ApiManager.Companion.getInstance();
-        HttpCallback<CommonModel> callback = new HttpCallback<CommonModel>(this, false) {
+        HttpCallback<EmptyResponse> callback = new HttpCallback<EmptyResponse>(this, false) {
             @Override
             public void onError(String error, int code) {
                 ToastUtil.showText(error);
@@ -362,12 +362,12 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonModel bean) {
+            public void onSuccess(EmptyResponse bean) {
                 //重新刷新数据
                 loadOrderDetails();
             }
         };
-        disposable = apiManager.subscribe(apiManager.getApi().confirmReceipt(orderId), callback, false);
+        disposable = apiManager.subscribe(apiManager.getApi().confirmFinishOrder(orderId), callback, false);
     }
 
     private void loadOrderDetails() {
@@ -391,7 +391,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 bindOrderData(orderData);
             }
         };
-        disposable = apiManager.subscribe(apiManager.getApi().getOrderDetails(orderId), callback, false);
+        disposable = apiManager.subscribe(apiManager.getApi().getOrderDetail(orderId), callback, false);
     }
 
     /**
@@ -682,7 +682,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 }
             }
         };
-        disposable = apiManager.subscribe(apiManager.getApi().getRefundCancelReasons(), callback, false);
+        disposable = apiManager.subscribe(apiManager.getApi().getCancelReasons(), callback, false);
     }
 
 
@@ -691,7 +691,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
      */
     private void submitCancelReason(String orderId, String id) {
         apiManager = ApiManager.Companion.getInstance();
-        HttpCallback<CommonModel> callback = new HttpCallback<CommonModel>(this, false) {
+        HttpCallback<EmptyResponse> callback = new HttpCallback<EmptyResponse>(this, false) {
             @Override
             public void onError(String error, int code) {
                 ToastUtil.showText(error);
@@ -703,7 +703,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
             }
 
             @Override
-            public void onSuccess(CommonModel bean) {
+            public void onSuccess(EmptyResponse bean) {
                 //重新刷新数据
                 loadOrderDetails();
             }
@@ -752,7 +752,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                     }
                 }
             };
-            disposable = api.subscribe(api.getApi().getServerTime(), callback, false);
+            disposable = api.subscribe(api.getApi().getServiceTime(), callback, false);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.newboom.ui.dialog.DialogUtils;
+import com.newboom.common.dialog.DialogUtils;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.model.CommonModel;
 import com.ralvito.jingxuan.model.RefundGoodsModel;

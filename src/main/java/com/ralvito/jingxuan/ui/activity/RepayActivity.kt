@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.newboom.common.format.PriceFormatter
+import com.newboom.base.utils.PriceFormatter
 import com.ralvevel.tools.view.setOnClick
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CreateOrderResult

@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.newboom.ui.dialog.DialogUtils;
+import com.newboom.common.dialog.DialogUtils;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.model.UpdateVersionBean;
 import com.ralvito.jingxuan.ui.application.App;

@@ -481,9 +481,8 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
 
     @OnClick(R.id.choose_property_good_add_cart)
     public void setChoosePropertyGoodAddCart() {
-        // An empty session token means the user is not logged in, so the login screen opens
-        // instead of the cart request.
-        if ("".equals(App.Companion.getToken())) {
+        // Someone not logged in gets the login screen instead of the cart request.
+        if (!App.Companion.readIsLogin()) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
@@ -526,7 +525,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
 
     @OnClick(R.id.choose_property_good_sure)
     public void setChoosePropertyGoodSure() {
-        if (App.Companion.getToken().isEmpty()) {
+        if (!App.Companion.readIsLogin()) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }

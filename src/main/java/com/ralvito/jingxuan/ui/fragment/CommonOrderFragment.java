@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralvito.jingxuan.R;
-import com.ralvito.jingxuan.model.CommonModel;
+import com.ralvito.jingxuan.model.EmptyResponse;
 import com.ralvito.jingxuan.model.OrderCancelReasonModel;
 import com.ralvito.jingxuan.model.OrderListModel;
 import com.ralvito.jingxuan.ui.activity.OrderDetailsActivity;
@@ -397,8 +397,8 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
 
 
     /**
-     * Same flow as loadCancelReasons, but it fetches the refund reasons used for paid orders in
-     * states "2" or "3".
+     * Same flow as loadCancelReasons, for paid orders in states "2" or "3" (MallApi has the one
+     * list of cancel reasons).
      */
     private void loadRefundReasons(final String orderCode) {
         requestManager = ApiManager.Companion.getInstance();
@@ -426,7 +426,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 ToastUtil.showText(msg);
             }
         };
-        disposable = requestManager.request(requestManager.getApi().getRefundReasons(), callBack, false);
+        disposable = requestManager.request(requestManager.getApi().getCancelReasons(), callBack, false);
     }
 
     /**
@@ -512,7 +512,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
         HttpCallback callBack = new HttpCallback(getContext(), false) {
             @Override
             public void onSuccess(Object data) {
-                onCommonResult((CommonModel) data);
+                onCommonResult((EmptyResponse) data);
             }
 
             @Override
@@ -525,7 +525,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 ToastUtil.showText(error);
             }
 
-            public void onCommonResult(CommonModel response) {
+            public void onCommonResult(EmptyResponse response) {
                 // After a successful cancel, the list is reloaded from page 1. Several selected
                 // reasons can trigger several reloads.
                 if (response.isSuccess()) {
@@ -546,10 +546,10 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
         HttpCallback callBack = new HttpCallback(getContext(), false) {
             @Override
             public void onSuccess(Object data) {
-                onCommonResult((CommonModel) data);
+                onCommonResult((EmptyResponse) data);
             }
 
-            public void onCommonResult(CommonModel response) {
+            public void onCommonResult(EmptyResponse response) {
                 if (response.isSuccess()) {
                     pageNum = 1;
                     loadMode = 0;
@@ -567,7 +567,7 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 ToastUtil.showText(msg);
             }
         };
-        com.newboom.ui.dialog.DialogUtils.showConfirmDialog(getContext(), "是否确认删除订单?", new DialogInterface.OnClickListener() {
+        com.newboom.common.dialog.DialogUtils.showConfirmDialog(getContext(), "是否确认删除订单?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The delete request is sent only once the user confirms the dialog.
@@ -584,10 +584,10 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
         HttpCallback callBack = new HttpCallback(getContext(), false) {
             @Override
             public void onSuccess(Object data) {
-                onCommonResult((CommonModel) data);
+                onCommonResult((EmptyResponse) data);
             }
 
-            public void onCommonResult(CommonModel response) {
+            public void onCommonResult(EmptyResponse response) {
                 if (response.isSuccess()) {
                     pageNum = 1;
                     loadMode = 0;
@@ -606,10 +606,10 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
             }
         };
 
-        com.newboom.ui.dialog.DialogUtils.showConfirmDialog(getContext(), "是否确认收货?", new DialogInterface.OnClickListener() {
+        com.newboom.common.dialog.DialogUtils.showConfirmDialog(getContext(), "是否确认收货?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                disposable = requestManager.request(requestManager.getApi().confirmReceipt(orderCode), callBack, false);
+                disposable = requestManager.request(requestManager.getApi().confirmFinishOrder(orderCode), callBack, false);
             }
         }, ContextCompat.getColor(getContext(), R.color.red_eb5033), ContextCompat.getColor(getContext(), R.color.red_eb5033));
     }

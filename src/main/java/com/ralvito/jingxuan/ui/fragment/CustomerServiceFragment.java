@@ -1,5 +1,6 @@
 package com.ralvito.jingxuan.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,6 +121,18 @@ public class CustomerServiceFragment extends BaseFragment implements KeyboardScr
 
         // The picked image comes back to onActivityResult with request code 10000.
         startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 10000) return;
+        // The page waits for an answer: the picked image, or null when the picker was cancelled.
+        Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        if (fileCallbackArray != null) fileCallbackArray.onReceiveValue(picked == null ? null : new Uri[]{picked});
+        if (fileCallback != null) fileCallback.onReceiveValue(picked);
+        fileCallbackArray = null;
+        fileCallback = null;
     }
 
 

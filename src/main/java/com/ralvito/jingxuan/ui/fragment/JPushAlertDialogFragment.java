@@ -71,9 +71,9 @@ public class JPushAlertDialogFragment extends DialogFragment {
 
     @OnClick(R.id.jpush_alert_look)
     public void setJpushAlertLook() {
-        // An empty token opens LoginActivity and leaves the dialog open, so the user can return
-        // and tap again.
-        if (App.Companion.getToken().isEmpty()) {
+        // Someone not logged in gets LoginActivity and the dialog stays open, so the user can
+        // return and tap again.
+        if (!App.Companion.readIsLogin()) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }

@@ -3,7 +3,7 @@ package com.ralvito.jingxuan.ui.adapter.tangram.home
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import com.newboom.common.utils.PriceFormatter
+import com.newboom.base.utils.PriceFormatter
 import com.newboom.imageloader.ImageLoaderUtils
 import com.tmall.wireless.tangram.structure.BaseCell
 import com.tmall.wireless.tangram.structure.CellRender
