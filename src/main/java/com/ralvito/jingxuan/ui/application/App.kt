@@ -238,12 +238,10 @@ class App : Application() {
          * 用户是否登录
          */
         var isLogin: Boolean by Delegates.observable(false) { property, oldValue, newValue ->
-            doAsync {
-                // The flag is written only when it actually changes. The write runs in the
-                // background, so a read of "isLogin" straight away may still return the old value.
-                if (oldValue != newValue && app != null) {
-                    PrefUtils.putBoolean2(app, "isLogin", newValue)
-                }
+            // The flag is written only when it actually changes, at once, so the screens that
+            // read "isLogin" on the login and logout events see the new value.
+            if (oldValue != newValue && app != null) {
+                PrefUtils.putBoolean2(app, "isLogin", newValue)
             }
         }
 
