@@ -37,6 +37,8 @@ public class CategoryTest {
         Activity main = TestApp.startAtMain();
         TestApp.click(main, "分类");
         TestApp.until(() -> AppHost.texts(main).containsAll(List.of("沙发", "茶几", "灯具")));
+        long shown = System.currentTimeMillis(); // the first tab is asked for twice (selected, then by loadTypes): both answers land
+        TestApp.until(() -> System.currentTimeMillis() - shown > 500);
         TabLayout tabs = main.findViewById(R.id.type_category);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
