@@ -34,47 +34,8 @@ public class CreateOrderFillBean extends BaseModel<CreateOrderFillBean> {
             return wxPayData;
         }
 
-        public static class WxPayDataBean {
-            private String appId;
-            private String partnerId;
-            private String prepayId;
-            private String nonceStr;
-            private String timeStamp;
-            private String packageValue;
-            private String sign;
-            private String extData;
-
-            public String getAppId() {
-                return appId;
-            }
-
-            public String getPartnerId() {
-                return partnerId;
-            }
-
-            public String getPrepayId() {
-                return prepayId;
-            }
-
-            public String getNonceStr() {
-                return nonceStr;
-            }
-
-            public String getTimeStamp() {
-                return timeStamp;
-            }
-
-            public String getPackageValue() {
-                return packageValue;
-            }
-
-            public String getSign() {
-                return sign;
-            }
-
-            public String getExtData() {
-                return extData;
-            }
+        /** The same WeChat pay parameters as the pay call answers. */
+        public static class WxPayDataBean extends PayOrderModel.DataBean.WxPayDataBean {
         }
     }
 }

@@ -61,68 +61,12 @@ public class RefundDetailModel extends BaseModel<RefundDetailModel> {
             return logs;
         }
 
-        public static class RefundProductsBean {
-            private String showName;
-            private String pic;
-            private String price;
-            private String num;
-            private List<AttrsBean> attrs;
-
-            public String getShowName() {
-                return showName;
-            }
-
-            public String getPic() {
-                return pic;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getNum() {
-                return num;
-            }
-
-            public List<AttrsBean> getAttrs() {
-                return attrs;
-            }
-
-            public static class AttrsBean {
-                private String value;
-                private String unit;
-
-                public String getValue() {
-                    return value;
-                }
-
-                public String getUnit() {
-                    return unit;
-                }
-            }
+        /** A refunded goods line, shaped as a return's (RefundGoodsModel). */
+        public static class RefundProductsBean extends RefundGoodsModel.DataBean.DetailsBean {
         }
 
-        public static class LogsBean {
-            private int type;
-            private long time;
-            private String context;
-            private List<RefundGoodsModel.DataBean.LogsBean.IndexListBean> indexList;
-
-            public int getType() {
-                return type;
-            }
-
-            public long getTime() {
-                return time;
-            }
-
-            public String getContext() {
-                return context;
-            }
-
-            public List<RefundGoodsModel.DataBean.LogsBean.IndexListBean> getIndexList() {
-                return indexList;
-            }
+        /** A progress step, shaped as a return's (RefundGoodsModel). */
+        public static class LogsBean extends RefundGoodsModel.DataBean.LogsBean {
         }
     }
 }
