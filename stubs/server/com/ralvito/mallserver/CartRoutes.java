@@ -142,16 +142,15 @@ final class CartRoutes {
             return fail(1, "暂无优惠活动");
         });
 
-        // The coupons of the new-user gift activities.
+        // The coupons of the new-user gift: the first activity, the one the gift screen claims.
         server.on("marketing/coupon/receive/v120/newUser/list", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement activity : arr(st.seed, "presentActivities")) {
-                for (JsonElement id : arr(activity.getAsJsonObject(), "coupons")) {
-                    Coupon c = st.coupons.get(id.getAsString());
-                    list.add(o("activityId", s(activity, "activityId"), "classTwo", c.scope, "couponName", c.name,
-                            "denomination", m(c.denomination), "validateTimeStart", MallState.day(st.now()),
-                            "validateTimeEnd", MallState.day(st.now() + c.days * DAY)));
-                }
+            JsonObject activity = gift(st);
+            for (JsonElement id : arr(activity, "coupons")) {
+                Coupon c = st.coupons.get(id.getAsString());
+                list.add(o("activityId", s(activity, "activityId"), "classTwo", c.scope, "couponName", c.name,
+                        "denomination", m(c.denomination), "validateTimeStart", MallState.day(st.now()),
+                        "validateTimeEnd", MallState.day(st.now() + c.days * DAY)));
             }
             return ok(list);
         });
@@ -178,7 +177,7 @@ final class CartRoutes {
             return ok(null);
         });
 
-        // errorCode 0 while the user still has a gift activity to claim.
+        // errorCode 0 while the user has not yet claimed the new-user gift.
         server.on("marketing/coupon/receive/v120/validate/user/get", call -> {
             JsonObject activity = unclaimed(st, st.user(call));
             return activity == null ? fail(1, "您已领取过新人礼包") : ok(null);
@@ -187,11 +186,13 @@ final class CartRoutes {
         server.on("marketing/coupon/protocol/query", call -> ok(st.seed.get("couponProtocol").getAsString()));
     }
 
+    private static JsonObject gift(MallState st) {
+        return arr(st.seed, "presentActivities").get(0).getAsJsonObject();
+    }
+
     private static JsonObject unclaimed(MallState st, User user) {
-        for (JsonElement a : arr(st.seed, "presentActivities")) {
-            if (user == null || !user.claimedActivities.contains(s(a, "activityId"))) return a.getAsJsonObject();
-        }
-        return null;
+        JsonObject a = gift(st);
+        return user == null || !user.claimedActivities.contains(s(a, "activityId")) ? a : null;
     }
 
     private static CartLine line(MallState st, User user, String id) {

@@ -254,6 +254,8 @@ public class MallState {
     public final List<Message> messages = new ArrayList<>();
     public final List<Invoice> invoices = new ArrayList<>();
     public final Map<String, ServiceInfo> serviceInfos = new LinkedHashMap<>();
+    /** A message's link to the older appointments' list (AppointmentNotesActivity), the one route the app has for them. */
+    static final String APPOINTMENTS = "jx://ralvito.com/apponitmentManager/serviceApponitmentDetails?id=";
     public final Map<String, byte[]> files = new HashMap<>();
     /** markCode from a prepare -> the user it was issued to. */
     public final Map<String, String> marks = new HashMap<>();
@@ -637,14 +639,14 @@ public class MallState {
             if (!payMethod.isEmpty()) booking.payMethod = payMethod;
             booking.flow = "PAY" + booking.id + booking.paid % 100000;
             booking.records.add(new Object[]{now(), "支付成功，待平台确认", "1", new ArrayList<String>()});
-            notify(booking.userId, "3", "预约成功", "您的测量预约" + booking.id + "已支付，平台将尽快为您确认。",
-                    "jx://ralvito.com/apponitmentManager/serviceApponitmentDetails?id=" + booking.id);
+            notify(booking.userId, "3", "预约成功", "您的测量预约" + booking.id + "已支付，平台将尽快为您确认。", "");
             return true;
         }
         ServiceInfo info = serviceInfos.get(id);
         if (info != null && "1".equals(info.status)) {
             info.status = "5";
             info.paid = now();
+            notify(info.userId, "3", "预约成功", "您的预约" + info.code + "已支付，平台将尽快为您派单。", APPOINTMENTS + info.code);
             return true;
         }
         return false;
@@ -714,7 +716,7 @@ public class MallState {
             }
         }
         b.records.add(new Object[]{now(), text, status, pics});
-        notify(b.userId, "3", "服务进度更新", text, "jx://ralvito.com/apponitmentManager/serviceApponitmentDetails?id=" + b.id);
+        notify(b.userId, "3", "服务进度更新", text, "");
         return true;
     }
 

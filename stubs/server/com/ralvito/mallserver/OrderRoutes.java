@@ -153,9 +153,8 @@ final class OrderRoutes {
             JsonArray infos = new JsonArray();
             for (Object[] t : MallState.newestFirst(order.track)) infos.add(o("processMessage", t[1], "processTime", time((Long) t[0])));
             Sku first = order.quote.lines.get(0).sku;
-            return ok(o("address", order.address, "infos", infos, "distributionMethod", "物流配送", "express", order.express,
-                    "courierNumber", order.courierNumber, "pic", first.pics.isEmpty() ? "" : st.pic(first.pics.get(0)),
-                    "distributorName", order.express, "distributorNumber", order.expressCode));
+            return ok(o("address", order.address, "infos", infos, "distributionMethod", "1", "express", order.express,
+                    "courierNumber", order.courierNumber, "pic", first.pics.isEmpty() ? "" : st.pic(first.pics.get(0))));
         });
 
         server.on("orderc/order/client/public/user/closeReasons/v120", call -> {
@@ -406,7 +405,7 @@ final class OrderRoutes {
         JsonArray goods = new JsonArray();
         for (Line line : q.lines) {
             Sku sku = line.sku;
-            long cycle = num(sku.goods.supplyCycle, 7) * 24 * 3600_000L;
+            long cycle = num(sku.goods.supplyCycle, 7);
             StringBuilder values = new StringBuilder();
             for (String v : sku.values) values.append(values.length() == 0 ? "" : " ").append(v);
             goods.add(o("orderType", orderType, "hintInfo", sku.sellable() ? "" : "库存不足", "install", line.install ? "1" : "0",
@@ -414,7 +413,7 @@ final class OrderRoutes {
                     "goodsInstallCostAll", m(line.install ? sku.goods.installPrice.multiply(BigDecimal.valueOf(line.num)) : BigDecimal.ZERO),
                     "goodsSimpleAttributes", attributes(sku), "attributesValueName", values.toString(),
                     "earnestPrice", m(sku.goods.earnestPrice),
-                    "goodsSimpleSupplyPeriod", o("startDate", st.now() + cycle / 2, "endDate", st.now() + cycle),
+                    "goodsSimpleSupplyPeriod", o("startDate", cycle / 2, "endDate", cycle),
                     "id", sku.id, "installName", "安装服务", "measureName", "测量服务", "num", line.num, "number", sku.id,
                     "price", m(line.price), "showName", sku.showName(), "type", "1", "pics", st.pics(sku.pics, false),
                     "stock", sku.sellable() && sku.stock >= line.num));
@@ -430,11 +429,6 @@ final class OrderRoutes {
                         "totalInstallPrice", m(q.install), "totalPrice", m(q.goods)),
                 "preMeasurePrice", o("actualPrice", m(earnest.add(measure)), "earnestPrice", m(earnest),
                         "measurePrice", m(measure), "orderTotalPrice", m(earnest.add(measure))));
-        Address a = st.defaultAddress(user);
-        if (a != null) {
-            data.add("measureAddress", o("userName", a.consigneeName, "userTel", a.consigneePhone, "address", a.area + a.address,
-                    "addressIsDefault", a.isDefault ? "1" : "0"));
-        }
         return data;
     }
 
@@ -455,8 +449,8 @@ final class OrderRoutes {
         }
         Object[] last = order.track.get(order.track.size() - 1);
         long left = order.status == 0 ? Math.max(0, st.payDeadline(order.created) - st.now()) : 0;
-        return o("logisticsInfo", o("distributionMethod", "物流配送", "express", order.express, "courierNumber", order.courierNumber,
-                        "currentTime", String.valueOf(last[0]), "currentTimeFormat", time((Long) last[0]), "currentMessage", last[1]),
+        return o("logisticsInfo", o("distributionMethod", "1", "express", order.express, "courierNumber", order.courierNumber,
+                        "currentTime", time((Long) last[0]), "currentTimeFormat", time((Long) last[0]), "currentMessage", last[1]),
                 "particulars", o("closeTime", time(order.closed), "countDownTime", left, "finishTime", time(order.finished),
                         "flow", order.flow, "id", order.id, "orderTime", time(order.created),
                         "payMethod", order.paid > 0 ? order.payMethod : "", "payTime", time(order.paid), "sendTime", time(order.sent)),

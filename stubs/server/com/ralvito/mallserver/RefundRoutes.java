@@ -60,7 +60,7 @@ final class RefundRoutes {
         // GET order/refund/detail/{refund code (or order id)}: a money refund.
         server.onPrefix("order/refund/detail/", call -> {
             Refund r = st.refund(st.user(call), call.rest);
-            String finance = "3".equals(r.appStatus) ? "2" : "4".equals(r.appStatus) ? "3" : "2".equals(r.appStatus) ? "1" : "0";
+            String finance = "3".equals(r.appStatus) ? "1" : "4".equals(r.appStatus) ? "2" : "0";
             return ok(o("refundCode", r.code, "createTime", time(r.created), "financeCheckStatus", finance,
                     "payType", "1".equals(r.payType) ? "支付宝" : "微信", "disagreeReason", "", "refundCause", r.cause,
                     "refundMoney", r.money.doubleValue(), "realRefundMoney", r.realMoney.doubleValue(),
@@ -73,7 +73,7 @@ final class RefundRoutes {
             Booking b = st.bookings.get(r.moid);
             JsonArray schedule = new JsonArray();
             for (Object[] log : r.logs) schedule.add(time((Long) log[0]) + " " + log[1]);
-            String status = "3".equals(r.appStatus) ? "3" : "2".equals(r.appStatus) ? "2" : "1";
+            String status = "3".equals(r.appStatus) ? "2" : "4".equals(r.appStatus) ? "3" : "1";
             return ok(o("refundServiceCode", r.code, "refundStatus", status, "applyTime", time(r.created),
                     "serviceName", b == null ? "" : "测量服务 " + b.sku.showName(),
                     "pic", b == null || b.sku.pics.isEmpty() ? "" : st.pic(b.sku.pics.get(0)),

@@ -48,7 +48,7 @@ final class ServiceRoutes {
         server.on(MEASURE + "prepare/v120", call -> {
             User user = st.user(call);
             List<Line> lines = st.lines(OrderRoutes.goodsInfos(call)).subList(0, 1);
-            if (lines.get(0).sku.goods.measureService != 1) return fail(1, "该商品不支持测量服务");
+            if (lines.get(0).sku.goods.measureService != 0) return fail(1, "该商品不支持测量服务");
             Quote q = st.quote(user, lines, "", null);
             q.stock = lines.get(0).sku.onSale;
             return ok(OrderRoutes.prepared(st, user, q, call.field("area"), 2));
@@ -60,7 +60,7 @@ final class ServiceRoutes {
             JsonObject b = call.json();
             OrderRoutes.checkMark(st, user, s(b, "markCode"));
             Sku sku = st.sku(s(b, "goodsSkuId"));
-            if (sku.goods.measureService != 1) return fail(1, "该商品不支持测量服务");
+            if (sku.goods.measureService != 0) return fail(1, "该商品不支持测量服务");
             if (s(b, "appointmentTime").isEmpty()) return fail(1, "请选择服务时间");
             if (s(b, "userName").isEmpty() || s(b, "userTel").isEmpty() || s(b, "address").isEmpty()) return fail(1, "请填写服务地址");
             if (!st.serves(s(b, "areaCode"))) return fail(1, "当前区域暂不支持上门服务");
@@ -197,7 +197,9 @@ final class ServiceRoutes {
             Booking b = measured(st, user, call.field("moid"));
             if (b.converted) return fail(1, "该预约已下单");
             Quote q = st.quote(user, booked(st, b), call.field("coupon"), b.earnest);
-            return ok(OrderRoutes.prepared(st, user, q, b.areaCode, 3));
+            JsonObject data = OrderRoutes.prepared(st, user, q, b.areaCode, 3);
+            data.add("measureAddress", o("userName", b.userName, "userTel", b.userTel, "address", b.address));
+            return ok(data);
         });
 
         // Makes that order (to pay), delivered to the booking's address; the booking is complete.
@@ -325,13 +327,16 @@ final class ServiceRoutes {
             return ok(o("quotation", o("data", items, "designPrice", fees)));
         });
 
-        // Sets the status the screen chose (e.g. cancelling with a reason).
+        // Sets the status the screen chose (e.g. cancelling with a reason) and tells the user, linking to the appointments.
         server.on("order/orderserviceinfo/updatebyid", call -> {
             ServiceInfo i = serviceInfo(st, st.user(call), call.get("id"));
             if (call.get("status").isEmpty()) return fail(1, "缺少状态");
             i.status = call.get("status");
             i.cancelReason = call.get("cancelReason");
             i.updated = st.now();
+            String step = schedule(i).get(schedule(i).size() - 1).getAsString();
+            st.notify(i.userId, "3", "预约进度更新", "您的预约" + i.code + "：" + step.substring(step.indexOf('|') + 1),
+                    MallState.APPOINTMENTS + i.code);
             return ok(null);
         });
 

@@ -113,7 +113,7 @@ public final class TestApp {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

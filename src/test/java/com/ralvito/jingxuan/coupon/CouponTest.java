@@ -1,13 +1,17 @@
 package com.ralvito.jingxuan.coupon;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
 
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.model.WrapResponse;
 import com.ralvito.jingxuan.ui.activity.MyCouponActivity;
 import com.ralvito.jingxuan.ui.activity.PresentActivity;
 import com.ralvito.jingxuan.ui.activity.PresentSuccessActivity;
 import com.ralvito.jingxuan.ui.adapter.tangram.home.HomeCouponImgView;
+import com.ralvito.jingxuan.viewmodel.PresentViewModel;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,12 @@ public class CouponTest {
         assertEquals(MyCouponActivity.class, coupons.getClass());
         TestApp.until(() -> AppHost.texts(coupons).containsAll(java.util.Arrays.asList("满1000减100", "满3000减300", "无门槛券")));
         assertEquals(java.util.Collections.singletonList("a1"), server.state.byPhone("13800000012").claimedActivities);
+
+        // taken: the home cell asks again and no longer opens the gift screen
+        AppHost.find(main.getWindow().getDecorView(), HomeCouponImgView.class).performClick();
+        PresentViewModel gift = ViewModelProviders.of((FragmentActivity) main).get(PresentViewModel.class);
+        TestApp.until(() -> gift.getHavePresent().getValue().getStatus() != WrapResponse.Status.SUCCESS);
+        assertNull(started(main));
 
         // a second take is refused as the screen says
         Activity again = org.robolectric.Robolectric.buildActivity(PresentActivity.class).setup().get();

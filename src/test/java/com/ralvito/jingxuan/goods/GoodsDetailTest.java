@@ -2,6 +2,7 @@ package com.ralvito.jingxuan.goods;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,16 +54,20 @@ public class GoodsDetailTest {
         if (server != null) server.shutdown();
     }
 
-    /** From the start: the categories tab, the sofas, then the first sofa opens its details, loaded from the server. */
-    private HpGoodsDetailActivity openGoods() throws Exception {
+    /** From the start: the categories tab, its tab and category, then the goods shown as this row opens its details, loaded from the server. */
+    private HpGoodsDetailActivity openGoods(int tab, String category, String row) throws Exception {
         Activity main = TestApp.startAtMain();
         TestApp.click(main, "分类");
         TestApp.until(() -> AppHost.texts(main).contains("茶几"));
-        clickRow(main, "沙发");
-        Activity sofas = AppHost.next(main);
-        TestApp.until(() -> AppHost.texts(sofas).contains("北欧布艺沙发 浅灰 三人位"));
-        clickRow(sofas, "北欧布艺沙发 浅灰 三人位");
-        HpGoodsDetailActivity detail = (HpGoodsDetailActivity) AppHost.next(sofas);
+        long shown = System.currentTimeMillis(); // the first tab is asked for twice: both answers land first
+        TestApp.until(() -> System.currentTimeMillis() - shown > 500);
+        ((TabLayout) main.findViewById(R.id.type_category)).getTabAt(tab).select();
+        TestApp.until(() -> AppHost.texts(main).contains(category));
+        clickRow(main, category);
+        Activity goods = AppHost.next(main);
+        TestApp.until(() -> AppHost.texts(goods).contains(row));
+        clickRow(goods, row);
+        HpGoodsDetailActivity detail = (HpGoodsDetailActivity) AppHost.next(goods);
         TestApp.until(() -> text(detail, R.id.tvGoodName).length() > 0);
         return detail;
     }
@@ -109,10 +115,11 @@ public class GoodsDetailTest {
     public void choosesASkuAndCountAddsItToTheCartMarksAFavouriteAndListsTheStores() throws Exception {
         server = TestApp.server();
         TestApp.signIn(server, PHONE);
-        HpGoodsDetailActivity detail = openGoods();
+        HpGoodsDetailActivity detail = openGoods(1, "床", "简约双人床 1.5米");
         MallState.User user = server.state.byPhone(PHONE);
         MallState.Sku shown = server.state.sku(detail.getGoodsId());
         assertEquals(shown.showName(), text(detail, R.id.tvGoodName));
+        assertEquals("购买 加入购物车", text(detail, R.id.tvGoodRed) + " " + text(detail, R.id.tvGoodYellow)); // goods bought as they are
 
         detail.findViewById(R.id.tvGoodCollect).performClick();
         TestApp.until(() -> user.favourites.contains(shown.id));
@@ -157,12 +164,14 @@ public class GoodsDetailTest {
     @Test
     public void loggedOutAddingLeadsToLoginAndNextWithoutASpecIsRefused() throws Exception {
         server = TestApp.server();
-        HpGoodsDetailActivity detail = openGoods();
+        HpGoodsDetailActivity detail = openGoods(0, "沙发", "北欧布艺沙发 浅灰 三人位");
         detail.findViewById(R.id.tvGoodYellow).performClick();
         assertEquals(LoginActivity.class, AppHost.next(detail).getClass());
 
         TestApp.signIn(server, PHONE);
-        HpGoodsDetailActivity again = openGoods();
+        HpGoodsDetailActivity again = openGoods(0, "沙发", "北欧布艺沙发 浅灰 三人位");
+        assertEquals("预约定制", text(again, R.id.tvGoodYellow)); // goods booked for measuring: the one button
+        assertFalse(again.findViewById(R.id.tvGoodRed).isShown());
         again.findViewById(R.id.tvGoodYellow).performClick();
         TestApp.until(() -> skuDialog(again) != null && skuDialog(again).getView() != null);
         View dialog = skuDialog(again).getDialog().getWindow().getDecorView();

@@ -68,9 +68,10 @@ public class OlderShoppingTest {
         MallState.User user = signIn();
         PrefUtils.putString2(RuntimeEnvironment.getApplication(), "CITYCODE", "610100");
         GoodDetailsActivity details = Robolectric.buildActivity(GoodDetailsActivity.class,
-                new Intent().putExtra("goodId", "100101")).setup().get();
-        TestApp.until(() -> text(details, R.id.good_details_name).contains("北欧布艺沙发"));
-        assertTrue(text(details, R.id.good_details_price).contains("3999"));
+                new Intent().putExtra("goodId", "100401")).setup().get();
+        TestApp.until(() -> text(details, R.id.good_details_name).contains("简约双人床"));
+        assertTrue(text(details, R.id.good_details_price).contains("2599"));
+        assertTrue(details.findViewById(R.id.good_details_add_cart).isShown()); // bought, not booked for measuring
 
         details.findViewById(R.id.good_details_add_cart).performClick();
         TestApp.until(() -> details.getFragmentManager().findFragmentByTag("parameter") != null);
@@ -78,7 +79,7 @@ public class OlderShoppingTest {
         TestApp.until(() -> dialog.getView() != null);
         dialog.getView().findViewById(R.id.choose_property_good_add_cart).performClick();
         TestApp.until(() -> !server.state.carts.isEmpty());
-        assertEquals("100101", server.state.carts.get(0).sku.id);
+        assertEquals("100401", server.state.carts.get(0).sku.id);
         assertEquals(user.id, server.state.carts.get(0).userId);
     }
 

@@ -3,6 +3,7 @@ package com.ralvito.jingxuan.olderservices;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
@@ -13,6 +14,7 @@ import com.ralvito.jingxuan.ui.activity.AppointmentNotesActivity;
 import com.ralvito.jingxuan.ui.activity.AppointmentScheduleActivity;
 import com.ralvito.jingxuan.ui.activity.AppointmentSelectShopActivity;
 import com.ralvito.jingxuan.ui.activity.AppointmentServiceActivity;
+import com.ralvito.jingxuan.ui.activity.MessageActivity;
 import com.ralvito.jingxuan.ui.activity.ServiceDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.ServicePaperDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.ServicePaperMesureActivity;
@@ -124,6 +126,14 @@ public class AppointmentTest {
         String code = book(server);
         server.payNotify(code);
         MallState.ServiceInfo info = server.state.serviceInfos.get(code);
+
+        // the paid notice links to the appointment records
+        Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TestApp.until(() -> AppHost.texts(messages).contains("预约成功"));
+        RecyclerView list = messages.findViewById(R.id.system_message_rv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootView).performClick();
+        Intent link = shadowOf(messages).getNextStartedActivity();
+        assertEquals(AppointmentNotesActivity.class.getName(), messages.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Intent extras = new Intent().putExtra("service_code", code);
 
         ServiceDetailsActivity early = Robolectric.buildActivity(ServiceDetailsActivity.class, new Intent().putExtra("id", code)).setup().get();

@@ -35,6 +35,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,9 +76,10 @@ public class CreateOrderTest {
         line.id = 1;
         line.userId = user.id;
         line.cityId = "610100";
-        line.sku = st.sku("100101");
+        line.sku = st.sku("100401");
         line.num = 1;
         line.initPrice = line.sku.price;
+        line.needService = true; // with its installation
         st.carts.add(line);
     }
 
@@ -89,13 +92,13 @@ public class CreateOrderTest {
     public void buyingFromTheCartWithACouponPricesItLessTheCouponAndPaysItOnlyWithAPaidAnswer() throws Exception {
         Activity main = TestApp.startAtMain();
         TestApp.click(main, "购物车");
-        TestApp.until(() -> AppHost.texts(main).toString().contains("北欧布艺沙发"));
+        TestApp.until(() -> AppHost.texts(main).toString().contains("简约双人床"));
         main.findViewById(R.id.seleAll).performClick();
         main.findViewById(R.id.goPay).performClick();
         Activity order = AppHost.next(main);
         assertEquals(CreateOrderActivity.class, order.getClass());
         TextView total = order.findViewById(R.id.tvTotal);
-        TestApp.until(() -> total.getText().toString().contains("3999"));
+        TestApp.until(() -> total.getText().toString().contains("2749"));
         TestApp.until(() -> order.findViewById(R.id.tvDiscountRole).getVisibility() == android.view.View.VISIBLE);
 
         order.findViewById(R.id.clDiscount).performClick();
@@ -104,13 +107,20 @@ public class CreateOrderTest {
         TestApp.until(() -> coupons.getChildCount() > 0);
         coupons.getChildAt(0).performClick();
         dialog.findViewById(R.id.btnConfirm).performClick();
-        TestApp.until(() -> total.getText().toString().contains("3899"));
+        TestApp.until(() -> total.getText().toString().contains("2649"));
+
+        // the first day offered for the installation: the goods' supply period, in days, from today
+        ((RecyclerView) order.findViewById(R.id.rvGoodsList)).getChildAt(0).findViewById(R.id.tvServiceTime).performClick();
+        TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.DATE, Integer.parseInt(st.sku("100401").goods.supplyCycle));
 
         order.findViewById(R.id.tvGoPay).performClick();
         TestApp.until(() -> !st.orders.isEmpty());
         MallState.Order made = st.orders.values().iterator().next();
         assertEquals(0, made.status); // WeChat is not installed here: the order stays unpaid
-        assertEquals(new BigDecimal("3899.00"), made.quote.pay);
+        assertEquals(new BigDecimal("2649.00"), made.quote.pay);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(first.getTime()), made.quote.lines.get(0).installTime);
         assertTrue(st.grants.get(0).used);
         TestApp.until(st.carts::isEmpty); // bought from the cart: its line goes
         TestApp.until(() -> made.id.equals(App.Companion.getCachedToken())); // handed to WeChat, which isn't here
@@ -131,7 +141,7 @@ public class CreateOrderTest {
         TestApp.click(unpaid, "重新支付");
         Activity repay = AppHost.next(unpaid);
         assertEquals(RepayActivity.class, repay.getClass());
-        assertTrue(AppHost.texts(repay).contains("¥3899.00"));
+        assertTrue(AppHost.texts(repay).contains("¥2649.00"));
         repay.findViewById(R.id.clAliPay).performClick();
         PayTask.payNext();
         repay.findViewById(R.id.tvGoPay).performClick();

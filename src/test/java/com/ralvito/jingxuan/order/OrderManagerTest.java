@@ -114,6 +114,7 @@ public class OrderManagerTest {
         assertEquals(LogisticsProgressActivity.class, logistics.getClass());
         TestApp.until(() -> AppHost.texts(logistics).toString().contains("仓库已发货"));
         assertTrue(AppHost.texts(logistics).toString().contains(shipped.courierNumber));
+        assertTrue(AppHost.texts(logistics).contains("第三方物流配送")); // a courier, not the mall's own fitter
 
         click(orders, 3, "确认收货");
         confirm();

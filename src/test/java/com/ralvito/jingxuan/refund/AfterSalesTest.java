@@ -94,6 +94,11 @@ public class AfterSalesTest {
         assertEquals(RefundMoneyActivity.class, money.getClass());
         TestApp.until(() -> AppHost.texts(money).contains(refund.code));
         assertTrue(AppHost.texts(money).toString(), AppHost.texts(money).contains("退款中"));
+        server.approveRefund(refund.code); // the platform pays it: success, with the amount refunded
+        rv.getChildAt(1).performClick();
+        Activity paid = AppHost.next(list);
+        TestApp.until(() -> AppHost.texts(paid).contains("退款成功"));
+        assertTrue(paid.findViewById(R.id.refund_ll_price).isShown());
 
         rv.getChildAt(0).performClick(); // newest first: the return
         Activity detail = AppHost.next(list);
