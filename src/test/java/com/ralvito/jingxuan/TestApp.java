@@ -68,6 +68,14 @@ public final class TestApp {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
+    /** The activity goes to the back and comes to the front again, as when a screen it opened closes. */
+    public static void backToFront(Activity activity) {
+        android.app.Instrumentation system = new android.app.Instrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnResume(activity);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (answers from the server arrive on it), at most 10 s. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

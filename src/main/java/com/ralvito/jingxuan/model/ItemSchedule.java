@@ -1,5 +1,6 @@
 package com.ralvito.jingxuan.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,6 @@ public class ItemSchedule {
     }
 
     public ItemSchedule(String content, String time) {
-        this.content = content;
-        this.time = time;
+        this(content, time, new ArrayList<String>());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.google.gson.internal.`$Gson$Types`
 import com.ralvito.jingxuan.ui.activity.LoginActivity
+import com.ralvito.jingxuan.ui.application.App
 import java.lang.ref.WeakReference
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -41,7 +42,7 @@ abstract class BaseCallback<T>(val context: Context) {
     fun logout() {
         // Does nothing once the Activity is gone or the context was not an Activity.
         if (activityRef != null && activityRef!!.get() != null) {
-            PrefUtils.putBoolean2(activityRef!!.get(), "isLogin", false)
+            App.markLoggedOut(true)
             PrefUtils.putString2(activityRef!!.get(), "token", "")
             LoginActivity.startIfNotLoggedIn(activityRef!!.get())
         }

@@ -154,12 +154,36 @@ public class AddressTest {
         long reloaded = System.currentTimeMillis() + 5000; // the home tab reloads its sections for the new city
         TestApp.until(() -> System.currentTimeMillis() > reloaded);
         assertTrue(AppHost.texts(main).contains("北京市"));
+        assertEquals("北京市", cityNameAtNextStart()); // stored by now: the reload above took 5 s
+    }
+
+    /** The city name a later start reads: App's in-memory name is dropped and read back as App's start does. */
+    private static String cityNameAtNextStart() {
+        try {
+            java.lang.reflect.Field delegate = App.class.getDeclaredField("cityName$delegate");
+            delegate.setAccessible(true);
+            java.lang.reflect.Field held = kotlin.properties.ObservableProperty.class.getDeclaredField("value");
+            held.setAccessible(true);
+            held.set(delegate.get(null), "");
+            java.lang.reflect.Method sync = App.class.getDeclaredMethod("syncSessionState");
+            sync.setAccessible(true);
+            sync.invoke(org.robolectric.RuntimeEnvironment.getApplication());
+            return App.Companion.getCityName();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void add(Activity list, String name, String phone, String[] region, String detail) throws Exception {
         list.findViewById(R.id.my_address_ll_next).performClick();
         Activity editor = AppHost.next(list);
         assertEquals(NewAddAddressActivity.class, editor.getClass());
+        fill(editor, name, phone, region, detail);
+        returnTo(list, editor);
+    }
+
+    /** Fills in NewAddAddressActivity, the region with its picker, and saves. */
+    public static void fill(Activity editor, String name, String phone, String[] region, String detail) {
         TestApp.type(editor, R.id.new_add_address_name, name);
         TestApp.type(editor, R.id.new_add_address_phone, phone);
         TestApp.until(() -> {
@@ -172,7 +196,6 @@ public class AddressTest {
         }
         TestApp.type(editor, R.id.new_add_address_detailes_address_point, detail);
         editor.findViewById(R.id.new_add_address_sure).performClick();
-        returnTo(list, editor);
     }
 
     /** Hands the finished screen's result back to the list, as the system does. */

@@ -143,17 +143,23 @@ public class ShopCartTest {
         TestApp.until(() -> server.state.byPhone(PHONE).favourites.contains(table.sku.id));
         TestApp.until(() -> "取消收藏".contentEquals(((TextView) row(main, table.sku.showName()).findViewById(R.id.collect)).getText()));
 
-        row(main, cabinet.sku.showName()).findViewById(R.id.delete).performClick();
+        row(main, table.sku.showName()).findViewById(R.id.delete).performClick();
         confirm(main);
         TestApp.until(() -> list(main).getChildCount() == 1);
-        assertFalse(server.state.carts.contains(cabinet));
-        assertEquals("¥2598.00", text(main, R.id.total));
+        assertFalse(server.state.carts.contains(table));
+        assertEquals("¥5360.00", text(main, R.id.total));
 
         main.findViewById(R.id.goPay).performClick();
         Intent order = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         CreateOrderNewBean settled = ((List<CreateOrderNewBean>) order.getSerializableExtra("goodsInfos")).get(0);
-        assertEquals(table.sku.id + " 2", settled.getGoodsSkuId() + " " + settled.getNum());
+        assertEquals(cabinet.sku.id + " 2", settled.getGoodsSkuId() + " " + settled.getNum());
+
+        // a second delete in a row: the row that moved up into the deleted one's place
+        row(main, cabinet.sku.showName()).findViewById(R.id.delete).performClick();
+        confirm(main);
+        TestApp.until(() -> main.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        assertFalse(server.state.carts.contains(cabinet));
     }
 
     @Test
@@ -165,11 +171,11 @@ public class ShopCartTest {
         assertEquals(LoginActivity.class, AppHost.next(main).getClass());
 
         TestApp.signIn(server, PHONE);
-        Activity again = cartTab();
-        TestApp.until(() -> again.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.emptyLayout).performClick();
+        TestApp.backToFront(main); // signed in from the cart tab: it shows the cart now
+        TestApp.until(() -> main.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.emptyLayout).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(again.findViewById(R.id.emptyLayout).isShown());
+        assertFalse(main.findViewById(R.id.emptyLayout).isShown());
 
         put("100601", 1);
         Activity third = cartTab();

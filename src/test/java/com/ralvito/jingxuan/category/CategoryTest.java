@@ -2,6 +2,8 @@ package com.ralvito.jingxuan.category;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -91,13 +94,30 @@ public class CategoryTest {
         assertEquals(ClassifiedGoodsActivity.class, classified.getClass());
         TestApp.until(() -> AppHost.texts(classified).containsAll(List.of("床", "衣柜", "简约双人床 1.5米", "推拉门衣柜 暖白")));
         assertFalse(AppHost.texts(classified).contains("北欧布艺沙发 浅灰 三人位"));
+        // a price changed on the server shows after a pull to refresh, though every goods had come in
+        server.state.sku("100401").price = new BigDecimal("2188.00");
+        pullToRefresh(classified);
+        TestApp.until(() -> AppHost.texts(classified).toString().contains("2188"));
 
         clickItem(classified, "衣柜");
         Activity brands = AppHost.next(classified);
         assertEquals(ClassifiedGoodsBrandActivity.class, brands.getClass());
         TestApp.until(() -> AppHost.texts(brands).containsAll(List.of("卧室家具  衣柜", "顾家家居", "推拉门衣柜 暖白")));
         assertFalse(AppHost.texts(brands).contains("简约双人床 1.5米"));
+        server.state.sku("100501").price = new BigDecimal("3188.00");
+        pullToRefresh(brands);
+        TestApp.until(() -> AppHost.texts(brands).toString().contains("3188"));
         server.shutdown();
+    }
+
+    /** A finger drags the screen's refresh layout down and lets go. */
+    private static void pullToRefresh(Activity activity) {
+        View layout = activity.findViewById(R.id.refreshView);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], layout.getWidth() / 2f, step[1], 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static boolean before(List<String> texts, String first, String second) {

@@ -52,14 +52,25 @@ public class CollectionTest {
         assertEquals(CollectionListActivity.class, list.getClass());
         TestApp.until(() -> AppHost.texts(list).containsAll(Arrays.asList("北欧布艺沙发 浅灰 三人位", "实木茶几 1.2米")));
 
-        list.findViewById(R.id.del).performClick();
-        TestApp.until(() -> ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        TestApp.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
-        dialog.getDialog().findViewById(R.id.confirm_dialog_tv_confirm).performClick();
+        removeFirstRow(list);
         TestApp.until(() -> !AppHost.texts(list).contains("实木茶几 1.2米"));
         assertTrue(AppHost.texts(list).contains("北欧布艺沙发 浅灰 三人位"));
         assertEquals(Collections.singletonList("100101"), server.state.byPhone("13800000014").favourites);
+        // a second removal in a row: the row that moved up into the removed one's place
+        removeFirstRow(list);
+        TestApp.until(() -> AppHost.texts(list).contains("您好您暂时没有收藏商品"));
+        assertTrue(server.state.byPhone("13800000014").favourites.isEmpty());
+    }
+
+    private static void removeFirstRow(Activity list) {
+        list.findViewById(R.id.del).performClick();
+        TestApp.until(() -> confirmShown(list) != null);
+        confirmShown(list).getDialog().findViewById(R.id.confirm_dialog_tv_confirm).performClick();
+    }
+
+    private static DialogFragment confirmShown(Activity list) {
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() ? dialog : null;
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.newboom.base.utils.PriceFormatter;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.ui.activity.HpGoodsDetailActivity;
@@ -143,6 +144,8 @@ public class GoodsDetailTest {
         MallState.Sku chosen = shown.goods.skus.get(shown.goods.skus.size() - 1);
         for (String value : chosen.values) clickIn(dialog, value);
         clickIn(dialog, "下一步");
+        // the first total counts the installation chosen with it
+        assertEquals(PriceFormatter.format(chosen.price.add(shown.goods.installPrice).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
         dialog.findViewById(R.id.ivAddGoods).performClick();
         assertEquals("2", ((TextView) dialog.findViewById(R.id.tvGoodsNum)).getText().toString());
         clickIn(dialog, "加入购物车");

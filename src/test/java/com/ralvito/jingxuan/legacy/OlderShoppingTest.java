@@ -81,6 +81,8 @@ public class OlderShoppingTest {
         TestApp.until(() -> !server.state.carts.isEmpty());
         assertEquals("100401", server.state.carts.get(0).sku.id);
         assertEquals(user.id, server.state.carts.get(0).userId);
+        TestApp.until(() -> !dialog.isAdded()); // closed: the details show the price the dialog showed, less its "¥ "
+        assertEquals("2599.00", text(details, R.id.good_details_price));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.ui.activity.BindPhoneActivity;
 import com.ralvito.jingxuan.ui.activity.LoginActivity;
 import com.ralvito.jingxuan.ui.application.App;
+import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 import com.ralvito.retrofiturlmanager.RetrofitUrlManager;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -63,8 +65,19 @@ public class LoginTest {
         String held = RetrofitUrlManager.token.replaceFirst("^bearer ", "");
         assertEquals(server.state.byPhone(phone).id, server.state.tokens.get(held));
 
-        TestApp.click(main, "首页");
-        TestApp.click(main, "我的");
+        TestApp.backToFront(main);
+        assertEquals("138****5678", ((TextView) main.findViewById(R.id.phone)).getText().toString());
+
+        // the server forgets the session (9527): the app logs out and asks for login; signing in again holds
+        server.state.tokens.clear();
+        com.ralvito.jingxuan.coupon.CouponTest.tap(main, "我的地址");
+        Activity addresses = AppHost.next(main);
+        TestApp.until(() -> Shadows.shadowOf(addresses).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(addresses).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(App.Companion.readIsLogin());
+        TestApp.signIn(server, phone);
+        assertTrue(App.Companion.readIsLogin());
+        TestApp.backToFront(main);
         assertEquals("138****5678", ((TextView) main.findViewById(R.id.phone)).getText().toString());
     }
 

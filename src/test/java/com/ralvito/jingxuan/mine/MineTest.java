@@ -59,6 +59,9 @@ public class MineTest {
         main.findViewById(R.id.head).performClick();
         Activity person = AppHost.next(main);
         assertEquals(PersonMessageActivity.class, person.getClass());
+        person.findViewById(R.id.personMessagePhoto).performClick();
+        person.getFragmentManager().executePendingTransactions();
+        assertTrue(person.getFragmentManager().findFragmentByTag("selectPicDialogFragment").isAdded());
 
         person.findViewById(R.id.personMessageName).performClick();
         Activity name = AppHost.next(person);
@@ -109,6 +112,13 @@ public class MineTest {
         Activity agreement = AppHost.next(about);
         assertEquals(AgreementActivity.class, agreement.getClass());
         TestApp.until(() -> AppHost.texts(agreement).toString().contains("欢迎注册精选家居"));
+        about.findViewById(R.id.copyrightInfo).performClick();
+        Activity copyright = AppHost.next(about);
+        String page = org.robolectric.Shadows.shadowOf(AppHost.find(copyright.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/versionInfo.html", page);
+        try (java.io.InputStream in = copyright.getAssets().open("versionInfo.html")) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("示例商城 V1.0"));
+        }
 
         main.findViewById(R.id.setting).performClick();
         Activity setting = AppHost.next(main);
@@ -117,6 +127,8 @@ public class MineTest {
         TestApp.until(() -> setting.getFragmentManager().findFragmentByTag("version") != null);
         android.view.View update = setting.getFragmentManager().findFragmentByTag("version").getView();
         assertEquals("V1.1.0", ((TextView) update.findViewById(R.id.version_update_version)).getText().toString());
+        update.findViewById(R.id.version_update_now).performClick();
+        assertEquals("market://details?id=" + setting.getPackageName(), org.robolectric.Shadows.shadowOf(setting).getNextStartedActivity().getDataString());
         TestApp.click(setting, "退出登录");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.until(setting::isFinishing);

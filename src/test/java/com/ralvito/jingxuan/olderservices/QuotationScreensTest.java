@@ -38,7 +38,7 @@ public class QuotationScreensTest {
                 .putExtra("expensesList", new ArrayList<>(quotation.getDesignPrice()))
                 .putExtra("quotationAndDesignMoney", 100.0)).setup().get();
 
-        assertTrue(AppHost.texts(offers).containsAll(Arrays.asList("北欧布艺沙发 浅灰 三人位", "3999.00", "测量费", "¥100.00")));
+        assertTrue(AppHost.texts(offers).containsAll(Arrays.asList("北欧布艺沙发 浅灰 三人位", "3999.00", "测量费", "¥ 100.00")));
         assertFalse(offers.findViewById(R.id.offer_list_seconddary_tv).isShown());
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.address.AddressTest;
 import com.ralvito.jingxuan.ui.activity.CreateOrderActivity;
 import com.ralvito.jingxuan.ui.activity.PayResultActivity;
 import com.ralvito.jingxuan.ui.activity.RepayActivity;
@@ -55,16 +56,6 @@ public class CreateOrderTest {
         TestApp.signIn(server, PHONE);
         st = server.state;
         user = st.byPhone(PHONE);
-        MallState.Address a = new MallState.Address();
-        a.id = "A1";
-        a.userId = user.id;
-        a.consigneeName = "张三";
-        a.consigneePhone = PHONE;
-        a.area = "陕西省西安市雁塔区";
-        a.address = "科技路1号";
-        a.cityCode = "610100";
-        a.isDefault = true;
-        st.addresses.add(a);
         MallState.Grant g = new MallState.Grant();
         g.couponNo = "G1";
         g.userId = user.id;
@@ -99,6 +90,11 @@ public class CreateOrderTest {
         assertEquals(CreateOrderActivity.class, order.getClass());
         TextView total = order.findViewById(R.id.tvTotal);
         TestApp.until(() -> total.getText().toString().contains("2749"));
+        // an empty address book: the address is added from the order screen
+        order.findViewById(R.id.orderAddress).performClick();
+        Activity editor = AppHost.next(order);
+        AddressTest.fill(editor, "张三", PHONE, new String[]{"陕西省", "西安市", "雁塔区"}, "科技路1号");
+        TestApp.until(editor::isFinishing);
         TestApp.until(() -> order.findViewById(R.id.tvDiscountRole).getVisibility() == android.view.View.VISIBLE);
 
         order.findViewById(R.id.clDiscount).performClick();
@@ -121,6 +117,7 @@ public class CreateOrderTest {
         assertEquals(0, made.status); // WeChat is not installed here: the order stays unpaid
         assertEquals(new BigDecimal("2649.00"), made.quote.pay);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(first.getTime()), made.quote.lines.get(0).installTime);
+        assertEquals("陕西省西安市雁塔区科技路1号", made.address);
         assertTrue(st.grants.get(0).used);
         TestApp.until(st.carts::isEmpty); // bought from the cart: its line goes
         TestApp.until(() -> made.id.equals(App.Companion.getCachedToken())); // handed to WeChat, which isn't here

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.ui.activity.LogisticsProgressActivity;
+import com.ralvito.jingxuan.ui.adapter.tangram.bookingorderschelude.BookingOrderScheduleItemView;
 import com.ralvito.jingxuan.ui.activity.MyOrderDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.OrderManagerActivity;
 import com.ralvito.jingxuan.ui.fragment.OrderManagerFragment;
@@ -114,6 +115,8 @@ public class OrderManagerTest {
         assertEquals(LogisticsProgressActivity.class, logistics.getClass());
         TestApp.until(() -> AppHost.texts(logistics).toString().contains("仓库已发货"));
         assertTrue(AppHost.texts(logistics).toString().contains(shipped.courierNumber));
+        View step = AppHost.find(logistics.getWindow().getDecorView(), BookingOrderScheduleItemView.class);
+        assertEquals(View.GONE, step.findViewById(R.id.recyclerViewImages).getVisibility()); // a step with no pictures
         assertTrue(AppHost.texts(logistics).contains("第三方物流配送")); // a courier, not the mall's own fitter
 
         click(orders, 3, "确认收货");

@@ -280,11 +280,11 @@ class ClassifiedGoodsActivity : ToolbarBaseActivity() {
         card1.loaded = false
         card1.loading = false
         // The goods card is marked loaded with page 1 so loadMore fetches the first page again,
-        // and loadMore = true lets paging resume after an earlier end.
+        // and hasMore = true lets paging resume after an earlier end.
         card2.loaded = true
         card2.loading = false
         card2.page = 1
-        card2.loadMore = true
+        card2.hasMore = true
         //重新加载该组件
         val loadSupport = engine.getService(CardLoadSupport::class.java)
         loadSupport.doLoad(card1)

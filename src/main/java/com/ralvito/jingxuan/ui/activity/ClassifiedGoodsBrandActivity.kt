@@ -134,12 +134,12 @@ class ClassifiedGoodsBrandActivity : ToolbarBaseActivity() {
         bannerCard.loading = false
         brandCard.loaded = false
         brandCard.loading = false
-        // The goods card is marked loaded and not loading, with page 1 and loadMore on, so that
+        // The goods card is marked loaded and not loading, with page 1 and hasMore on, so that
         // loadMore below fetches the first page again instead of being skipped.
         classifyGoodsCard.loaded = true
         classifyGoodsCard.loading = false
         classifyGoodsCard.page = 1
-        classifyGoodsCard.loadMore = true
+        classifyGoodsCard.hasMore = true
         val service = engine.getService(CardLoadSupport::class.java)
         service.doLoad(bannerCard)
         service.doLoad(brandCard)

@@ -430,7 +430,7 @@ class CreateOrderActivity : BaseActivity() {
                 body.area = addressInfo!!.cityCode
                 body.userId = userId
                 body.userName = addressInfo!!.consigneeName
-                body.address = addressInfo!!.area
+                body.address = addressInfo!!.area + addressInfo!!.address
                 body.userTel = addressInfo!!.consigneePhone
                 body.payMethod = selectPayMethod.getPayMethod()
                 body.remarks = remark
@@ -445,7 +445,7 @@ class CreateOrderActivity : BaseActivity() {
                 body.userId = userId
                 body.userTel = addressInfo!!.consigneePhone
                 body.userName = addressInfo!!.consigneeName
-                body.address = addressInfo!!.area
+                body.address = addressInfo!!.area + addressInfo!!.address
                 body.goodsSkuId = goodsInfosList[0].goodsSkuId
                 body.remarks = remark
                 body.markCode = prepareBean!!.data.markCode

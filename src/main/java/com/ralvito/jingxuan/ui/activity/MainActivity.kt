@@ -79,6 +79,7 @@ class MainActivity : AppCompatActivity(), PushMessageListener {
         when (PrefUtils.getInt(this, "MAINSHOWPAGE", 0)) {
             2 -> selectTab(2)
             3 -> selectTab(0)
+            else -> refreshShownTab()
         }
     }
 
@@ -91,8 +92,18 @@ class MainActivity : AppCompatActivity(), PushMessageListener {
         tabFragments.filter { it != fragment && it.isAdded }.forEach { transaction.hide(it) }
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.mainContainer, fragment)
         transaction.commitAllowingStateLoss()
-        // The mine tab shows whoever is signed in now.
-        if (fragment is MyFragment && fragment.isAdded) fragment.refresh()
+        shownTab = index
+        refreshShownTab()
+    }
+
+    private var shownTab = 0
+
+    /** The cart and mine tabs show whoever is signed in now (a tab not added yet loads when it is). */
+    private fun refreshShownTab() {
+        val fragment = tabFragments[shownTab]
+        if (!fragment.isAdded) return
+        if (fragment is MyFragment) fragment.refresh()
+        if (fragment is NewShopCartFragment) fragment.refreshData()
     }
 
     /** A pushed message shows in JPushAlertDialogFragment on the top activity (as the legacy home did). */

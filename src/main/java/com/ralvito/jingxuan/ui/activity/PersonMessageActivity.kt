@@ -106,6 +106,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
         personMessageName.setOnClickListener(this)
         personMessagePhone.setOnClickListener(this)
         personMessagePhones.setOnClickListener(this)
+        personMessagePhoto.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -1,7 +1,9 @@
 package com.ralvito.jingxuan.ui.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.ralvito.jingxuan.utils.ToastUtil;
  * the token and posts EventLoginBean(false) through App.markLoggedOut, which the "my" tab answers
  * by showing its logged-out state; the screen then closes with RESULT_OK.
  */
-public class SettingActivity extends ToolBarsBaseActivity {
+public class SettingActivity extends ToolBarsBaseActivity implements VersionUpdateDialogFragment.UpdateChoiceListener {
 
     @Override
     protected int getLayoutId() {
@@ -78,6 +80,7 @@ public class SettingActivity extends ToolBarsBaseActivity {
                 args.putString("versionString", version.getVersionString());
                 VersionUpdateDialogFragment dialog = new VersionUpdateDialogFragment();
                 dialog.setArguments(args);
+                dialog.setListener(SettingActivity.this);
                 dialog.show(getFragmentManager(), "version");
             }
 
@@ -89,6 +92,12 @@ public class SettingActivity extends ToolBarsBaseActivity {
             public void handleError(String message, int code) {
             }
         }, false);
+    }
+
+    /** 立即更新: this app's page in an app market. */
+    @Override
+    public void onUpdateChoice(int forcee) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     /** Compares dotted version numbers part by part: "1.10" is newer than "1.9". */

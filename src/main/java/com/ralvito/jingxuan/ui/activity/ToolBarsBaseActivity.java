@@ -18,7 +18,8 @@ public abstract class ToolBarsBaseActivity extends ToolbarBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        setTitle(getTitleText());
+        String title = getTitleText();
+        setTitle(title == null ? "" : title);
     }
 
     protected abstract int getLayoutId();

@@ -14,7 +14,7 @@ import com.ralvito.jingxuan.utils.image.ImageLoaders
 
 /**
  * callback fires when a row is tapped. delCallBack fires on the delete icon with the item and its
- * bound position.
+ * current position.
  */
 class CollectionGoodsAdapter(
   val callback: (CollectionGoodsBean.DataBean) -> Unit,
@@ -78,8 +78,8 @@ class CollectionGoodsAdapter(
         itemView.findViewById<TextView>(R.id.lose)!!.visibility=View.GONE
       }
       itemView.findViewById<ImageView>(R.id.del)!!.setOnClick {
-        // Passes the position captured at bind time, together with the item.
-        delCallBack(data,position)
+        // Passes the row's current position, together with the item.
+        delCallBack(data,adapterPosition)
 
       }
       itemView.rootView.setOnClick {

@@ -109,7 +109,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
 
         /**
          * Listeners are set again on every bind, so they capture the item and position of the
-         * latest bind.
+         * latest bind; delete and collect hand on the row's current position instead.
          */
         private fun setupListeners(view: View, itemData: SelectShoppingCartBean.DataBean, position: Int) {
             view.select.setOnClick {
@@ -142,11 +142,11 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                 // Only items in state 0 reach here, because bind clears isCanCollection for all
                 // others.
                 var skuId = itemData.skuId
-                collectCallBack.invoke(skuId, position, itemData.collection)
+                collectCallBack.invoke(skuId, adapterPosition, itemData.collection)
             }
 
             view.delete.setOnClick {
-                delCallBack.invoke(itemData.id.toString(), position)
+                delCallBack.invoke(itemData.id.toString(), adapterPosition)
             }
 
             view.num.applyEtClickListener()

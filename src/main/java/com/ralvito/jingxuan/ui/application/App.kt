@@ -228,7 +228,7 @@ class App : Application() {
             doAsync {
                 app.let {
                     if (oldValue != newValue) {
-                        PrefUtils.putString2(it, "CITYNAME", newValue)
+                        PrefUtils.putString2(it, PrefUtils.keySelectCity, newValue)
                     }
                 }
             }
@@ -315,8 +315,8 @@ class App : Application() {
          */
         private fun resolveCityName(): String {
             if (cityName.isNullOrEmpty()) {
-                // The name is read from PrefUtils.keySelectCity. The observer writes it under
-                // "CITYNAME", so the two keys can hold different values.
+                // The name is read from PrefUtils.keySelectCity, the key the observer writes it
+                // under (beside "CITYCODE", as the legacy city screen keeps them).
                 cityName = PrefUtils.getString(app, PrefUtils.keySelectCity, RegionIdLookup.cityName)
             }
             return cityName

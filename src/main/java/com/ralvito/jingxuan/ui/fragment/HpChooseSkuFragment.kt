@@ -350,9 +350,9 @@ class HpChooseSkuFragment : DialogFragment() {
         }
         requireView().findViewById<ImageView>(R.id.ivMeasureService)!!.isSelected = true
         if (goodBean.install != null) {//可提供安装服务
+            installPrice = goodBean.install.price
             setInstallSelected(true)
             requireView().findViewById<TextView>(R.id.tvInstallPrice)!!.text = "" + PriceFormatter.format(goodBean.install.price) + ""
-            installPrice = goodBean.install.price
         }
         val server = goodBean.server
         if (server.measureService == 1 && server.installService == 1) {//测量安装隐藏说明
