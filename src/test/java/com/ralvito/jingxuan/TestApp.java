@@ -46,6 +46,11 @@ public final class TestApp {
         paid.set(null, false);
         App.Companion.setToken("");
         App.Companion.setUserId("");
+        readSessionAgain();
+    }
+
+    /** App reads the session and the city from the preferences again, as at its start (where its memory holds none). */
+    public static void readSessionAgain() throws ReflectiveOperationException {
         java.lang.reflect.Method sync = App.class.getDeclaredMethod("syncSessionState");
         sync.setAccessible(true);
         sync.invoke(org.robolectric.RuntimeEnvironment.getApplication());

@@ -165,9 +165,7 @@ public class AddressTest {
             java.lang.reflect.Field held = kotlin.properties.ObservableProperty.class.getDeclaredField("value");
             held.setAccessible(true);
             held.set(delegate.get(null), "");
-            java.lang.reflect.Method sync = App.class.getDeclaredMethod("syncSessionState");
-            sync.setAccessible(true);
-            sync.invoke(org.robolectric.RuntimeEnvironment.getApplication());
+            TestApp.readSessionAgain();
             return App.Companion.getCityName();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -89,7 +89,7 @@ public class ShopCartTest {
     }
 
     /** Taps the confirm button of the ConfirmDialog the cart opened. */
-    private static void confirm(Activity main) {
+    public static void confirm(Activity main) {
         TestApp.until(() -> confirmDialog(main) != null && confirmDialog(main).getDialog() != null);
         View button = withText(confirmDialog(main).getDialog().getWindow().getDecorView(), "确定");
         assertNotNull(button);

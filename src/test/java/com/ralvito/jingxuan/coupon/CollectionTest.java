@@ -1,11 +1,10 @@
 package com.ralvito.jingxuan.coupon;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.cart.ShopCartTest;
 import com.ralvito.jingxuan.ui.activity.CollectionListActivity;
 import com.ralvito.jingxuan.ui.application.App;
 import com.ralvito.jingxuan.viewmodel.CollectionViewModel;
@@ -64,13 +63,7 @@ public class CollectionTest {
 
     private static void removeFirstRow(Activity list) {
         list.findViewById(R.id.del).performClick();
-        TestApp.until(() -> confirmShown(list) != null);
-        confirmShown(list).getDialog().findViewById(R.id.confirm_dialog_tv_confirm).performClick();
-    }
-
-    private static DialogFragment confirmShown(Activity list) {
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() ? dialog : null;
+        ShopCartTest.confirm(list);
     }
 
     @Test

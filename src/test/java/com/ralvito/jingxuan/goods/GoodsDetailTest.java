@@ -75,7 +75,7 @@ public class GoodsDetailTest {
 
     /** Clicks the list row that shows this text (its listener sits on the row, not on the text). */
     private static void clickRow(Activity activity, String text) {
-        View row = withText(activity.getWindow().getDecorView(), text);
+        View row = TestApp.withText(activity.getWindow().getDecorView(), text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         ShadowLooper.idleMainLooper();
@@ -90,22 +90,10 @@ public class GoodsDetailTest {
     }
 
     private static void clickIn(View view, String text) {
-        View found = withText(view, text);
+        View found = TestApp.withText(view, text);
         if (found == null) throw new AssertionError("no shown " + text);
         found.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String toast() {
@@ -180,7 +168,7 @@ public class GoodsDetailTest {
         View dialog = skuDialog(again).getDialog().getWindow().getDecorView();
         clickIn(dialog, "下一步");
         assertEquals("请选择" + server.state.sku(again.getGoodsId()).goods.specs.get(0), toast());
-        assertNotNull(withText(dialog, "下一步"));
+        assertNotNull(TestApp.withText(dialog, "下一步"));
         assertTrue(server.state.carts.isEmpty());
     }
 }
