@@ -155,6 +155,16 @@ public class AddressTest {
         TestApp.until(() -> System.currentTimeMillis() > reloaded);
         assertTrue(AppHost.texts(main).contains("北京市"));
         assertEquals("北京市", cityNameAtNextStart()); // stored by now: the reload above took 5 s
+
+        RecyclerView home = main.findViewById(R.id.recyclerView);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        View goods = TestApp.withText(home, "简约双人床 1.5米");
+        while (!goods.hasOnClickListeners()) goods = (View) goods.getParent();
+        goods.performClick();
+        Activity detail = AppHost.next(main);
+        TestApp.until(() -> detail.findViewById(R.id.tvSongzhi) != null);
+        assertEquals("北京市", ((TextView) detail.findViewById(R.id.tvSongzhi)).getText().toString());
     }
 
     /** The city name a later start reads: App's in-memory name is dropped and read back as App's start does. */

@@ -14,6 +14,7 @@ import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.model.CreateOrderNewBean;
 import com.ralvito.jingxuan.ui.activity.CreateOrderActivity;
 import com.ralvito.jingxuan.ui.activity.LoginActivity;
+import com.ralvito.supplier.crm.ui.view.VisitItem;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 import com.ralvito.mallserver.MallState;
@@ -149,11 +150,16 @@ public class ShopCartTest {
         assertFalse(server.state.carts.contains(table));
         assertEquals("¥5360.00", text(main, R.id.total));
 
+        // the row that moved up into the deleted one's place refreshes itself
+        row(main, cabinet.sku.showName()).findViewById(R.id.add).performClick();
+        TestApp.until(() -> cabinet.num == 3);
+        assertEquals("3", ((VisitItem) row(main, cabinet.sku.showName()).findViewById(R.id.num)).getTextByRight());
+        assertEquals("¥8040.00", text(main, R.id.total));
         main.findViewById(R.id.goPay).performClick();
         Intent order = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         CreateOrderNewBean settled = ((List<CreateOrderNewBean>) order.getSerializableExtra("goodsInfos")).get(0);
-        assertEquals(cabinet.sku.id + " 2", settled.getGoodsSkuId() + " " + settled.getNum());
+        assertEquals(cabinet.sku.id + " 3", settled.getGoodsSkuId() + " " + settled.getNum());
 
         // a second delete in a row: the row that moved up into the deleted one's place
         row(main, cabinet.sku.showName()).findViewById(R.id.delete).performClick();

@@ -131,11 +131,11 @@ public class GoodsDetailTest {
         View dialog = skuDialog(detail).getDialog().getWindow().getDecorView();
         MallState.Sku chosen = shown.goods.skus.get(shown.goods.skus.size() - 1);
         for (String value : chosen.values) clickIn(dialog, value);
+        dialog.findViewById(R.id.ivAddGoods).performClick(); // + on the first step of a fresh dialog
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.tvGoodsNum)).getText().toString());
         clickIn(dialog, "下一步");
         // the first total counts the installation chosen with it
-        assertEquals(PriceFormatter.format(chosen.price.add(shown.goods.installPrice).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
-        dialog.findViewById(R.id.ivAddGoods).performClick();
-        assertEquals("2", ((TextView) dialog.findViewById(R.id.tvGoodsNum)).getText().toString());
+        assertEquals(PriceFormatter.format(chosen.price.add(shown.goods.installPrice).multiply(java.math.BigDecimal.valueOf(2)).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
         clickIn(dialog, "加入购物车");
         TestApp.until(() -> server.state.carts.size() == 1 && "加入购物车成功".equals(toast()));
         MallState.CartLine line = server.state.carts.get(0);
@@ -143,6 +143,13 @@ public class GoodsDetailTest {
         assertEquals(2, line.num);
         assertEquals(user.id, line.userId);
         TestApp.until(() -> "1".equals(text(detail, R.id.tvShopCartNum)));
+        long added = System.currentTimeMillis(); // past the button's one-second debounce
+        TestApp.until(() -> System.currentTimeMillis() - added > 1000);
+        detail.findViewById(R.id.tvGoodYellow).performClick(); // reopened: the SKU and count chosen come back
+        TestApp.until(() -> skuDialog(detail) != null && skuDialog(detail).getView() != null);
+        View again = skuDialog(detail).getDialog().getWindow().getDecorView();
+        again.findViewById(R.id.ivSubGoods).performClick();
+        assertEquals("1", ((TextView) again.findViewById(R.id.tvGoodsNum)).getText().toString());
 
         detail.findViewById(R.id.infoFive).performClick();
         Activity stores = AppHost.next(detail);

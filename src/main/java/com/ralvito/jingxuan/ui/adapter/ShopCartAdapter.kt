@@ -108,14 +108,14 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
         }
 
         /**
-         * Listeners are set again on every bind, so they capture the item and position of the
-         * latest bind; delete and collect hand on the row's current position instead.
+         * Listeners are set again on every bind, so they capture the item of the latest bind; they
+         * refresh and hand on the row's current position.
          */
         private fun setupListeners(view: View, itemData: SelectShoppingCartBean.DataBean, position: Int) {
             view.select.setOnClick {
                 itemData.isSelect = !itemData.isSelect
                 selectCallBack.invoke()
-                notifyItemChanged(position)
+                notifyItemChanged(adapterPosition)
             }
             view.subtract.setOnClick {
                 itemData.num -= 1
@@ -190,7 +190,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
          * selected, so the caller's totals are recomputed only for items in them.
          */
         private fun onSelectChanged(bean: SelectShoppingCartBean.DataBean, position: Int) {
-            notifyItemChanged(position)
+            notifyItemChanged(adapterPosition)
             numCallBack.invoke(bean)
             if (bean.isSelect) {
                 selectCallBack.invoke()

@@ -235,6 +235,7 @@ class HpChooseSkuFragment : DialogFragment() {
                 stock = mapping.stock
                 selectedNum = 1
                 requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = selectedNum.toString()
+                refreshQuantityButtons()
                 selectedSkuId = mapping.id
                 goodsDetailActivity?.mGoodsId = mapping.id
             }
@@ -420,6 +421,7 @@ class HpChooseSkuFragment : DialogFragment() {
         }
         selectedNum = goodsDetailActivity!!.getQuantity()
         requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = selectedNum.toString()
+        refreshQuantityButtons()
     }
 
     private fun containsSku(itemKey: String, keys: ArrayList<String>) = !keys.firstOrNull { it.contains(itemKey) }.isNullOrEmpty()

@@ -85,7 +85,7 @@ class HpGoodsDetailOneFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        tvSongzhi.text = PrefUtils.getString(activity!!, "CITYNAME", "西安")
+        tvSongzhi.text = PrefUtils.getString(activity!!, PrefUtils.keySelectCity, "西安")
         changeStateView.setContentWithArrow("上拉查看商品详情", true)
         svGoodsOne.setEnableHeader(false)
         svGoodsOne.type = SpringView.Type.FOLLOW
