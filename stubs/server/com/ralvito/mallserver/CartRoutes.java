@@ -69,7 +69,7 @@ final class CartRoutes {
             if (num < 1) return fail(1, "商品数量不正确");
             if (!sku.sellable()) return fail(1, "该商品已售罄或已下架");
             boolean service = "1".equals(call.get("needService"));
-            if (service && sku.goods.installService != 1) return fail(1, "该商品不提供安装服务");
+            if (service && sku.goods.installService != 0) return fail(1, "该商品不提供安装服务");
             CartLine line = null;
             for (CartLine l : st.carts) if (l.userId.equals(user.id) && l.sku == sku && l.needService == service) line = l;
             int total = num + (line == null ? 0 : line.num);

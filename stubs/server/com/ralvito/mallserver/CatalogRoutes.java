@@ -207,7 +207,7 @@ final class CatalogRoutes {
                 list.add(o("id", sku.id, "leafClassId", String.valueOf(g.category.id), "showName", sku.showName(),
                         "pics", st.pics(sku.pics, true), "price", sku.price.doubleValue(), "size", g.skus.size(),
                         "skuImageUrl", sku.pics.isEmpty() ? "" : st.pic(sku.pics.get(0)),
-                        "goodsService", o("goodsType", "1", "id", g.id, "installService", String.valueOf(g.installService),
+                        "goodsService", o("goodsType", g.goodsType, "id", g.id, "installService", String.valueOf(g.installService),
                                 "isDelete", 0, "measureService", String.valueOf(g.measureService), "selfLiftingService", "0",
                                 "sendService", String.valueOf(g.sendService), "updateTime", 0L)));
             }
@@ -344,13 +344,14 @@ final class CatalogRoutes {
                     "service", g.services));
         }
         JsonArray service = new JsonArray();
-        for (JsonElement sv : g.services) service.add(o("serviceDetailsName", s(sv, "serviceInfo"), "type", num(s(sv, "type"), 0)));
+        // the goods' own types: 0 measuring, 1 installation (the SKUs' 32 and 33)
+        for (JsonElement sv : g.services) service.add(o("serviceDetailsName", s(sv, "serviceInfo"), "type", num(s(sv, "type"), 0) - 32));
         JsonObject data = o("measure", o("measureName", "上门测量", "measurePirce", m(g.measurePrice)),
                 "stock", current.onSale ? current.stock : 0, "service", service,
-                "server", o("goodsType", "1", "id", String.valueOf(g.id), "installService", g.installService, "isDelete", 0,
+                "server", o("goodsType", g.goodsType, "id", String.valueOf(g.id), "installService", g.installService, "isDelete", 0,
                         "measureService", g.measureService, "selfLiftingService", 0, "sendService", g.sendService),
                 "current", current.id, "supplyCycle", g.supplyCycle, "spu", spu);
-        if (g.installService == 1) data.add("install", o("price", m(g.installPrice), "unit", g.unit));
+        if (g.installService == 0) data.add("install", o("price", m(g.installPrice), "unit", g.unit));
         return data;
     }
 }

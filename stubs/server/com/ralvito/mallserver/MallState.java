@@ -64,7 +64,7 @@ public class MallState {
 
     public static class Goods {
         public int id, sales, measureService, installService, sendService;
-        public String name, unit, supplyCycle, buyInstructions, detailPic;
+        public String name, unit, supplyCycle, buyInstructions, detailPic, goodsType;
         public boolean recommended;
         public Category category;
         public Brand brand;
@@ -307,6 +307,7 @@ public class MallState {
             goods.supplyCycle = s(g, "supplyCycle");
             goods.buyInstructions = s(g, "buyInstructions");
             goods.detailPic = s(g, "detailPic");
+            goods.goodsType = s(g, "goodsType");
             goods.sales = g.has("sales") ? g.get("sales").getAsInt() : 0;
             goods.recommended = g.has("recommended") && g.get("recommended").getAsBoolean();
             goods.category = categories.get(g.get("classId").getAsInt());
@@ -529,7 +530,7 @@ public class MallState {
             line.num = num(o.has("num") ? s(o, "num") : s(o, "skuNumber"), 0);
             if (line.num < 1) throw refuse("商品数量不正确");
             line.install = o.has("install") ? "1".equals(s(o, "install")) : num(s(o, "installNumber"), 0) > 0;
-            if (line.install && line.sku.goods.installService != 1) line.install = false;
+            if (line.install && line.sku.goods.installService != 0) line.install = false;
             line.installTime = s(o, "installTime");
             line.price = line.sku.price;
             lines.add(line);

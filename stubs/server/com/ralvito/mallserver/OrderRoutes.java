@@ -190,7 +190,7 @@ final class OrderRoutes {
                 for (String v : line.sku.values) attrs.add(o("value", v, "unit", ""));
                 products.add(o("skuId", line.sku.id, "showName", line.sku.showName(), "unit", line.sku.goods.unit,
                         "pic", line.sku.pics.isEmpty() ? "" : st.pic(line.sku.pics.get(0)), "currentPrice", line.price.doubleValue(),
-                        "skuNumber", line.num, "installFlag", line.sku.goods.installService == 1 ? 0 : 1,
+                        "skuNumber", line.num, "installFlag", line.sku.goods.installService,
                         "installNumber", line.install ? line.num : 0, "installMoney", line.sku.goods.installPrice.doubleValue(),
                         "supplyPeriodDay", num(line.sku.goods.supplyCycle, 0), "attrs", attrs));
             }

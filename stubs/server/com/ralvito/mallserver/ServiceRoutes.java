@@ -415,7 +415,7 @@ final class ServiceRoutes {
     /** The booked SKU as one order line (with installation when the goods offers it). */
     private static List<Line> booked(MallState st, Booking b) {
         JsonArray goods = new JsonArray();
-        goods.add(o("goodsSkuId", b.sku.id, "num", String.valueOf(b.count), "install", b.sku.goods.installService == 1 ? "1" : "0",
+        goods.add(o("goodsSkuId", b.sku.id, "num", String.valueOf(b.count), "install", b.sku.goods.installService == 0 ? "1" : "0",
                 "installTime", b.appointmentTime));
         return st.lines(goods);
     }

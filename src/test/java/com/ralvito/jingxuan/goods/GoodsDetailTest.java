@@ -109,6 +109,7 @@ public class GoodsDetailTest {
         MallState.Sku shown = server.state.sku(detail.getGoodsId());
         assertEquals(shown.showName(), text(detail, R.id.tvGoodName));
         assertEquals("购买 加入购物车", text(detail, R.id.tvGoodRed) + " " + text(detail, R.id.tvGoodYellow)); // goods bought as they are
+        assertEquals("安装服务", text(detail, R.id.tvGoodService)); // the service row: installation offered
 
         detail.findViewById(R.id.tvGoodCollect).performClick();
         TestApp.until(() -> user.favourites.contains(shown.id));
@@ -132,7 +133,9 @@ public class GoodsDetailTest {
         MallState.Sku chosen = shown.goods.skus.get(shown.goods.skus.size() - 1);
         for (String value : chosen.values) clickIn(dialog, value);
         clickIn(dialog, "下一步");
-        // the first total counts the installation chosen with it
+        // installation is left to choose; once chosen, the total counts it
+        assertEquals(PriceFormatter.format(chosen.price.toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
+        dialog.findViewById(R.id.clInstallService).performClick();
         assertEquals(PriceFormatter.format(chosen.price.add(shown.goods.installPrice).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
         dialog.findViewById(R.id.ivAddGoods).performClick();
         assertEquals("2", ((TextView) dialog.findViewById(R.id.tvGoodsNum)).getText().toString());
@@ -141,6 +144,7 @@ public class GoodsDetailTest {
         MallState.CartLine line = server.state.carts.get(0);
         assertEquals(chosen, line.sku);
         assertEquals(2, line.num);
+        assertTrue(line.needService);
         assertEquals(user.id, line.userId);
         TestApp.until(() -> "1".equals(text(detail, R.id.tvShopCartNum)));
 

@@ -93,6 +93,7 @@ public class OlderShoppingTest {
         Intent intent = new Intent().putExtra("selectGoods", goods);
         FillOrderActivity noAddress = Robolectric.buildActivity(FillOrderActivity.class, intent).setup().get();
         TestApp.until(() -> text(noAddress, R.id.fill_order_foot_total).contains("3999"));
+        assertTrue(noAddress.findViewById(R.id.item_allorderbody_instal_cl).isShown()); // the sofa's installation, to choose
         noAddress.findViewById(R.id.fill_order_foot_next).performClick();
         assertEquals(noAddress.getString(R.string.please_choose_address),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_text)).getText().toString());

@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.model.GoodDetailsBean;
 import com.ralvito.jingxuan.model.GoodsInfoModel;
+import com.ralvito.jingxuan.model.HpGoodInfoDataBean;
 import com.ralvito.jingxuan.model.OrderDetailsModel;
 import com.ralvito.jingxuan.ui.activity.AppointmentInstallActivity;
 import com.ralvito.jingxuan.ui.activity.AppointmentNotesActivity;
@@ -31,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 
+    private static final String MEASURING = "免费上门测量，出具摆放方案"; // the sofa's measuring service in the seed
     private MallServer server;
 
     @After
@@ -47,14 +54,17 @@ public class AppointmentTest {
         if (server != null) server.shutdown();
     }
 
-    static GoodsInfoModel sofa() {
+    /** The sofa as the goods page hands it on: its class name and measuring service from the stand-in's details. */
+    static GoodsInfoModel sofa(MallServer server) {
+        HpGoodInfoDataBean details = new Gson().fromJson(server.answer(new MallServer.Call("goods/goods/sku/user/details", null,
+                Collections.singletonMap("id", "100101"))).getBody().readUtf8(), GoodDetailsBean.class).getData();
         GoodsInfoModel goods = new GoodsInfoModel();
         goods.setSkuId("100101");
         goods.setNum("1");
         goods.setShowName("北欧布艺沙发 浅灰 三人位");
         goods.setInitMoney("3999.00");
-        goods.setGoodsType("测量服务");
-        goods.setServiceDetailsName("上门测量");
+        goods.setGoodsType(details.getServer().getGoodsType());
+        for (HpGoodInfoDataBean.ServiceBean s : details.getService()) if (s.getType() == 0) goods.setServiceDetailsName(s.getServiceDetailsName());
         goods.setPic("");
         goods.setInfo("浅灰 三人位");
         return goods;
@@ -63,8 +73,9 @@ public class AppointmentTest {
     static String book(MallServer server) throws Exception {
         OlderOrdersTest.placeOrder(server); // adds the default address
         AppointmentServiceActivity form = Robolectric.buildActivity(AppointmentServiceActivity.class,
-                new Intent().putExtra("goodInfo", sofa()).putExtra("frontMoney", "100")).setup().get();
+                new Intent().putExtra("goodInfo", sofa(server)).putExtra("frontMoney", "100")).setup().get();
         TestApp.until(() -> AppHost.texts(form).contains("张三"));
+        assertTrue(AppHost.texts(form).containsAll(Arrays.asList("定制类", MEASURING))); // 服务类型 and 服务内容
         // Once the goods are known to be served there, the form still wants a time.
         for (int i = 0; i < 5 && !"请选择预约时间".equals(OlderOrdersTest.toast()); i++) {
             Thread.sleep(1100); // the button lets one click through a second
@@ -96,9 +107,9 @@ public class AppointmentTest {
         assertFalse(info.appointmentTime.isEmpty());
 
         AppointmentNotesActivity notes = Robolectric.buildActivity(AppointmentNotesActivity.class).setup().get();
-        TestApp.until(() -> AppHost.texts(notes).contains("北欧布艺沙发 浅灰 三人位 上门测量"));
+        TestApp.until(() -> AppHost.texts(notes).contains("北欧布艺沙发 浅灰 三人位 " + MEASURING));
         assertTrue(AppHost.texts(notes).contains("待付款"));
-        OlderOrdersTest.clickItem(notes, "北欧布艺沙发 浅灰 三人位 上门测量");
+        OlderOrdersTest.clickItem(notes, "北欧布艺沙发 浅灰 三人位 " + MEASURING);
         Activity sheet = AppHost.next(notes);
         assertEquals(ServicePaperMesureActivity.class, sheet.getClass());
         assertEquals(code, sheet.getIntent().getStringExtra("service_code"));
@@ -166,12 +177,13 @@ public class AppointmentTest {
         TestApp.signIn(server, OlderOrdersTest.PHONE);
         OlderOrdersTest.placeOrder(server); // adds the default address
         // The host opens the install form with an order's goods line; it sends the goods page's selection.
-        AttrsRecyclerAdapter.goodsInfo = sofa();
+        AttrsRecyclerAdapter.goodsInfo = sofa(server);
         OrderDetailsModel.DataBean.OrderDetailsBean line = RefundApplyTest.goods().get(0);
         line.setSkuId("100101");
         AppointmentInstallActivity form = Robolectric.buildActivity(AppointmentInstallActivity.class,
                 new Intent().putExtra("order_data", line)).setup().get();
         TestApp.until(() -> AppHost.texts(form).contains("收费标准:¥200.00"));
+        assertTrue(AppHost.texts(form).contains("专业师傅上门安装")); // the goods' installation service
         form.findViewById(R.id.installBtnNext).performClick();
         TestApp.until(() -> "请选择预约时间".equals(OlderOrdersTest.toast()));
 
@@ -183,6 +195,7 @@ public class AppointmentTest {
         MallState.ServiceInfo info = server.state.serviceInfos.values().iterator().next();
         assertEquals("1", info.type);
         assertEquals("200.00", MallState.m(info.money));
+        assertTrue(info.goodsInfo.contains("定制类," + MEASURING)); // the goods' class name and service, none null
         assertFalse(info.appointmentTime.isEmpty());
         server.payNotify(info.code);
         info.status = "15"; // the worker has finished
@@ -190,7 +203,7 @@ public class AppointmentTest {
         Activity notes = AppHost.next(form);
         assertEquals(AppointmentNotesActivity.class, notes.getClass());
         TestApp.until(() -> AppHost.texts(notes).contains("已完成"));
-        OlderOrdersTest.clickItem(notes, "北欧布艺沙发 浅灰 三人位 上门测量");
+        OlderOrdersTest.clickItem(notes, "北欧布艺沙发 浅灰 三人位 " + MEASURING);
         Activity sheet = AppHost.next(notes);
         assertEquals(ServicePaperDetailsActivity.class, sheet.getClass());
         TestApp.until(() -> AppHost.texts(sheet).contains("确认完成"));
