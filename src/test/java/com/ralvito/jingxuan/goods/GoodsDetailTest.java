@@ -109,6 +109,7 @@ public class GoodsDetailTest {
         MallState.Sku shown = server.state.sku(detail.getGoodsId());
         assertEquals(shown.showName(), text(detail, R.id.tvGoodName));
         assertEquals("购买 加入购物车", text(detail, R.id.tvGoodRed) + " " + text(detail, R.id.tvGoodYellow)); // goods bought as they are
+        assertEquals("安装服务", text(detail, R.id.tvGoodService)); // the service row: installation offered
 
         detail.findViewById(R.id.tvGoodCollect).performClick();
         TestApp.until(() -> user.favourites.contains(shown.id));
@@ -134,13 +135,17 @@ public class GoodsDetailTest {
         dialog.findViewById(R.id.ivAddGoods).performClick(); // + on the first step of a fresh dialog
         assertEquals("2", ((TextView) dialog.findViewById(R.id.tvGoodsNum)).getText().toString());
         clickIn(dialog, "下一步");
-        // the first total counts the installation chosen with it
-        assertEquals(PriceFormatter.format(chosen.price.add(shown.goods.installPrice).multiply(java.math.BigDecimal.valueOf(2)).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
+        // installation is left to choose; once chosen, the total counts it
+        java.math.BigDecimal two = java.math.BigDecimal.valueOf(2);
+        assertEquals(PriceFormatter.format(chosen.price.multiply(two).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
+        dialog.findViewById(R.id.clInstallService).performClick();
+        assertEquals(PriceFormatter.format(chosen.price.add(shown.goods.installPrice).multiply(two).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
         clickIn(dialog, "加入购物车");
         TestApp.until(() -> server.state.carts.size() == 1 && "加入购物车成功".equals(toast()));
         MallState.CartLine line = server.state.carts.get(0);
         assertEquals(chosen, line.sku);
         assertEquals(2, line.num);
+        assertTrue(line.needService);
         assertEquals(user.id, line.userId);
         TestApp.until(() -> "1".equals(text(detail, R.id.tvShopCartNum)));
         long added = System.currentTimeMillis(); // past the button's one-second debounce
