@@ -334,7 +334,8 @@ final class ServiceRoutes {
             i.status = call.get("status");
             i.cancelReason = call.get("cancelReason");
             i.updated = st.now();
-            String step = schedule(i).get(schedule(i).size() - 1).getAsString();
+            JsonArray steps = schedule(i);
+            String step = steps.get(steps.size() - 1).getAsString();
             st.notify(i.userId, "3", "预约进度更新", "您的预约" + i.code + "：" + step.substring(step.indexOf('|') + 1),
                     MallState.APPOINTMENTS + i.code);
             return ok(null);

@@ -27,7 +27,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
     val shopCartList: ArrayList<SelectShoppingCartBean.DataBean> = ArrayList()
 
     override fun onBindViewHolder(holder: ShopCartViewHolder, position: Int) {
-        holder.bind(shopCartList[position], position)
+        holder.bind(shopCartList[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopCartViewHolder {
@@ -57,7 +57,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
 
     inner class ShopCartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(itemData: SelectShoppingCartBean.DataBean, position: Int) {
+        fun bind(itemData: SelectShoppingCartBean.DataBean) {
             itemView.goodsName.text = itemData.showName
             if (itemData.pics != null && itemData.pics.size > 0)
                 ImageLoaders.load(itemData.pics[0].pic, itemView.goodImage, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_home).build())
@@ -68,7 +68,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
             // formatting.
             itemView.installCost.text = "已选${itemData.num}次安装服务，合计：${itemView.context.getString(R.string.rmb)} ${AppTextUtils.formatMoney(itemData.num.toDouble() * itemData.goodsInstallPrice)}"
             itemView.select.isSelected = itemData.isSelect
-            setupListeners(itemView, itemData, position)
+            setupListeners(itemView, itemData)
             itemView.collect.text = if (itemData.collection) "取消收藏" else "收藏"
             // The optional (necessary == 0) attributes are written afresh on every bind.
             itemData.customGoodsAttr = ""
@@ -111,7 +111,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
          * Listeners are set again on every bind, so they capture the item of the latest bind; they
          * refresh and hand on the row's current position.
          */
-        private fun setupListeners(view: View, itemData: SelectShoppingCartBean.DataBean, position: Int) {
+        private fun setupListeners(view: View, itemData: SelectShoppingCartBean.DataBean) {
             view.select.setOnClick {
                 itemData.isSelect = !itemData.isSelect
                 selectCallBack.invoke()
@@ -123,7 +123,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                 if (itemData.num < 1) {
                     itemData.num = 1
                 }
-                onSelectChanged(itemData, position)
+                onSelectChanged(itemData)
             }
             view.add.setOnClick {
                 itemData.num += 1
@@ -132,7 +132,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                     itemData.num = itemData.store
                     Toast.makeText(App.application, "数量超出可选范围", Toast.LENGTH_SHORT).show()
                 }
-                onSelectChanged(itemData, position)
+                onSelectChanged(itemData)
             }
 
             view.collect.setOnClick {
@@ -160,25 +160,25 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                             if (parseInt < 1) {
                                 itemData.num = 1
                                 Toast.makeText(App.application, "商品数量不能为0", Toast.LENGTH_SHORT).show()
-                                onSelectChanged(itemData, position)
+                                onSelectChanged(itemData)
                                 return
                             }
                             if (parseInt > itemData.store) {
                                 itemData.num = itemData.store
                                 Toast.makeText(App.application, "数量超出可选范围", Toast.LENGTH_SHORT).show()
-                                onSelectChanged(itemData, position)
+                                onSelectChanged(itemData)
                                 return
                             }
                             itemData.num = parseInt
-                            onSelectChanged(itemData, position)
+                            onSelectChanged(itemData)
                         } catch (e: Exception) {
                             itemData.num = itemData.store
                             Toast.makeText(App.application, "数量超出可选范围", Toast.LENGTH_SHORT).show()
-                            onSelectChanged(itemData, position)
+                            onSelectChanged(itemData)
                         }
                     } else {
                         itemData.num = 1
-                        onSelectChanged(itemData, position)
+                        onSelectChanged(itemData)
                     }
                 }
             })
@@ -189,7 +189,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
          * Runs after every quantity change. The select callback fires only when the row is
          * selected, so the caller's totals are recomputed only for items in them.
          */
-        private fun onSelectChanged(bean: SelectShoppingCartBean.DataBean, position: Int) {
+        private fun onSelectChanged(bean: SelectShoppingCartBean.DataBean) {
             notifyItemChanged(adapterPosition)
             numCallBack.invoke(bean)
             if (bean.isSelect) {
