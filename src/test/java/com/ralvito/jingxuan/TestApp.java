@@ -96,6 +96,12 @@ public final class TestApp {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the main looper for this long in real time (for answers that land later, and one-second debounces). */
+    public static void runFor(long millis) {
+        long start = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - start > millis);
+    }
+
     /** Signs in on the login screen with the picture captcha and the SMS code the server issued. */
     public static void signIn(MallServer server, String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -151,8 +151,7 @@ public class AddressTest {
         assertTrue(cities.isFinishing());
         assertEquals("北京市", label.getText().toString());
         assertEquals("110100", App.Companion.getCityCode());
-        long reloaded = System.currentTimeMillis() + 5000; // the home tab reloads its sections for the new city
-        TestApp.until(() -> System.currentTimeMillis() > reloaded);
+        TestApp.runFor(5000); // the home tab reloads its sections for the new city
         assertTrue(AppHost.texts(main).contains("北京市"));
         assertEquals("北京市", cityNameAtNextStart()); // stored by now: the reload above took 5 s
 

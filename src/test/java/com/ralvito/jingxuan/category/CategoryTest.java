@@ -40,8 +40,7 @@ public class CategoryTest {
         Activity main = TestApp.startAtMain();
         TestApp.click(main, "分类");
         TestApp.until(() -> AppHost.texts(main).containsAll(List.of("沙发", "茶几", "灯具")));
-        long shown = System.currentTimeMillis(); // the first tab is asked for twice (selected, then by loadTypes): both answers land
-        TestApp.until(() -> System.currentTimeMillis() - shown > 500);
+        TestApp.runFor(500); // the first tab is asked for twice (selected, then by loadTypes): both answers land
         TabLayout tabs = main.findViewById(R.id.type_category);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
@@ -56,8 +55,7 @@ public class CategoryTest {
         TestApp.until(() -> AppHost.texts(second).contains("真皮电动功能沙发 焦糖棕"));
         assertFalse(AppHost.texts(second).contains("实木茶几 1.2米"));
         second.findViewById(R.id.second_type_pricet).performClick();
-        long clicked = System.currentTimeMillis();
-        TestApp.until(() -> System.currentTimeMillis() - clicked > 1000);
+        TestApp.runFor(1000);
         second.findViewById(R.id.second_type_pricet).performClick();
         TestApp.until(() -> before(AppHost.texts(second), "真皮电动功能沙发 焦糖棕", "北欧布艺沙发 浅灰 三人位"));
         second.findViewById(R.id.second_type_pricet).performClick();

@@ -60,8 +60,7 @@ public class GoodsDetailTest {
         Activity main = TestApp.startAtMain();
         TestApp.click(main, "分类");
         TestApp.until(() -> AppHost.texts(main).contains("茶几"));
-        long shown = System.currentTimeMillis(); // the first tab is asked for twice: both answers land first
-        TestApp.until(() -> System.currentTimeMillis() - shown > 500);
+        TestApp.runFor(500); // the first tab is asked for twice: both answers land first
         ((TabLayout) main.findViewById(R.id.type_category)).getTabAt(tab).select();
         TestApp.until(() -> AppHost.texts(main).contains(category));
         clickRow(main, category);
@@ -148,8 +147,7 @@ public class GoodsDetailTest {
         assertTrue(line.needService);
         assertEquals(user.id, line.userId);
         TestApp.until(() -> "1".equals(text(detail, R.id.tvShopCartNum)));
-        long added = System.currentTimeMillis(); // past the button's one-second debounce
-        TestApp.until(() -> System.currentTimeMillis() - added > 1000);
+        TestApp.runFor(1000); // past the button's one-second debounce
         detail.findViewById(R.id.tvGoodYellow).performClick(); // reopened: the SKU and count chosen come back
         TestApp.until(() -> skuDialog(detail) != null && skuDialog(detail).getView() != null);
         View again = skuDialog(detail).getDialog().getWindow().getDecorView();

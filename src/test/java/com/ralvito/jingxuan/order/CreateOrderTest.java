@@ -177,8 +177,7 @@ public class CreateOrderTest {
         TestApp.until(() -> "0".equals(o.payMethod));
 
         assertTrue(AppHost.texts(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL)).contains("支付失败"));
-        long answered = System.currentTimeMillis(); // the details reload on this answer too: let it land first
-        TestApp.until(() -> System.currentTimeMillis() - answered > 1000);
+        TestApp.runFor(1000); // the details reload on this answer too: let it land first
         server.payNotify(o.id); // WeChat Pay tells the mall, then WeChat returns to the app
         assertTrue(AppHost.texts(weChatAnswers(BaseResp.ErrCode.ERR_OK)).contains("支付成功"));
         TestApp.until(() -> !AppHost.texts(details).contains("去付款")); // the details reload: it is paid
