@@ -137,6 +137,9 @@ public class GoodsDetailTest {
         // installation is left to choose; once chosen, the total counts it
         java.math.BigDecimal two = java.math.BigDecimal.valueOf(2);
         assertEquals(PriceFormatter.format(chosen.price.multiply(two).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
+        clickIn(dialog, "加入购物车"); // without installation: the hint asks to submit again
+        assertEquals("不含安装，确认后请再次提交", ((TextView) dialog.findViewById(R.id.tvInstallHint)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.tvInstallHint).isShown() && server.state.carts.isEmpty());
         dialog.findViewById(R.id.clInstallService).performClick();
         assertEquals(PriceFormatter.format(chosen.price.add(shown.goods.installPrice).multiply(two).toString()), ((TextView) dialog.findViewById(R.id.tvTotalPrice)).getText().toString());
         clickIn(dialog, "加入购物车");
@@ -147,12 +150,18 @@ public class GoodsDetailTest {
         assertTrue(line.needService);
         assertEquals(user.id, line.userId);
         TestApp.until(() -> "1".equals(text(detail, R.id.tvShopCartNum)));
-        TestApp.runFor(1000); // past the button's one-second debounce
+        TestApp.runFor(1000); // past the buttons' one-second debounce
+        detail.findViewById(R.id.tvGoodCollect).performClick(); // the mark is the chosen SKU's own
+        TestApp.until(() -> user.favourites.contains(chosen.id) && user.favourites.contains(shown.id));
         detail.findViewById(R.id.tvGoodYellow).performClick(); // reopened: the SKU and count chosen come back
         TestApp.until(() -> skuDialog(detail) != null && skuDialog(detail).getView() != null);
         View again = skuDialog(detail).getDialog().getWindow().getDecorView();
+        assertEquals("2", ((TextView) again.findViewById(R.id.tvInstallNum)).getText().toString());
         again.findViewById(R.id.ivSubGoods).performClick();
         assertEquals("1", ((TextView) again.findViewById(R.id.tvGoodsNum)).getText().toString());
+        again.findViewById(R.id.ivAddGoods).performClick();
+        for (String value : shown.values) clickIn(again, value); // another size: count and installation count back to 1
+        assertEquals("1 1", ((TextView) again.findViewById(R.id.tvGoodsNum)).getText() + " " + ((TextView) again.findViewById(R.id.tvInstallNum)).getText());
 
         detail.findViewById(R.id.infoFive).performClick();
         Activity stores = AppHost.next(detail);

@@ -42,6 +42,7 @@ import com.ralvito.jingxuan.ui.fragment.HpGoodsDetailTwoFragment
 import com.ralvito.jingxuan.utils.PrefUtils
 import com.ralvito.jingxuan.utils.ToastUtil
 import com.ralvito.jingxuan.view.Dialog.ShareDialog
+import com.ralvito.jingxuan.viewmodel.CollectionViewModel
 import com.ralvito.jingxuan.viewmodel.GoodsDetailModel
 import kotlinx.android.synthetic.main.activity_hp_goods_detail.*
 import org.greenrobot.eventbus.EventBus
@@ -67,6 +68,8 @@ class HpGoodsDetailActivity : BaseActivity() {
         if (oldId != newId && newId.isNotEmpty()) {
             oneFragment.goodId = newId
             oneFragment.updateSpuInfo()
+            // Another SKU chosen: its own favourite mark is asked for, so 收藏 picks the right request.
+            if (oldId.isNotEmpty()) ViewModelProviders.of(this).get(CollectionViewModel::class.java).checkGoodsCollected(App.userId, newId)
         }
     }
 

@@ -235,6 +235,7 @@ class HpChooseSkuFragment : DialogFragment() {
                 stock = mapping.stock
                 selectedNum = 1
                 requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = selectedNum.toString()
+                requireView().findViewById<TextView>(R.id.tvInstallNum)!!.text = selectedNum.toString()
                 refreshQuantityButtons()
                 selectedSkuId = mapping.id
                 goodsDetailActivity?.mGoodsId = mapping.id
@@ -421,6 +422,7 @@ class HpChooseSkuFragment : DialogFragment() {
         }
         selectedNum = goodsDetailActivity!!.getQuantity()
         requireView().findViewById<TextView>(R.id.tvGoodsNum)!!.text = selectedNum.toString()
+        requireView().findViewById<TextView>(R.id.tvInstallNum)!!.text = selectedNum.toString()
         refreshQuantityButtons()
     }
 
