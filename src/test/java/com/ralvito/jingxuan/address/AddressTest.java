@@ -123,6 +123,8 @@ public class AddressTest {
         assertTrue(list.isFinishing());
         assertEquals(mine().get(0).id, chosen.address.getId());
         assertEquals("610113", chosen.address.getCityCode());
+        assertEquals(6, Shadows.shadowOf(list).getResultCode()); // and handed back, as the older forms read it
+        assertEquals("610113", Shadows.shadowOf(list).getResultIntent().getStringExtra("city_code"));
     }
 
     public static class Chosen {
@@ -181,12 +183,22 @@ public class AddressTest {
         }
     }
 
-    private void add(Activity list, String name, String phone, String[] region, String detail) throws Exception {
+    private static void add(Activity list, String name, String phone, String[] region, String detail) throws Exception {
         list.findViewById(R.id.my_address_ll_next).performClick();
         Activity editor = AppHost.next(list);
         assertEquals(NewAddAddressActivity.class, editor.getClass());
         fill(editor, name, phone, region, detail);
         returnTo(list, editor);
+    }
+
+    /** Taps a form's address row, adds this address in Xi'an in the list it opens, picks it there and hands the list's result back. */
+    public static void addAndChoose(Activity form, int addressRow, String name, String detail) throws Exception {
+        form.findViewById(addressRow).performClick();
+        Activity list = AppHost.next(form);
+        add(list, name, "13900000007", new String[]{"陕西省", "西安市", "雁塔区"}, detail);
+        TestApp.until(() -> AppHost.texts(list).contains(name));
+        row(list, name).performClick();
+        returnTo(form, list);
     }
 
     /** Fills in NewAddAddressActivity, the region with its picker, and saves. */

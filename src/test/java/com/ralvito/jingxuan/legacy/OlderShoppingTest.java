@@ -2,10 +2,12 @@ package com.ralvito.jingxuan.legacy;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.address.AddressTest;
 import com.ralvito.jingxuan.model.CreateOrderBean;
 import com.ralvito.jingxuan.ui.activity.FillOrderActivity;
 import com.ralvito.jingxuan.ui.activity.GoodDetailsActivity;
@@ -21,9 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,10 +96,10 @@ public class OlderShoppingTest {
     public void fillOrderPricesTheGoodsAndCreatesAnOrderLeftUnpaid() throws Exception {
         MallState.User user = signIn();
         ArrayList<CreateOrderBean> goods = new ArrayList<>();
-        goods.add(new CreateOrderBean("100101", 1, 0));
+        goods.add(new CreateOrderBean("100201", 1, 1)); // installed, after its 20 days' supply
         Intent intent = new Intent().putExtra("selectGoods", goods);
         FillOrderActivity noAddress = Robolectric.buildActivity(FillOrderActivity.class, intent).setup().get();
-        TestApp.until(() -> text(noAddress, R.id.fill_order_foot_total).contains("3999"));
+        TestApp.until(() -> text(noAddress, R.id.fill_order_foot_total).contains("9299")); // 8999.00, and 300.00 for installing
         assertTrue(noAddress.findViewById(R.id.item_allorderbody_instal_cl).isShown()); // the sofa's installation, to choose
         noAddress.findViewById(R.id.fill_order_foot_next).performClick();
         assertEquals(noAddress.getString(R.string.please_choose_address),
@@ -101,8 +108,17 @@ public class OlderShoppingTest {
 
         addAddress(user);
         FillOrderActivity fill = Robolectric.buildActivity(FillOrderActivity.class, intent).setup().get();
-        TestApp.until(() -> text(fill, R.id.fill_order_foot_total).contains("3999"));
+        TestApp.until(() -> text(fill, R.id.fill_order_foot_total).contains("9299"));
         assertTrue(text(fill, R.id.fill_order_take_people).contains("张三"));
+        AddressTest.addAndChoose(fill, R.id.fill_head_yesAdrr_ll, "李四", "科技路2号");
+        assertEquals("李四", text(fill, R.id.fill_order_take_people));
+        RecyclerView rows = fill.findViewById(R.id.fill_order_rv);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // to the foot
+        ShadowLooper.idleMainLooper();
+        fill.findViewById(R.id.installCl).performClick();
+        TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String day = daysAhead(21); // the first day offered, in its own year
+        assertEquals(day, text(fill, R.id.installTimeTv));
 
         fill.findViewById(R.id.fill_order_foot_next).performClick();
         TestApp.until(() -> fill.getSupportFragmentManager().findFragmentByTag("PayingToOrderDialog") != null);
@@ -110,6 +126,15 @@ public class OlderShoppingTest {
         assertEquals(user.id, order.userId);
         assertEquals(0, order.status);
         assertEquals("1", order.payMethod);
+        assertEquals("李四", order.userName);
+        assertEquals(day, new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(order.quote.lines.get(0).installTime))));
+    }
+
+    /** The day this many days from today, as "yyyy-MM-dd". */
+    public static String daysAhead(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     @Test

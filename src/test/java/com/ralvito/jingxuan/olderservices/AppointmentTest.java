@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
+import com.ralvito.jingxuan.address.AddressTest;
+import com.ralvito.jingxuan.legacy.OlderShoppingTest;
 import com.ralvito.jingxuan.model.GoodDetailsBean;
 import com.ralvito.jingxuan.model.GoodsInfoModel;
 import com.ralvito.jingxuan.model.HpGoodInfoDataBean;
@@ -76,6 +78,8 @@ public class AppointmentTest {
                 new Intent().putExtra("goodInfo", sofa(server)).putExtra("frontMoney", "100")).setup().get();
         TestApp.until(() -> AppHost.texts(form).contains("张三"));
         assertTrue(AppHost.texts(form).containsAll(Arrays.asList("定制类", MEASURING))); // 服务类型 and 服务内容
+        AddressTest.addAndChoose(form, R.id.appointment_service_ll_address, "周七", "劳动路12号2楼");
+        assertTrue(AppHost.texts(form).containsAll(Arrays.asList("周七", "陕西省西安市雁塔区劳动路12号2楼")));
         // Once the goods are known to be served there, the form still wants a time.
         for (int i = 0; i < 5 && !"请选择预约时间".equals(OlderOrdersTest.toast()); i++) {
             Thread.sleep(1100); // the button lets one click through a second
@@ -104,7 +108,8 @@ public class AppointmentTest {
         MallState.ServiceInfo info = server.state.serviceInfos.get(code);
         assertEquals("1", info.status); // the payment stand-in leaves it unpaid
         assertEquals("100.00", MallState.m(info.money));
-        assertFalse(info.appointmentTime.isEmpty());
+        assertEquals("周七", info.consigneeName); // the address chosen on the form
+        assertTrue(info.appointmentTime.startsWith(OlderShoppingTest.daysAhead(1))); // the first day offered, in its own year
 
         AppointmentNotesActivity notes = Robolectric.buildActivity(AppointmentNotesActivity.class).setup().get();
         TestApp.until(() -> AppHost.texts(notes).contains("北欧布艺沙发 浅灰 三人位 " + MEASURING));

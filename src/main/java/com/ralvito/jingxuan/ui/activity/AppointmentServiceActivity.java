@@ -459,10 +459,9 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
             selectedTime = DateOptions.dateAfterDays(1);
         } else {
             // Entries other than 今天 and 明天 start with a two-digit month, which is compared against
-            // the first entry's month. A smaller month means the list has crossed into January, so
-            // the next year is used. For example, a first entry in month 12 and a chosen entry in
-            // month 01 gives nextYear()-01-dd.
-            if (Integer.parseInt(timeData.getDateOptions().get(0).substring(0, 2))
+            // this month. A smaller month means the chosen day is in the next year. For example, in
+            // month 12 a chosen entry in month 01 gives nextYear()-01-dd.
+            if (Integer.parseInt(DateOptions.dateAfterDays(0).substring(5, 7))
                     > Integer.parseInt(timeData.getDateOptions().get(options1).substring(0, 2))) {
                 selectedTime = timeData.nextYear()
                         + getString(R.string.dash)

@@ -367,10 +367,10 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Options are read as two-digit month at 0–2 and day at 3–5. The options run
-                // forward in time from the first entry, so a month smaller than the first option's
-                // month means the list crossed into the next year. For example, first "12?30" and
-                // picked "01?02" gives next year's year with 01 and 02.
-                if (Integer.parseInt(installTimeHelper.getDateOptions().get(0).substring(0, 2)) > Integer.parseInt(installTimeHelper.getDateOptions().get(options1).substring(0, 2))) {
+                // forward in time from today, so a month smaller than this month means the chosen
+                // day is in the next year. For example, in December picked "01?02" gives next
+                // year's year with 01 and 02.
+                if (Integer.parseInt(DateOptions.dateAfterDays(0).substring(5, 7)) > Integer.parseInt(installTimeHelper.getDateOptions().get(options1).substring(0, 2))) {
                     installTimeText.setText(installTimeHelper.nextYear() + getString(R.string.dash) + installTimeHelper.getDateOptions().get(options1).substring(0, 2) + getString(R.string.dash) + installTimeHelper.getDateOptions().get(options1).substring(3, 5));
                 } else {
                     installTimeText.setText(installTimeHelper.currentYear() + getString(R.string.dash) + installTimeHelper.getDateOptions().get(options1).substring(0, 2) + getString(R.string.dash) + installTimeHelper.getDateOptions().get(options1).substring(3, 5));

@@ -146,9 +146,19 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
                 });
             }
 
-            // The screen closes right after the chosen address is posted.
+            // The chosen address is posted (CreateOrderActivity reads it) and handed back with
+            // result code 6 (the older order and booking forms read it), then the screen closes.
             private void selectAddress(AddressInfoBean address, View view) {
                 EventBus.getDefault().post(address);
+                Intent intent = new Intent();
+                intent.putExtra("person", address.getConsigneeName());
+                intent.putExtra("tel", address.getConsigneePhone());
+                intent.putExtra("addr", address.getArea() + address.getAddress());
+                intent.putExtra("area", address.getArea());
+                intent.putExtra("address", address.getAddress());
+                intent.putExtra("addressId", address.getId());
+                intent.putExtra("city_code", address.getCityCode());
+                setResult(6, intent);
                 finish();
             }
         };
