@@ -61,7 +61,7 @@ final class CartRoutes {
             return ok(list);
         });
 
-        // Adds a SKU; the same SKU with the same install choice is merged. Never more than the stock.
+        // Adds a SKU; a SKU already in the cart adds to its count and takes the new install choice. Never more than the stock.
         server.on("marketing/customercart/insert", call -> {
             User user = st.user(call);
             Sku sku = st.sku(call.get("skuId"));
@@ -71,7 +71,7 @@ final class CartRoutes {
             boolean service = "1".equals(call.get("needService"));
             if (service && sku.goods.installService != 0) return fail(1, "该商品不提供安装服务");
             CartLine line = null;
-            for (CartLine l : st.carts) if (l.userId.equals(user.id) && l.sku == sku && l.needService == service) line = l;
+            for (CartLine l : st.carts) if (l.userId.equals(user.id) && l.sku == sku) line = l;
             int total = num + (line == null ? 0 : line.num);
             if (total > sku.stock) return fail(1, "库存不足，最多可购买" + sku.stock + "件");
             if (line == null) {
@@ -79,10 +79,10 @@ final class CartRoutes {
                 line.id = Integer.parseInt(st.nextId(""));
                 line.userId = user.id;
                 line.sku = sku;
-                line.needService = service;
                 line.initPrice = sku.price;
                 st.carts.add(line);
             }
+            line.needService = service;
             line.num = total;
             line.cityId = call.get("cityId");
             return ok(null);

@@ -337,7 +337,7 @@ final class CatalogRoutes {
                 attributes.add(o("type", 0, "name", g.specs.get(i), "value", sku.values.get(i), "unit", ""));
             }
             for (JsonElement a : g.attributes) attributes.add(a);
-            spu.add(o("id", sku.id, "type", 1, "showName", sku.showName(), "price", m(sku.price), "unit", g.unit,
+            spu.add(o("id", sku.id, "type", g.type(), "showName", sku.showName(), "price", m(sku.price), "unit", g.unit,
                     "marketPrice", m(sku.marketPrice), "eCommercePrice", m(sku.price), "earnestPrice", m(g.earnestPrice),
                     "goodsDetails", st.pic(g.detailPic), "buyInstructions", g.buyInstructions,
                     "pics", st.pics(sku.pics, true), "attributes", attributes, "packings", g.packings, "parts", g.parts,

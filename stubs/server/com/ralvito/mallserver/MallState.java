@@ -78,6 +78,11 @@ public class MallState {
             for (Sku s : skus) if (s.sellable()) return s;
             return skus.get(0);
         }
+
+        /** The SKUs' type: 34 (custom made) for goods that offer both measuring and installation, else 1. */
+        int type() {
+            return measureService == 0 && installService == 0 ? 34 : 1;
+        }
     }
 
     public static class Sku {
@@ -161,7 +166,7 @@ public class MallState {
     public static class Line {
         public int id;
         public Sku sku;
-        public int num;
+        public int num, installs; // installs: how many of the num are installed (0 without installation)
         public BigDecimal price;
         public boolean install;
         public String installTime = "";
@@ -531,6 +536,7 @@ public class MallState {
             if (line.num < 1) throw refuse("商品数量不正确");
             line.install = o.has("install") ? "1".equals(s(o, "install")) : num(s(o, "installNumber"), 0) > 0;
             if (line.install && line.sku.goods.installService != 0) line.install = false;
+            line.installs = line.install ? Math.min(num(s(o, "installNumber"), line.num), line.num) : 0;
             line.installTime = s(o, "installTime");
             line.price = line.sku.price;
             lines.add(line);
@@ -545,7 +551,7 @@ public class MallState {
         for (Line line : lines) {
             BigDecimal n = BigDecimal.valueOf(line.num);
             q.goods = q.goods.add(line.price.multiply(n));
-            if (line.install) q.install = q.install.add(line.sku.goods.installPrice.multiply(n));
+            if (line.install) q.install = q.install.add(line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.installs)));
             if (!line.sku.sellable() || line.sku.stock < line.num) q.stock = false;
         }
         JsonObject freight = seed.getAsJsonObject("freight");
@@ -615,8 +621,8 @@ public class MallState {
                 if (!line.install) continue;
                 Booking install = newBooking("33", order.userId, line.sku);
                 install.orderId = order.id;
-                install.count = line.num;
-                install.price = line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.num));
+                install.count = line.installs;
+                install.price = line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.installs));
                 install.total = install.price;
                 install.appointmentTime = line.installTime;
                 install.userName = order.userName;

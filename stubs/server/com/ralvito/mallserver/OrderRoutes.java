@@ -191,7 +191,7 @@ final class OrderRoutes {
                 products.add(o("skuId", line.sku.id, "showName", line.sku.showName(), "unit", line.sku.goods.unit,
                         "pic", line.sku.pics.isEmpty() ? "" : st.pic(line.sku.pics.get(0)), "currentPrice", line.price.doubleValue(),
                         "skuNumber", line.num, "installFlag", line.sku.goods.installService,
-                        "installNumber", line.install ? line.num : 0, "installMoney", line.sku.goods.installPrice.doubleValue(),
+                        "installNumber", line.installs, "installMoney", line.sku.goods.installPrice.doubleValue(),
                         "supplyPeriodDay", num(line.sku.goods.supplyCycle, 0), "attrs", attrs));
             }
             Address address = st.defaultAddress(user);
@@ -415,7 +415,7 @@ final class OrderRoutes {
                     "earnestPrice", m(sku.goods.earnestPrice),
                     "goodsSimpleSupplyPeriod", o("startDate", cycle / 2, "endDate", cycle),
                     "id", sku.id, "installName", "安装服务", "measureName", "测量服务", "num", line.num, "number", sku.id,
-                    "price", m(line.price), "showName", sku.showName(), "type", "1", "pics", st.pics(sku.pics, false),
+                    "price", m(line.price), "showName", sku.showName(), "type", String.valueOf(sku.goods.type()), "pics", st.pics(sku.pics, false),
                     "stock", sku.sellable() && sku.stock >= line.num));
         }
         BigDecimal earnest = q.lines.get(0).sku.goods.earnestPrice, measure = q.lines.get(0).sku.goods.measurePrice;
@@ -438,13 +438,13 @@ final class OrderRoutes {
         JsonArray details = new JsonArray();
         JsonArray services = new JsonArray();
         for (Line line : q.lines) {
-            BigDecimal install = line.install ? line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.num)) : BigDecimal.ZERO;
+            BigDecimal install = line.install ? line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.installs)) : BigDecimal.ZERO;
             details.add(o("goodsInfo", goodsInfo(st, line.sku), "goodsOrderDetails", o("goodsNum", String.valueOf(line.num),
                     "goodsPrice", m(line.price), "haveInstall", line.install, "haveMeasure", false, "installPrice", m(install),
                     "measurePrice", "0.00", "measureNum", "0")));
             if (line.install) {
                 services.add(o("serviceTime", line.installTime, "serviceType", "33", "serviceName", "安装服务",
-                        "serviceNumber", String.valueOf(line.num), "servicePrice", m(install), "serviceTimeFormat", line.installTime));
+                        "serviceNumber", String.valueOf(line.installs), "servicePrice", m(install), "serviceTimeFormat", line.installTime));
             }
         }
         Object[] last = order.track.get(order.track.size() - 1);

@@ -123,31 +123,33 @@ public class ShopCartTest {
         server = TestApp.server();
         TestApp.signIn(server, PHONE);
         MallState.CartLine cabinet = put("100601", 2);
-        MallState.CartLine table = put("100301", 1);
+        MallState.CartLine bed = put("100401", 1);
 
         Activity main = cartTab();
         TestApp.until(() -> list(main).getChildCount() == 2);
         List<String> shown = AppHost.texts(main);
-        assertTrue(shown.toString(), shown.contains(cabinet.sku.showName()) && shown.contains(table.sku.showName()));
+        assertTrue(shown.toString(), shown.contains(cabinet.sku.showName()) && shown.contains(bed.sku.showName()));
         assertEquals("¥0.00", text(main, R.id.total));
 
         main.findViewById(R.id.seleAll).performClick();
-        assertEquals("¥6659.00", text(main, R.id.total));
+        assertEquals("¥7959.00", text(main, R.id.total));
 
-        row(main, table.sku.showName()).findViewById(R.id.add).performClick();
-        TestApp.until(() -> table.num == 2);
-        assertEquals("¥7958.00", text(main, R.id.total));
-        assertEquals("尺寸 1.2米 ; ", ((TextView) row(main, table.sku.showName()).findViewById(R.id.attribute)).getText().toString());
+        row(main, bed.sku.showName()).findViewById(R.id.add).performClick();
+        TestApp.until(() -> bed.num == 2);
+        assertEquals("¥10558.00", text(main, R.id.total));
+        ShadowLooper.idleMainLooper();
+        assertFalse(row(main, bed.sku.showName()).findViewById(R.id.goodStatus).isShown()); // two beds in stock: no 库存不足
+        assertEquals("尺寸 1.5米 ; ", ((TextView) row(main, bed.sku.showName()).findViewById(R.id.attribute)).getText().toString());
 
-        row(main, table.sku.showName()).findViewById(R.id.collect).performClick();
+        row(main, bed.sku.showName()).findViewById(R.id.collect).performClick();
         confirm(main);
-        TestApp.until(() -> server.state.byPhone(PHONE).favourites.contains(table.sku.id));
-        TestApp.until(() -> "取消收藏".contentEquals(((TextView) row(main, table.sku.showName()).findViewById(R.id.collect)).getText()));
+        TestApp.until(() -> server.state.byPhone(PHONE).favourites.contains(bed.sku.id));
+        TestApp.until(() -> "取消收藏".contentEquals(((TextView) row(main, bed.sku.showName()).findViewById(R.id.collect)).getText()));
 
-        row(main, table.sku.showName()).findViewById(R.id.delete).performClick();
+        row(main, bed.sku.showName()).findViewById(R.id.delete).performClick();
         confirm(main);
         TestApp.until(() -> list(main).getChildCount() == 1);
-        assertFalse(server.state.carts.contains(table));
+        assertFalse(server.state.carts.contains(bed));
         assertEquals("¥5360.00", text(main, R.id.total));
 
         // the row that moved up into the deleted one's place refreshes itself

@@ -153,6 +153,12 @@ public class GoodsDetailTest {
         View again = skuDialog(detail).getDialog().getWindow().getDecorView();
         again.findViewById(R.id.ivSubGoods).performClick();
         assertEquals("1", ((TextView) again.findViewById(R.id.tvGoodsNum)).getText().toString());
+        clickIn(again, "下一步");
+        clickIn(again, "加入购物车"); // without installation: a hint first, then added
+        clickIn(again, "加入购物车");
+        TestApp.until(() -> line.num == 3); // the one line of the SKU counts it, with the new choice
+        assertEquals(1, server.state.carts.size());
+        assertFalse(line.needService);
 
         detail.findViewById(R.id.infoFive).performClick();
         Activity stores = AppHost.next(detail);
@@ -180,5 +186,11 @@ public class GoodsDetailTest {
         assertEquals("请选择" + server.state.sku(again.getGoodsId()).goods.specs.get(0), toast());
         assertNotNull(TestApp.withText(dialog, "下一步"));
         assertTrue(server.state.carts.isEmpty());
+        for (String value : server.state.sku(again.getGoodsId()).values) clickIn(dialog, value);
+        clickIn(dialog, "下一步");
+        clickIn(dialog, "预约定制");
+        RecyclerView goods = AppHost.next(again).findViewById(R.id.rvGoodsList);
+        TestApp.until(() -> goods.getChildCount() == 1);
+        assertTrue(goods.getChildAt(0).findViewById(R.id.clGoodsInfo2).isShown()); // made to measure (type 34): its installation row too
     }
 }

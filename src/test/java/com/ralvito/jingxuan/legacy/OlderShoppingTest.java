@@ -2,6 +2,7 @@ package com.ralvito.jingxuan.legacy;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ralvito.jingxuan.R;
@@ -83,6 +84,9 @@ public class OlderShoppingTest {
         assertEquals(user.id, server.state.carts.get(0).userId);
         TestApp.until(() -> !dialog.isAdded()); // closed: the details show the price the dialog showed, less its "¥ "
         assertEquals("2599.00", text(details, R.id.good_details_price));
+
+        GoodDetailsActivity sofa = Robolectric.buildActivity(GoodDetailsActivity.class, new Intent().putExtra("goodId", "100101")).setup().get();
+        TestApp.until(() -> "安装服务、测量服务".equals(text(sofa, R.id.can_choose_service))); // made to measure: both services offered
     }
 
     @Test
@@ -91,9 +95,14 @@ public class OlderShoppingTest {
         ArrayList<CreateOrderBean> goods = new ArrayList<>();
         goods.add(new CreateOrderBean("100101", 1, 0));
         Intent intent = new Intent().putExtra("selectGoods", goods);
-        FillOrderActivity noAddress = Robolectric.buildActivity(FillOrderActivity.class, intent).setup().get();
-        TestApp.until(() -> text(noAddress, R.id.fill_order_foot_total).contains("3999"));
+        ArrayList<CreateOrderBean> withBeds = new ArrayList<>(goods);
+        withBeds.add(new CreateOrderBean("100401", 2, 2)); // two beds, both installed
+        FillOrderActivity noAddress = Robolectric.buildActivity(FillOrderActivity.class,
+                new Intent().putExtra("selectGoods", withBeds)).setup().get();
+        TestApp.until(() -> text(noAddress, R.id.fill_order_foot_total).contains("9497")); // 3999 + 2 × (2599 + 150)
         assertTrue(noAddress.findViewById(R.id.item_allorderbody_instal_cl).isShown()); // the sofa's installation, to choose
+        ((RecyclerView) noAddress.findViewById(R.id.fill_order_rv)).getChildAt(2).findViewById(R.id.item_allorderbody_instal_del).performClick();
+        TestApp.until(() -> text(noAddress, R.id.fill_order_foot_total).contains("9347")); // one bed installed: charged once
         noAddress.findViewById(R.id.fill_order_foot_next).performClick();
         assertEquals(noAddress.getString(R.string.please_choose_address),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title_text)).getText().toString());
