@@ -162,6 +162,13 @@ public class GoodsDetailTest {
         again.findViewById(R.id.ivAddGoods).performClick();
         for (String value : shown.values) clickIn(again, value); // another size: count and installation count back to 1
         assertEquals("1 1", ((TextView) again.findViewById(R.id.tvGoodsNum)).getText() + " " + ((TextView) again.findViewById(R.id.tvInstallNum)).getText());
+        for (String value : chosen.values) clickIn(again, value); // and back
+        clickIn(again, "下一步");
+        clickIn(again, "加入购物车"); // without installation: a hint first, then added
+        clickIn(again, "加入购物车");
+        TestApp.until(() -> line.num == 3); // the one line of the SKU counts it, with the new choice
+        assertEquals(1, server.state.carts.size());
+        assertFalse(line.needService);
 
         detail.findViewById(R.id.infoFive).performClick();
         Activity stores = AppHost.next(detail);
@@ -189,5 +196,11 @@ public class GoodsDetailTest {
         assertEquals("请选择" + server.state.sku(again.getGoodsId()).goods.specs.get(0), toast());
         assertNotNull(TestApp.withText(dialog, "下一步"));
         assertTrue(server.state.carts.isEmpty());
+        for (String value : server.state.sku(again.getGoodsId()).values) clickIn(dialog, value);
+        clickIn(dialog, "下一步");
+        clickIn(dialog, "预约定制");
+        RecyclerView goods = AppHost.next(again).findViewById(R.id.rvGoodsList);
+        TestApp.until(() -> goods.getChildCount() == 1);
+        assertTrue(goods.getChildAt(0).findViewById(R.id.clGoodsInfo2).isShown()); // made to measure (type 34): its installation row too
     }
 }
