@@ -170,6 +170,11 @@ public class MallState {
         public BigDecimal price;
         public boolean install;
         public String installTime = "";
+
+        /** The installation charged on this line: the goods' installation price for each installed piece. */
+        public BigDecimal installCost() {
+            return sku.goods.installPrice.multiply(BigDecimal.valueOf(installs));
+        }
     }
 
     /** Prices worked out from the catalogue for some lines, a coupon and a deposit already paid. */
@@ -551,7 +556,7 @@ public class MallState {
         for (Line line : lines) {
             BigDecimal n = BigDecimal.valueOf(line.num);
             q.goods = q.goods.add(line.price.multiply(n));
-            if (line.install) q.install = q.install.add(line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.installs)));
+            q.install = q.install.add(line.installCost());
             if (!line.sku.sellable() || line.sku.stock < line.num) q.stock = false;
         }
         JsonObject freight = seed.getAsJsonObject("freight");
@@ -622,7 +627,7 @@ public class MallState {
                 Booking install = newBooking("33", order.userId, line.sku);
                 install.orderId = order.id;
                 install.count = line.installs;
-                install.price = line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.installs));
+                install.price = line.installCost();
                 install.total = install.price;
                 install.appointmentTime = line.installTime;
                 install.userName = order.userName;

@@ -410,7 +410,7 @@ final class OrderRoutes {
             for (String v : sku.values) values.append(values.length() == 0 ? "" : " ").append(v);
             goods.add(o("orderType", orderType, "hintInfo", sku.sellable() ? "" : "库存不足", "install", line.install ? "1" : "0",
                     "serviceTime", line.installTime, "goodsInstallCost", m(sku.goods.installPrice),
-                    "goodsInstallCostAll", m(line.install ? sku.goods.installPrice.multiply(BigDecimal.valueOf(line.num)) : BigDecimal.ZERO),
+                    "goodsInstallCostAll", m(line.installCost()),
                     "goodsSimpleAttributes", attributes(sku), "attributesValueName", values.toString(),
                     "earnestPrice", m(sku.goods.earnestPrice),
                     "goodsSimpleSupplyPeriod", o("startDate", cycle / 2, "endDate", cycle),
@@ -438,7 +438,7 @@ final class OrderRoutes {
         JsonArray details = new JsonArray();
         JsonArray services = new JsonArray();
         for (Line line : q.lines) {
-            BigDecimal install = line.install ? line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.installs)) : BigDecimal.ZERO;
+            BigDecimal install = line.installCost();
             details.add(o("goodsInfo", goodsInfo(st, line.sku), "goodsOrderDetails", o("goodsNum", String.valueOf(line.num),
                     "goodsPrice", m(line.price), "haveInstall", line.install, "haveMeasure", false, "installPrice", m(install),
                     "measurePrice", "0.00", "measureNum", "0")));

@@ -150,11 +150,10 @@ final class ServiceRoutes {
             Quote q = st.quote(user, booked(st, b), "", b.earnest);
             JsonArray goods = new JsonArray();
             for (Line line : q.lines) {
-                BigDecimal install = line.install ? line.sku.goods.installPrice.multiply(BigDecimal.valueOf(line.num)) : BigDecimal.ZERO;
                 goods.add(o("id", line.sku.id, "num", String.valueOf(line.num), "showName", line.sku.showName(), "type", "1",
                         "price", m(line.price), "shopImageUrl", line.sku.pics.isEmpty() ? "" : st.pic(line.sku.pics.get(0)),
                         "priceAll", m(line.price.multiply(BigDecimal.valueOf(line.num))), "goodsInstallCost", m(line.sku.goods.installPrice),
-                        "goodsInstallCostAll", m(install), "goodsType", "1", "attrFormat", String.join(" ", line.sku.values),
+                        "goodsInstallCostAll", m(line.installCost()), "goodsType", "1", "attrFormat", String.join(" ", line.sku.values),
                         "goodsSimpleAttributes", OrderRoutes.attributes(line.sku), "pics", st.pics(line.sku.pics, false)));
             }
             return ok(o("actualPrice", m(q.pay), "couponPrice", m(q.coupon), "earnestPrice", m(q.earnest), "measurePrice", m(b.price),
