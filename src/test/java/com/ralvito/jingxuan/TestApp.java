@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 /** Starting the app and a user's steps, for the job tests. */
@@ -100,6 +102,13 @@ public final class TestApp {
     public static void runFor(long millis) {
         long start = System.currentTimeMillis();
         until(() -> System.currentTimeMillis() - start > millis);
+    }
+
+    /** The day this many days from today, as "yyyy-MM-dd". */
+    public static String daysAhead(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     /** Signs in on the login screen with the picture captcha and the SMS code the server issued. */

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +124,7 @@ public class OlderShoppingTest {
         ShadowLooper.idleMainLooper();
         fill.findViewById(R.id.installCl).performClick();
         TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        String day = daysAhead(21); // the first day offered, in its own year
+        String day = TestApp.daysAhead(21); // the first day offered, in its own year
         assertEquals(day, text(fill, R.id.installTimeTv));
 
         fill.findViewById(R.id.fill_order_foot_next).performClick();
@@ -136,13 +135,6 @@ public class OlderShoppingTest {
         assertEquals("1", order.payMethod);
         assertEquals("李四", order.userName);
         assertEquals(day, new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(order.quote.lines.get(0).installTime))));
-    }
-
-    /** The day this many days from today, as "yyyy-MM-dd". */
-    public static String daysAhead(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     @Test

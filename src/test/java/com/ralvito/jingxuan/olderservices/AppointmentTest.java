@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.address.AddressTest;
-import com.ralvito.jingxuan.legacy.OlderShoppingTest;
 import com.ralvito.jingxuan.model.GoodDetailsBean;
 import com.ralvito.jingxuan.model.GoodsInfoModel;
 import com.ralvito.jingxuan.model.HpGoodInfoDataBean;
@@ -109,7 +108,7 @@ public class AppointmentTest {
         assertEquals("1", info.status); // the payment stand-in leaves it unpaid
         assertEquals("100.00", MallState.m(info.money));
         assertEquals("周七", info.consigneeName); // the address chosen on the form
-        assertTrue(info.appointmentTime.startsWith(OlderShoppingTest.daysAhead(1))); // the first day offered, in its own year
+        assertTrue(info.appointmentTime.startsWith(TestApp.daysAhead(1))); // the first day offered, in its own year
 
         AppointmentNotesActivity notes = Robolectric.buildActivity(AppointmentNotesActivity.class).setup().get();
         TestApp.until(() -> AppHost.texts(notes).contains("北欧布艺沙发 浅灰 三人位 " + MEASURING));

@@ -36,8 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,15 +106,14 @@ public class CreateOrderTest {
         // the first day offered for the installation: the goods' supply period, in days, from today
         ((RecyclerView) order.findViewById(R.id.rvGoodsList)).getChildAt(0).findViewById(R.id.tvServiceTime).performClick();
         TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        Calendar first = Calendar.getInstance();
-        first.add(Calendar.DATE, Integer.parseInt(st.sku("100401").goods.supplyCycle));
+        String first = TestApp.daysAhead(Integer.parseInt(st.sku("100401").goods.supplyCycle));
 
         order.findViewById(R.id.tvGoPay).performClick();
         TestApp.until(() -> !st.orders.isEmpty());
         MallState.Order made = st.orders.values().iterator().next();
         assertEquals(0, made.status); // WeChat is not installed here: the order stays unpaid
         assertEquals(new BigDecimal("2649.00"), made.quote.pay);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(first.getTime()), made.quote.lines.get(0).installTime);
+        assertEquals(first, made.quote.lines.get(0).installTime);
         assertEquals("陕西省西安市雁塔区科技路1号", made.address);
         assertTrue(st.grants.get(0).used);
         TestApp.until(st.carts::isEmpty); // bought from the cart: its line goes
