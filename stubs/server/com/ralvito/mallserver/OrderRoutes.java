@@ -210,7 +210,8 @@ final class OrderRoutes {
             if (address == null) return fail(1, "请选择收货地址");
             if (!st.sells(address.cityCode)) return fail(1, "当前区域不可售");
             List<Line> lines = st.lines(new JsonParser().parse(call.get("receiveOrdersStr")).getAsJsonArray());
-            for (Line line : lines) line.installTime = call.get("fitTime");
+            String fit = call.get("fitTime"); // the older screen's day, as milliseconds; 0 without installation
+            for (Line line : lines) line.installTime = fit.matches("[1-9][0-9]*") ? MallState.day(Long.parseLong(fit)) : "";
             Quote q = st.quote(user, lines, call.get("couponId"), null);
             String payMethod = "0".equals(call.get("payType")) ? "1" : "0";
             Order order = create(st, user, q, address.consigneeName, address.consigneePhone, address.area + address.address,

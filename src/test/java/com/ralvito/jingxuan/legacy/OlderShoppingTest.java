@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -95,7 +93,7 @@ public class OlderShoppingTest {
     }
 
     @Test
-    public void fillOrderPricesTheGoodsAndCreatesAnOrderLeftUnpaid() throws Exception {
+    public void fillOrderPricesTheGoodsCreatesAnOrderAndItsPaymentBooksTheInstallationDay() throws Exception {
         MallState.User user = signIn();
         ArrayList<CreateOrderBean> goods = new ArrayList<>();
         goods.add(new CreateOrderBean("100201", 1, 1)); // installed, after its 20 days' supply
@@ -134,7 +132,9 @@ public class OlderShoppingTest {
         assertEquals(0, order.status);
         assertEquals("1", order.payMethod);
         assertEquals("李四", order.userName);
-        assertEquals(day, new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(order.quote.lines.get(0).installTime))));
+        assertTrue(server.payNotify(order.id)); // paid: the installation booking keeps the day as the current screens do
+        for (MallState.Booking install : server.state.bookings.values()) if (order.id.equals(install.orderId)) assertEquals(day, install.appointmentTime);
+        assertEquals(1, server.state.bookings.size());
     }
 
     @Test
