@@ -26,6 +26,7 @@ class CollectionViewModel : ViewModel() {
     private val collectResult: LiveData<WrapResponse<CommonModel>> = MutableLiveData()
     private val uncollectResult: LiveData<WrapResponse<CommonModel>> = MutableLiveData()
     private val isCollectedResult: LiveData<WrapResponse<GoodsIsCollectionModel>> = MutableLiveData()
+    private var askedSkuId = ""
 
     fun getCollectResult(): LiveData<WrapResponse<CommonModel>> {
         return collectResult
@@ -100,13 +101,14 @@ class CollectionViewModel : ViewModel() {
     }
 
     /**
-     * Only the latest response is kept; if this is called twice quickly, whichever response
-     * arrives last wins.
+     * Only the answer for the SKU asked for last is kept; if this is called twice quickly, an
+     * earlier SKU's answer is left out, whichever arrives last.
      */
     fun checkGoodsCollected(userId: String, skuId: String) {
+        askedSkuId = skuId
         HttpHelper.instance.request(HttpHelper.instance.apiService!!.getCollectStatus(userId, skuId), object : BaseCallback<GoodsIsCollectionModel>(App.application) {
             override fun onSuccess(t: GoodsIsCollectionModel) {
-                isCollectedResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
+                if (skuId == askedSkuId) isCollectedResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
 
             override fun onError(message: String, code: Int) {

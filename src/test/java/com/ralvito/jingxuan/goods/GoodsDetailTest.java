@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.newboom.base.utils.PriceFormatter;
 import com.ralvito.jingxuan.R;
 import com.ralvito.jingxuan.TestApp;
@@ -26,12 +27,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.youth.banner.Banner;
+import okhttp3.mockwebserver.MockResponse;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,13 +183,18 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void loggedOutAddingLeadsToLoginAndNextWithoutASpecIsRefused() throws Exception {
+    public void loggedOutAddingLeadsToLoginNextWithoutASpecIsRefusedAndTheMarkStaysTheSkusOwn() throws Exception {
         server = TestApp.server();
         HpGoodsDetailActivity detail = openGoods(0, "沙发", "北欧布艺沙发 浅灰 三人位");
         detail.findViewById(R.id.tvGoodYellow).performClick();
         assertEquals(LoginActivity.class, AppHost.next(detail).getClass());
 
         TestApp.signIn(server, PHONE);
+        MallState.User user = server.state.byPhone(PHONE);
+        user.favourites.add("100101"); // 浅灰 三人位 is a favourite, and its mark's answer lands a second late
+        server.on("user/collection/v120/getCollect", call -> new MockResponse().setBody(new Gson().toJson(MallServer.ok(
+                user.favourites.contains(call.get("skuId")) ? MallState.o("id", call.get("skuId")) : null)))
+                .setBodyDelay("100101".equals(call.get("skuId")) ? 1000 : 0, TimeUnit.MILLISECONDS));
         HpGoodsDetailActivity again = openGoods(0, "沙发", "北欧布艺沙发 浅灰 三人位");
         assertEquals("预约定制", text(again, R.id.tvGoodYellow)); // goods booked for measuring: the one button
         assertFalse(again.findViewById(R.id.tvGoodRed).isShown());
@@ -196,11 +205,22 @@ public class GoodsDetailTest {
         assertEquals("请选择" + server.state.sku(again.getGoodsId()).goods.specs.get(0), toast());
         assertNotNull(TestApp.withText(dialog, "下一步"));
         assertTrue(server.state.carts.isEmpty());
-        for (String value : server.state.sku(again.getGoodsId()).values) clickIn(dialog, value);
+        for (String value : server.state.sku("100102").values) clickIn(dialog, value); // 浅灰 四人位
         clickIn(dialog, "下一步");
         clickIn(dialog, "预约定制");
         RecyclerView goods = AppHost.next(again).findViewById(R.id.rvGoodsList);
         TestApp.until(() -> goods.getChildCount() == 1);
         assertTrue(goods.getChildAt(0).findViewById(R.id.clGoodsInfo2).isShown()); // made to measure (type 34): its installation row too
+
+        dialog.findViewById(R.id.ivClose).performClick();
+        TestApp.until(() -> skuDialog(again) == null);
+        TestApp.runFor(1000); // past the buttons' one-second debounce
+        again.findViewById(R.id.tvGoodYellow).performClick(); // reopened on 浅灰 四人位, closed untouched
+        TestApp.until(() -> skuDialog(again) != null && skuDialog(again).getView() != null);
+        skuDialog(again).getDialog().findViewById(R.id.ivClose).performClick();
+        TestApp.runFor(1500); // 三人位's answer, asked for on the way, lands last
+        assertEquals(R.drawable.good_collect_no, shadowOf(((TextView) again.findViewById(R.id.tvGoodCollect)).getCompoundDrawables()[1]).getCreatedFromResId());
+        again.findViewById(R.id.tvGoodCollect).performClick();
+        TestApp.until(() -> user.favourites.contains("100102"));
     }
 }
