@@ -133,8 +133,8 @@ public class OlderShoppingTest {
         assertEquals("1", order.payMethod);
         assertEquals("李四", order.userName);
         assertTrue(server.payNotify(order.id)); // paid: the installation booking keeps the day as the current screens do
-        for (MallState.Booking install : server.state.bookings.values()) if (order.id.equals(install.orderId)) assertEquals(day, install.appointmentTime);
-        assertEquals(1, server.state.bookings.size());
+        assertEquals(1, server.state.bookings.size()); // the sofa's installation
+        assertEquals(day, server.state.bookings.values().iterator().next().appointmentTime);
     }
 
     @Test
