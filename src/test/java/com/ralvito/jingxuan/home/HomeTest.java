@@ -15,6 +15,7 @@ import com.ralvito.mallserver.MallServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -34,6 +35,7 @@ public class HomeTest {
         Activity main = TestApp.startAtMain();
         TestApp.until(() -> AppHost.texts(main).containsAll(List.of("客厅家具", "卧室家具", "厨房定制")));
         // The coupon section offers a signed-out user the new-user gift.
+        TestApp.until(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null); // its answer can land after the catalogue's
         assertEquals(PresentActivity.class, AppHost.next(main).getClass());
 
         AppHost.find(main.getWindow().getDecorView(), HomeTopBannerView.class).performClick();
