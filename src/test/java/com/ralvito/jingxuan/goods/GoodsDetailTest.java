@@ -123,13 +123,6 @@ public class GoodsDetailTest {
         assertEquals(ShowImageActivity.class, viewer.getClass());
         assertEquals("1/" + shown.pics.size(), text(viewer, R.id.tvIndex));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        detail.findViewById(R.id.tvGoodShare).performClick();
-        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
-        Activity poster = AppHost.next(detail);
-        assertEquals(SharePosterActivity.class, poster.getClass());
-        assertEquals(shown.showName(), text(poster, R.id.tvGoodName));
-
         detail.findViewById(R.id.tvGoodYellow).performClick();
         TestApp.until(() -> skuDialog(detail) != null && skuDialog(detail).getView() != null);
         View dialog = skuDialog(detail).getDialog().getWindow().getDecorView();
@@ -154,6 +147,12 @@ public class GoodsDetailTest {
         assertTrue(line.needService);
         assertEquals(user.id, line.userId);
         TestApp.until(() -> "1".equals(text(detail, R.id.tvShopCartNum)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.tvGoodShare).performClick();
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈"); // the poster shows the SKU chosen
+        Activity poster = AppHost.next(detail);
+        assertEquals(SharePosterActivity.class, poster.getClass());
+        assertEquals(chosen.showName() + " " + PriceFormatter.format(chosen.price + "/" + shown.goods.unit), text(poster, R.id.tvGoodName) + " " + text(poster, R.id.tvGoodPrice));
         TestApp.runFor(1000); // past the buttons' one-second debounce
         detail.findViewById(R.id.tvGoodCollect).performClick(); // the mark is the chosen SKU's own
         TestApp.until(() -> user.favourites.contains(chosen.id) && user.favourites.contains(shown.id));

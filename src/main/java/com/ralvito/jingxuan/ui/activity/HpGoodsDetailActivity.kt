@@ -258,7 +258,8 @@ class HpGoodsDetailActivity : BaseActivity() {
 
     private fun dispatchShare(type: String) {
         // The channel strings must match the labels that ShareDialog passes to its callback; any
-        // other value does nothing.
+        // other value does nothing. Each share uses the SKU chosen now.
+        spuBean = goodBean!!.spu!!.first { bean -> bean.id == mGoodsId }
         when (type) {
             "朋友圈" -> SharePosterActivity.start(this, mGoodsId, spuBean.pics[0].pic, spuBean.showName, PriceFormatter.format("${spuBean.price}/${spuBean.unit}"))
             "微博" -> shareToWeibo()
@@ -267,7 +268,6 @@ class HpGoodsDetailActivity : BaseActivity() {
     }
 
     private fun shareToWeibo() {
-        spuBean = goodBean!!.spu!!.first { bean -> bean.id == mGoodsId }
         val shareText = "我在示例优选发现了一件宝贝：${spuBean.showName}，快来看看吧！\nhttp://appurl.me/YOUR_LINK_ID"
         // downloadOnly fetches the image to a local file. The listener returns true, so the target
         // passed to into() is never given the resource.
@@ -308,9 +308,6 @@ class HpGoodsDetailActivity : BaseActivity() {
         val img = WXMediaMessage(miniProgramObj)
         img.title = spuBean.showName
         img.description = ""
-
-        // The title above was read from the previous spuBean, before this reassignment.
-        spuBean = goodBean!!.spu!!.first { bean -> bean.id == mGoodsId }
 
         val pic = spuBean.pics[0].pic
         Glide.with(this).downloadOnly().load(pic).listener(object : RequestListener<File> {
