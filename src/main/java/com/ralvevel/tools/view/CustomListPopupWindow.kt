@@ -31,10 +31,12 @@ class CustomListPopupWindow protected constructor(context: Context) : ListPopupW
      */
     override fun setOnItemSelectedListener(onItemSelectedListener: AdapterView.OnItemSelectedListener?) {
         this.onItemSelectedListener = onItemSelectedListener
+        super.setOnItemSelectedListener(onItemSelectedListener)
     }
 
     override fun setOnItemClickListener(onItemClickListener: AdapterView.OnItemClickListener?) {
         this.onItemClickListener = onItemClickListener
+        super.setOnItemClickListener(onItemClickListener)
     }
 
 
