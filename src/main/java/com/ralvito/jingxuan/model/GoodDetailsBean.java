@@ -597,8 +597,8 @@ public class GoodDetailsBean extends BaseModel<GoodDetailsBean> implements Seria
                 "            \"sendService\":0,\n" +
                 "            \"updateTime\":1530863562000\n" +
                 "        },\n" +
-                "        \"current\":1016135125570228224\n" +
-                "        \"supplyCycle\":\"标品类\",\n" +
+                "        \"current\":1016135125570228224,\n" +
+                "        \"supplyCycle\":\"标品类\"\n" +
                 "    },\n" +
                 "    \"errorCode\":0,\n" +
                 "    \"line\":null,\n" +
