@@ -216,19 +216,19 @@ public class InstallServiceScheduleResp extends BaseModel<InstallServiceSchedule
                 "        \"appointmentTime\":\"20190130 09:0011:00\",                \n" +
                 "        \"infos\":  [                \n" +
                 "              {                \n" +
-                "                \"pics\":\"mixed\",                \n" +
+                "                \"pics\":[\"mixed\"],                \n" +
                 "                \"processName\":\"zhangsan师傅已上传图片\",                \n" +
                 "                \"processNo\":1,                \n" +
                 "                \"processTime\":\"20190130 10:35:33\"                \n" +
                 "            },\n" +
                 "              {                \n" +
-                "                \"pics\":\"mixed\",                \n" +
+                "                \"pics\":[\"mixed\"],                \n" +
                 "                \"processName\":\"zhangsan师傅已上传图片\",                \n" +
                 "                \"processNo\":1,                \n" +
                 "                \"processTime\":\"20190130 10:33:34\"                \n" +
                 "            },\n" +
                 "              {                \n" +
-                "                \"pics\":\"mixed\",                \n" +
+                "                \"pics\":[\"mixed\"],                \n" +
                 "                \"processName\":\"zhangsan师傅已接单\",                \n" +
                 "                \"processNo\":1,                \n" +
                 "                \"processTime\":\"20190130 10:18:22\"                \n" +
