@@ -208,8 +208,8 @@ public class PrepareGoodsDetailBean {
     public String getAttributesValueName() {
         if (attributesValueName == null || attributesValueName.isEmpty()) {
             String attributesValueName = "";
-            // Relies on goodsSimpleAttributes being set. An empty list yields "".
-            if (goodsSimpleAttributes.size() > 0) {
+            // A null or empty goodsSimpleAttributes yields "".
+            if (goodsSimpleAttributes != null && goodsSimpleAttributes.size() > 0) {
                 for (int i = 0; i < goodsSimpleAttributes.size(); i++) {
                     // Every value gets ",  " appended. For example, values a and b give "a,  b,
                     // ".
