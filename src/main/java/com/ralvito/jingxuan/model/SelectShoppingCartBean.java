@@ -328,11 +328,12 @@ public class SelectShoppingCartBean extends BaseModel<SelectShoppingCartBean> {
         }
 
         /**
-         * Overloads setNeedService(String), and the argument type picks which state changes. This
-         * one does not affect isNeedService().
+         * Overloads setNeedService(String). This one also sets the needService string to "1" or
+         * "0", so isNeedService() follows it.
          */
         public void setNeedService(boolean needService) {
             isNeedService = needService;
+            this.needService = needService ? "1" : "0";
         }
 
         public int getIsCollection() {
