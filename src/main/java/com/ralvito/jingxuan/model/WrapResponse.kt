@@ -51,7 +51,7 @@ class WrapResponse<T> {
         }
 
         fun <T> netError(o: T?, errorMsg: String?): WrapResponse<T> {
-            val wrapResponse = WrapResponse(o, Status.SERVE_ERROR)
+            val wrapResponse = WrapResponse(o, Status.NETWORK_ERROR)
             // A null or empty message falls back to "网络错误". errorCode is not set and stays 0.
             wrapResponse.errorMsg = if (errorMsg != null && errorMsg.isNotEmpty()) errorMsg else "网络错误"
             return wrapResponse
