@@ -126,7 +126,7 @@ class ShareMessages {
     }
 
     /**
-     * Built through ImageExtraBuilder only. build requires a non-empty imageUrl.
+     * Built through ImageExtraBuilder only. build requires imageBytes or a non-empty imageUrl.
      */
     class ImageExtra private constructor() {
         var imageBytes: ByteArray? = null
@@ -159,9 +159,11 @@ class ShareMessages {
             }
 
             fun build(): ImageExtra {
-                // Only imageUrl is checked. A byte-only image with a null URL is therefore
-                // rejected at build time.
-                IntentCodec.validate(extra.imageUrl)
+                // imageUrl is checked only when no imageBytes are given, so a byte-only image
+                // with a null URL is accepted at build time.
+                if (extra.imageBytes == null) {
+                    IntentCodec.validate(extra.imageUrl)
+                }
                 return extra
             }
 
