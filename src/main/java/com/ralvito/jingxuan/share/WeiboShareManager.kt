@@ -22,8 +22,7 @@ class WeiboShareManager(ctx: Context,
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent != null && intent.action == ShareManagerCompanion.action && callback != null) {
                 val status = intent.getIntExtra(ShareManagerCompanion.extraKey, -1)
-                // Success and cancel share code 0, so this branch wins and the cancel branch is
-                // never reached.
+                // Success, fail and cancel each have a distinct code, so one branch matches.
                 if (status == ShareManagerCompanion.successCode) {
                     callback!!.onWbShareSuccess()
                 } else if (status == ShareManagerCompanion.failCode) {
@@ -54,7 +53,7 @@ class WeiboShareManager(ctx: Context,
     companion object ShareManagerCompanion {
         private val RESULT_SUCCESS = 0
         private var RESULT_FAIL = 1
-        private val RESULT_CANCEL = 0
+        private val RESULT_CANCEL = 2
         /**
          * javaClass here is the companion object's class, so the action is built from its name.
          */
