@@ -260,6 +260,7 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
                     ImageLoaders.load(goodBean.pic2, itemInstallServiceIvPic, ImageConfig.newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build())
                     price = goodDetailsBean.data!!.install!!.price!!.toDouble()
                     itemInstallServiceTvPrice.text = AppTextUtils.highlightRange("收费标准:¥" + AppTextUtils.formatMoney(price), 0, 5, ContextCompat.getColor(this@AppointmentInstallActivity, R.color.black_333333), 13)
+                    updateServiceFee(price, Integer.parseInt(itemInstallServiceTvNum.text.toString()))
                     // If several services have type 1, the last one in the list sets the name
                     // shown.
                     goodDetailsBean.data!!.service?.forEach {
@@ -281,7 +282,7 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         }
 
         val disposable = httpHelper.requestOptional(
-                httpHelper.apiService!!.getGoodDetails(orderData, PrefUtils.getString(this, "CITYCODE", "610100")),
+                httpHelper.apiService!!.getGoodDetails(orderData, cityCode),
                 callback,
                 false)
 
@@ -333,9 +334,8 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         requestParams[remarkKey] = if (TextUtils.isEmpty(installEtRemark.text)) "" else installEtRemark.text.toString()
         requestParams[typeKey] = "1"
         requestParams[fromKey] = "0"
-        // totalMoney is the unit price only; the service count chosen with add and delete is not
-        // multiplied in here.
-        requestParams[totalMoneyKey] = price.toString()
+        // totalMoney is the unit price multiplied by the service count chosen with add and delete.
+        requestParams[totalMoneyKey] = (price * Integer.parseInt(itemInstallServiceTvNum.text.toString())).toString()
         requestParams[goodsInfoKey] = detailsStr
         requestParams[userIdKey] = App.userId
         requestParams[sourceKey] = "2"
