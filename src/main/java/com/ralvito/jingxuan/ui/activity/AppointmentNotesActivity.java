@@ -179,8 +179,9 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads with whatever page and loadType were last set, so after a load-more the next
-        // page is appended again.
+        // Reloads from the first page with a default load, so the result replaces the list.
+        page = 1;
+        loadType = LOAD_TYPE_DEFAULT;
         loadData();
     }
 
