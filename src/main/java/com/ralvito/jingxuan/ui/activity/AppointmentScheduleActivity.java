@@ -94,7 +94,7 @@ public class AppointmentScheduleActivity extends ToolBarsBaseActivity {
                 if (!TextUtils.isEmpty(data) && data.contains(SYMBOL_VERTICAL)) {
                     // The bar is escaped because split takes a regex; "2020|Done" gives time
                     // "2020" and status "Done".
-                    String[] strArr = data.split("\\" + SYMBOL_VERTICAL);
+                    String[] strArr = data.split("\\" + SYMBOL_VERTICAL, -1);
                     tvStatus.setText(strArr[1]);
                     tvTime.setText(strArr[0]);
                 }
