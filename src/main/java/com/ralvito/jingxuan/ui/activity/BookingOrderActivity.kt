@@ -75,7 +75,7 @@ class BookingOrderActivity : ToolbarBaseActivity() {
     }
 
     private fun refreshFragments(force:Boolean) {
-        fragments.forEach { it.reloadCards(force) }
+        supportFragmentManager.fragments.filterIsInstance<BookingOrderFragment>().filter { it.isAdded }.forEach { it.reloadCards(force) }
     }
 
     private fun setupTabs() {
@@ -177,8 +177,8 @@ class BookingOrderActivity : ToolbarBaseActivity() {
     }
 
     /**
-     * getItem always returns the instances from the shared list, so the activity can call
-     * reloadCards on the same fragments the pager shows.
+     * getItem always returns the instances from the shared list; the activity calls reloadCards
+     * on the fragments currently added to the fragment manager.
      */
     class MyAdapter(fm: FragmentManager, private val fragments:List<BookingOrderFragment>) : FragmentStatePagerAdapter(fm) {
         override fun getItem(position: Int) = fragments[position]
