@@ -377,13 +377,16 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
     private List<GetOpenServiceCityBean.DataBean> cityList = new ArrayList<>();
 
     /**
-     * Replaces cityList on each call when a cache exists; with no cache it returns the previous
+     * Replaces cityList on each call when a cache with data exists; otherwise it returns the previous
      * list, initially empty.
      */
     private List<GetOpenServiceCityBean.DataBean> getCachedCities() {
         Gson gson2 = new Gson();
         if (!"".equals(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""))) {
-            cityList = gson2.fromJson(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""), GetOpenServiceCityBean.class).getData();
+            GetOpenServiceCityBean cachedBean = gson2.fromJson(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""), GetOpenServiceCityBean.class);
+            if (cachedBean != null && cachedBean.getData() != null) {
+                cityList = cachedBean.getData();
+            }
         }
         return cityList;
     }
@@ -393,6 +396,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
      * the last match wins.
      */
     private void saveSelectedCity(String cityId) {
+        getCachedCities();
         for (int i = 0; i < cityList.size(); i++) {
             for (int j = 0; j < cityList.get(i).getRegionInfoList().size(); j++) {
                 if (cityId.equals(cityList.get(i).getRegionInfoList().get(j).getId())) {
