@@ -147,10 +147,9 @@ public class CouponActivity extends ToolBarsBaseActivity {
                     downIv.setImageResource(R.drawable.coupon_down_point);
                 }
                 // Only the first 10 characters of each time are shown, e.g. "2020-01-05 10:00"
-                // gives "2020-01-05". The end time is not null-checked, so a non-null start with a
-                // null end would throw.
+                // gives "2020-01-05". The date is only shown when both times are present.
                 if (s.getValidateTimeStart() != null && s.getValidateTimeStart().length() >= 10) {
-                    if (s.getValidateTimeEnd().length() >= 10) {
+                    if (s.getValidateTimeEnd() != null && s.getValidateTimeEnd().length() >= 10) {
                         dateView.setText(s.getValidateTimeStart().substring(0, 10) + getString(R.string.to) + s.getValidateTimeEnd().substring(0, 10));
                     }
                 }
