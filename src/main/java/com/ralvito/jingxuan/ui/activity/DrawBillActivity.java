@@ -166,9 +166,11 @@ public class DrawBillActivity extends ToolBarsBaseActivity {
             case R.id.billdraw_tv_select:
                 //全选
                 billdrawTvSelect.setSelected(!billdrawTvSelect.isSelected());
+                totalPrice = 0;
                 if (billdrawTvSelect.isSelected()) {
                     for (BillOrderListModel.DataBean.ItemsBean bean : adapter.getData()) {
                         bean.setSelect(true);
+                        totalPrice += bean.getGoodsActuallyValue();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -177,6 +179,7 @@ public class DrawBillActivity extends ToolBarsBaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 }
+                billdrawTvTotal.setText(getString(R.string.mine_order_price, AppTextUtils.formatMoney(totalPrice)));
                 break;
         }
     }
