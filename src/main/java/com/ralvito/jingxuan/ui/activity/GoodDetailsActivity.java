@@ -835,6 +835,9 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
     }
 
     private void goToAppointment() {
+        if (selectedSpu == null) {
+            return;
+        }
 
         Intent intent = new Intent(GoodDetailsActivity.this, AppointmentServiceActivity.class);
 
@@ -848,7 +851,9 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
                 goodsInfo.setInfo(specInfo.substring(0, specInfo.length() - 1));
             }
             goodsInfo.setServiceInfo(goodsType);
-            goodsInfo.setPic(selectedSpu.getPics().get(0).getPic());
+            if (selectedSpu.getPics() != null && !selectedSpu.getPics().isEmpty()) {
+                goodsInfo.setPic(selectedSpu.getPics().get(0).getPic());
+            }
             goodsInfo.setShowName(selectedSpu.getShowName());
             goodsInfo.setInitMoney(selectedSpu.getPrice() + "");
             if (goodInfo != null && goodInfo.getService() != null) {
