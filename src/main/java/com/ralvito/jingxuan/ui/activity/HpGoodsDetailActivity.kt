@@ -282,11 +282,13 @@ class HpGoodsDetailActivity : BaseActivity() {
                 if (resource != null) {
                     // get() compresses synchronously, and ignoreBy(1) sets the size threshold to 1
                     // KB. f[0] is the result for the single file loaded.
-                    val f = Luban.with(this@HpGoodsDetailActivity).load(resource).ignoreBy(1).get()
-                    val intent = ShareHelper.buildIntent(ShareHelper.ShareContent.Builder().setImagePath(f[0].absolutePath).setText(shareText).build())
-                    // ShareConfig.getTargetPackage() is asserted non-null with !!, so a null
-                    // package throws here.
-                    ShareLauncher(this@HpGoodsDetailActivity, ShareConfig.getTargetPackage()!!).launch(ShareHelper.prepareIntent(intent))
+                    doAsync {
+                        val f = Luban.with(this@HpGoodsDetailActivity).load(resource).ignoreBy(1).get()
+                        val intent = ShareHelper.buildIntent(ShareHelper.ShareContent.Builder().setImagePath(f[0].absolutePath).setText(shareText).build())
+                        // ShareConfig.getTargetPackage() is asserted non-null with !!, so a null
+                        // package throws here.
+                        runOnUiThread { ShareLauncher(this@HpGoodsDetailActivity, ShareConfig.getTargetPackage()!!).launch(ShareHelper.prepareIntent(intent)) }
+                    }
                 } else {
                     ToastUtil.showText("获取商品图片失败")
                 }
