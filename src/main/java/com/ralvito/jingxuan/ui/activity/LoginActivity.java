@@ -84,6 +84,8 @@ public class LoginActivity extends BaseActivity {
 
     private Disposable wxLoginDisposable;
 
+    private boolean wxAuthPending;
+
     @SuppressLint("HandlerLeak")
     private Handler countdownHandler = new Handler() {
         @Override
@@ -146,6 +148,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            wxAuthPending = savedInstanceState.getBoolean("wxAuthPending");
+        }
         ImmersionBar.with(this)
                 .transparentStatusBar()
                 .statusBarDarkFont(true, 0.2f).init();
@@ -248,6 +253,7 @@ public class LoginActivity extends BaseActivity {
 
         req.scope = "snsapi_userinfo";
         req.state = String.valueOf(System.currentTimeMillis());
+        wxAuthPending = true;
         App.Companion.getWxApi().sendReq(req);
     }
 
@@ -396,7 +402,8 @@ public class LoginActivity extends BaseActivity {
     class WxCodeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null) {
+            if (intent != null && wxAuthPending) {
+                wxAuthPending = false;
                 String wxCode = intent.getStringExtra("wx_code");
                 loginWithWxCode(wxCode);
             }
@@ -487,6 +494,12 @@ public class LoginActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("wxAuthPending", wxAuthPending);
+    }
 
     @Override
     protected void onDestroy() {
