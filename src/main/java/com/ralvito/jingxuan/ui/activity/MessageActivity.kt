@@ -11,10 +11,14 @@ import com.ralvito.jingxuan.ui.fragment.SystemMessageFragment
 import kotlinx.android.synthetic.main.activity_message.*
 
 class MessageActivity : BaseActivity(), SystemMessageFragment.MessageCountListener {
-    // Both fragments are created once per activity instance and are only shown or hidden
-    // afterwards, never replaced, so each tab keeps its state while the other is visible.
-    private val systemMessageFragment = SystemMessageFragment()
-    private val customerServiceFragment = CustomerServiceFragment()
+    // Both fragments are created once, or taken back from the fragment manager after recreation,
+    // and are only shown or hidden afterwards, never replaced, so each tab keeps its state while the other is visible.
+    private val systemMessageFragment by lazy {
+        supportFragmentManager.findFragmentByTag("systemMessageFragment") as? SystemMessageFragment ?: SystemMessageFragment()
+    }
+    private val customerServiceFragment by lazy {
+        supportFragmentManager.findFragmentByTag("customerServiceFragment") as? CustomerServiceFragment ?: CustomerServiceFragment()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message)
@@ -37,6 +41,11 @@ class MessageActivity : BaseActivity(), SystemMessageFragment.MessageCountListen
         // The system message tab starts selected, matching the transaction below that shows its
         // fragment.
         msg.isSelected = true
+        if (systemMessageFragment.isAdded) {
+            msg.isSelected = !systemMessageFragment.isHidden
+            steward.isSelected = !msg.isSelected
+            return
+        }
         // Both fragments go into the same container. Only visibility changes after this, so
         // switching tabs does not recreate either one.
         supportFragmentManager.beginTransaction()
