@@ -99,12 +99,13 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
     }
 
     /**
-     * A reused instance switches to the new order id and reloads. The old cards and orderBean stay
-     * until the new result arrives.
+     * A reused instance switches to the new order id and reloads. The old cards stay until the new
+     * result arrives, while orderBean is cleared so button taps are ignored until then.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         readOrderId(intent)
+        orderBean = null
         loadOrder()
     }
 
