@@ -321,12 +321,18 @@ public class OrderRefundActivity extends ToolBarsBaseActivity implements SpringV
 
             @Override
             public void handleFailure(String msg) {
+                if (loadMode == 2 && pageNum > 1) {
+                    pageNum--;
+                }
                 finishLoading();
                 ToastUtil.showText(msg);
             }
 
             @Override
             public void handleError(String msg, int errorCode) {
+                if (loadMode == 2 && pageNum > 1) {
+                    pageNum--;
+                }
                 finishLoading();
                 ToastUtil.showText(msg);
             }
