@@ -135,8 +135,9 @@ class PayResultActivity : ToolBarsBaseActivity() {
                 // resp or data throws here.
                 countDown = it!!.resp!!.data.countDown
                 payPrice = it.resp!!.data.payPrice
-                // A second response starts another tick chain alongside the first, so the
-                // countdown would drop twice per second.
+                // Any pending tick is dropped first, so a second response restarts the single
+                // tick chain instead of running another alongside it.
+                countDownHandler.removeMessages(msgCountDown)
                 countDownHandler.sendEmptyMessage(msgCountDown)
             }
         })
@@ -144,6 +145,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
             if (handleResponse(it)) {
                 countDown = it!!.resp!!.data.countDown
                 payPrice = it.resp!!.data.payPrice
+                countDownHandler.removeMessages(msgCountDown)
                 countDownHandler.sendEmptyMessage(msgCountDown)
             }
         })
