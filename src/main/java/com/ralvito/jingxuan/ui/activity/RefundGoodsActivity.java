@@ -449,6 +449,7 @@ public class RefundGoodsActivity extends ToolBarsBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeMessages(10);
         // Disposing stops the pending callback from touching views after the activity is gone.
         if (requestDisposable != null && !requestDisposable.isDisposed()) {
             requestDisposable.dispose();
