@@ -120,9 +120,9 @@ public class SecondTypeActivity extends ToolBarsBaseActivity implements SpringVi
         // The content extra packs a heading and a body joined by the marker "*****$$$$$"; without
         // the marker neither is shown.
         if (!TextUtils.isEmpty(content) && content.contains("*****$$$$$")) {
-            // split drops trailing empty parts, so a content ending in the marker leaves s with
-            // one item and s[1] throws.
-            String[] s = content.split("\\*\\*\\*\\*\\*\\$\\$\\$\\$\\$");
+            // split with a negative limit keeps trailing empty parts, so s always has at least
+            // two items.
+            String[] s = content.split("\\*\\*\\*\\*\\*\\$\\$\\$\\$\\$", -1);
             secondTypeContentTitle.setText(AppTextUtils.toStringOrEmpty(s[0]));
             secondTypeContent.setText(AppTextUtils.toStringOrEmpty(s[1]));
             secondTypeContentTitle.setVisibility(TextUtils.isEmpty(s[0]) ? View.GONE : View.VISIBLE);
