@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class SelectCityActivity : ToolBarsBaseActivity(), AMapLocationListener {
 
-    private var locationClient: AMapLocationClient = AMapLocationClient(this)
+    private lateinit var locationClient: AMapLocationClient
     private var locationOption: AMapLocationClientOption = AMapLocationClientOption()
     private var requestDisposable: b_2? = null
     /**
