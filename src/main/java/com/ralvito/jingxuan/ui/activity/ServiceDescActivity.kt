@@ -21,11 +21,11 @@ class ServiceDescActivity : ToolBarsBaseActivity() {
         var descHtml = ""
         var serviceDesc = intent.getSerializableExtra("serviceDesc") as ArrayList<HpGoodsInfoSpuBean.ServiceBean>?
         Log.e(Constants.defaultCode, serviceDesc.toString())
-        // Type "32" assigns descHtml and discards anything built before it. Type "33" appends.
+        // Type "32" and type "33" both append to descHtml.
         // Measurement text leads only when its entry comes before the installation entry.
         for (i in serviceDesc?.indices!!) {
             if (serviceDesc[i].type == "32") {
-                descHtml = "<span style=\"font: 24px/2em 'PingFang' bold;color:#333333\">测量说明：</span>${serviceDesc[i].serviceInfo}"
+                descHtml += "<span style=\"font: 24px/2em 'PingFang' bold;color:#333333\">测量说明：</span>${serviceDesc[i].serviceInfo}"
             }
             if (serviceDesc[i].type == "33") {
                 descHtml += "<span style=\"font: 24px/2em 'PingFang' bold;color:#333333\">安装说明：</span>${serviceDesc[i].serviceInfo}"
