@@ -168,7 +168,8 @@ public class ServicePaperMesureActivity extends ToolBarsBaseActivity {
         }
         Log.i("tag","type = "+orderType);
         //预约时间段，把区间的连接符换成“到”
-        if (!TextUtils.isEmpty(serviceDetail.getAppointmentTime()) &&serviceDetail.getAppointmentTime().length()>10){
+        if (!TextUtils.isEmpty(serviceDetail.getAppointmentTime()) &&serviceDetail.getAppointmentTime().length()>10
+                && serviceDetail.getAppointmentTime().indexOf("-",10) >= 0){
             String time = serviceDetail.getAppointmentTime();
             // The search starts at index 10 so the hyphens inside a leading yyyy-MM-dd date are
             // skipped and only the range separator between the two times is found.
