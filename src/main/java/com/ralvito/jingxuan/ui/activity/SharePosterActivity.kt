@@ -206,11 +206,14 @@ class SharePosterActivity : BaseActivity() {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            tvCreatePoster.setVisible(false)
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            tvCreatePoster.setVisible(false)
+            return
         }
-        // The media scan and broadcast still run when writing failed, and the toast still reports
-        // success.
+        // The media scan, broadcast and toast only run once the file has been written.
         val photoPath = dir.absolutePath + "/" + fileName
         MediaScannerConnection.scanFile(this, arrayOf(photoPath), arrayOf("image/jpeg")) { _, _ -> }
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
