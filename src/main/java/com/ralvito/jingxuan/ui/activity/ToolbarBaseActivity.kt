@@ -37,7 +37,7 @@ open class ToolbarBaseActivity : BaseActivity() {
 
   fun setBottomLineVisible(visible: Boolean) {
     findViewById<ToolbarView>(R.id.flToolbar)!!.findViewById<View>(R.id.toolbarBottomLine)!!
-      .setInvisible(true)
+      .setInvisible(!visible)
   }
 
   /**
