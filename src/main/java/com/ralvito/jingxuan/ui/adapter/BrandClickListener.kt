@@ -21,8 +21,9 @@ internal class BrandClickListener(
     val selected = !view.isSelected
     view.isSelected = selected
     if (selected) {
+      val lastPosition = adapter.cell.parent.extras.optInt("selectedPosition", previousPosition)
       adapter.cell.parent.extras.put("selectedPosition", position)
-      adapter.notifyItemChanged(previousPosition)
+      adapter.notifyItemChanged(lastPosition)
 
       val id = item.optInt("id", -1)
       // An item without an id still updates the stored selection but posts nothing.
