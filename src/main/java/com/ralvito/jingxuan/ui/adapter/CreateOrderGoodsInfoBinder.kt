@@ -51,8 +51,10 @@ class CreateOrderGoodsInfoBinder(val callback: (position: Int, type: Int) -> Uni
             itemView.tvGoodsPrice.text = PriceFormatter.formatPrice(itemData.price)
             itemView.tvGoodsAttr.text = itemData.attributesValueName
             itemView.tvGoodsNum.text = PriceFormatter.formatCount(itemData.num.toString())
-            // Sections hidden here are never shown again on rebind except clGoodsInfo2 for type
-            // 34, so a recycled holder can keep a hidden clGoodsInfo3 from an earlier row.
+            // Sections are shown first on every bind, then hidden below as the row requires.
+            itemView.clGoodsInfo2.show()
+            itemView.clGoodsInfo3.show()
+            itemView.tvSpecialHint.show()
             when (itemData.orderType) {
                 1 -> {
                     if (itemData.install == "1") {
@@ -103,11 +105,11 @@ class CreateOrderGoodsInfoBinder(val callback: (position: Int, type: Int) -> Uni
                     }
                 }
             }
-            // The hint and time texts are only overwritten when non-empty, so an empty or null
-            // value leaves the text from a previously bound row.
-            itemData.hintInfo?.let { if (it.isNotEmpty()) itemView.tvSpecialHint.text = itemData.hintInfo }
+            // When the value is empty or null, the hint is cleared and the time goes back to the
+            // layout's "请选择".
+            itemView.tvSpecialHint.text = if (itemData.hintInfo.isNullOrEmpty()) "" else itemData.hintInfo
             // The check is on serviceTime but the text shown is serviceTimeShow.
-            itemData.serviceTime?.let  { if (it.isNotEmpty()) itemView.tvServiceTime.text = itemData.serviceTimeShow }
+            itemView.tvServiceTime.text = if (itemData.serviceTime.isNullOrEmpty()) itemView.context.getString(R.string.please_choose) else itemData.serviceTimeShow
             // adapterPosition is read when the click happens, not at bind time, so it follows
             // later list moves.
             itemView.tvServiceTime.setOnClick { callback(adapterPosition, 2) }
