@@ -84,10 +84,9 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
             if (itemData.state == 0) {
                 itemView.collect.isSelected = true
                 itemData.isCanCollection = true
-                // An item is flagged as out of stock once num × 10 exceeds store, e.g. num 3 with
-                // store 25 gives 30 > 25. That is a tighter limit than the add button's cap of
-                // store.
-                if (itemData.num * 10 > itemData.store) {
+                // An item is flagged as out of stock once num exceeds store, the same limit as
+                // the add button's cap of store.
+                if (itemData.num > itemData.store) {
                     itemView.goodStatus.visibility = View.VISIBLE
                     itemView.goodStatus.text = "库存不足"
                     itemData.isCanNotSelectPay = true
