@@ -115,7 +115,7 @@ class BookingOrderItemView : FrameLayout, ITangramViewLifeCycle {
         tvGoodsServiceNum.text = "服务次数：${serviceNum}次"
         // Whole-number prices are shown without their decimal part
         tvGoodsServicePrice.text = "服务价格：${
-            if (actualPrice.isNullOrEmpty()) {
+            if (actualPrice.isNullOrEmpty() || actualPrice.toDoubleOrNull() == null) {
                 "¥ 0"
             } else {
                 val result = if (NumberUtils.isInteger(actualPrice.toDouble())) {
