@@ -45,9 +45,9 @@ class BookingOrderDetailsItemGoodsView : FrameLayout, ITangramViewLifeCycle {
      */
     override fun postBindView(cell: BaseCell<*>) {
         val msg = cell.optJsonObjectParam("msg")
-        // optJSONObject returns null when "goodsDetails" is missing, and the next line would then
-        // throw.
-        val goodsDetails = msg.optJSONObject("goodsDetails")
+        // optJSONObject returns null when "goodsDetails" is missing, and binding then stops
+        // here.
+        val goodsDetails = msg.optJSONObject("goodsDetails") ?: return
         val showName = goodsDetails.optString("showName")
         val customGoodsImg = goodsDetails.optString("customGoodsImg")
         val customGoodsAttr = goodsDetails.optString("customGoodsAttr")
