@@ -16,6 +16,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.ui.adapter.BookingOrderScheduleImageAdapter
 import kotlinx.android.synthetic.main.item_schdule.view.*
+import org.json.JSONArray
 
 class BookingOrderScheduleItemView : FrameLayout, ITangramViewLifeCycle {
     // All four constructors repeat the same setup; a change to the grid must be made in each one.
@@ -96,7 +97,7 @@ class BookingOrderScheduleItemView : FrameLayout, ITangramViewLifeCycle {
         val param = cell.optJsonObjectParam("msg")
         val content = param.optString("content")//日程内容
         val time = param.optString("time")//日程时间
-        val images = param.optJSONArray("images")
+        val images = param.optJSONArray("images") ?: JSONArray()
 
         tvContent.text = content
         tvTime.text = time
@@ -127,8 +128,8 @@ class BookingOrderScheduleItemView : FrameLayout, ITangramViewLifeCycle {
             }
         }
 
-        // Hides the grid when there are no images. optJSONArray returns null when "images" is
-        // absent, so this call assumes the key is always present.
+        // Hides the grid when there are no images. A missing "images" key is treated as an
+        // empty array above.
         recyclerViewImages.setVisible(images.length() > 0)
 
         // The adapter is created once per view and then given the new data on rebind, because
