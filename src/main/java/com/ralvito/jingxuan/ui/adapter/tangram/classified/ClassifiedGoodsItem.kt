@@ -73,7 +73,7 @@ class ClassifiedGoodsItem : LinearLayout, ITangramViewLifeCycle {
         val price = msg.optString("price", "")
         findViewById<TextView>(R.id.tvName)!!.text = itemTitle
         val s =
-                if (price.isEmpty())
+                if (price.toDoubleOrNull() == null)
                     "¥ 0"
                 else if (NumberUtils.isInteger(price.toDouble()))
                     "¥ ${price.split(".")[0]}"
