@@ -47,27 +47,27 @@ class OrderDetailsItemPriceInfoView : FrameLayout, ITangramViewLifeCycle {
         // value, only the text before the dot is kept, so "128.00" shows as "¥ 128", while
         // "128.50" is shown as it came.
         tvGoodsTotalPrice.text = if (totalPrice.isNullOrEmpty()) "¥ 0" else
-            if (totalPrice.toDouble().isInt()) "¥ ${totalPrice.split(".")[0]}" else
+            if (totalPrice.toDoubleOrNull()?.isInt() == true) "¥ ${totalPrice.split(".")[0]}" else
                 "¥ $totalPrice"
         tvPrePayPrice.text = if (designPrice.isNullOrEmpty()) "¥ 0" else
-            if (designPrice.toDouble().isInt()) "¥ ${designPrice.split(".")[0]}" else
+            if (designPrice.toDoubleOrNull()?.isInt() == true) "¥ ${designPrice.split(".")[0]}" else
                 "¥ $designPrice"
         tvSpread.text = if (earnestPrice.isNullOrEmpty()) "¥ 0" else
-            if (earnestPrice.toDouble().isInt()) "¥ ${earnestPrice.split(".")[0]}" else
+            if (earnestPrice.toDoubleOrNull()?.isInt() == true) "¥ ${earnestPrice.split(".")[0]}" else
                 "¥ $earnestPrice"
         // Freight and installation are added charges, so they carry a "+" in front of the amount;
         // the coupon is subtracted and carries "-".
         tvShippingFees.text = "+ ${if (freightPrice.isNullOrEmpty()) "¥ 0" else
-            if (freightPrice.toDouble().isInt()) "¥ ${freightPrice.split(".")[0]}" else
+            if (freightPrice.toDoubleOrNull()?.isInt() == true) "¥ ${freightPrice.split(".")[0]}" else
                 "¥ $freightPrice"}"
         tvOrderTotalPrice.text = if (orderPrice.isNullOrEmpty()) "¥ 0" else
-            if (orderPrice.toDouble().isInt()) "¥ ${orderPrice.split(".")[0]}" else
+            if (orderPrice.toDoubleOrNull()?.isInt() == true) "¥ ${orderPrice.split(".")[0]}" else
                 "¥ $orderPrice"
         tvCouponPrice.text = "- ${if (deductionPrice.isNullOrEmpty()) "¥ 0" else
-            if (deductionPrice.toDouble().isInt()) "¥ ${deductionPrice.split(".")[0]}" else
+            if (deductionPrice.toDoubleOrNull()?.isInt() == true) "¥ ${deductionPrice.split(".")[0]}" else
                 "¥ $deductionPrice"}"
         tvInstallPrice.text = "+ ${if (installPrice.isNullOrEmpty()) "¥ 0" else
-            if (installPrice.toDouble().isInt()) "¥ ${installPrice.split(".")[0]}" else
+            if (installPrice.toDoubleOrNull()?.isInt() == true) "¥ ${installPrice.split(".")[0]}" else
                 "¥ $installPrice"}"
         // These rows only appear for a non-zero amount. If any of the three values does not parse
         // as a number, all three rows are hidden together.
@@ -84,7 +84,7 @@ class OrderDetailsItemPriceInfoView : FrameLayout, ITangramViewLifeCycle {
         // been paid yet; otherwise it reads "实付款".
         tvOrderPayPriceDesc.text = if (!OrderStatus.isWaitingPayment(status) && !OrderStatus.isClosed(status)) "实付款" else "需付款"
         tvOrderPayPrice.text = if (paymentPrice.isNullOrEmpty()) "¥ 0" else
-            if (paymentPrice.toDouble().isInt()) "¥ ${paymentPrice.split(".")[0]}" else
+            if (paymentPrice.toDoubleOrNull()?.isInt() == true) "¥ ${paymentPrice.split(".")[0]}" else
                 "¥ $paymentPrice"
         // This row stays visible even for "0". It is hidden only when the key is missing or empty.
         rlPayPrice.setVisible(paymentPrice.isNotEmpty())
