@@ -26,6 +26,7 @@ import com.ralvito.jingxuan.utils.image.ImageLoaders;
 import com.ralvito.jingxuan.view.EditTextView;
 import com.ralvito.jingxuan.view.ParameterViewGroup;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +123,19 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
         List<String> attributesItemList = bean.getAttributesItem();
 
         int size = attributesItemList.size();
+        baseView.removeAllViews();
+        if (itemViews[position].length == size) {
+            for (int j = 0; j < size; j++) {
+                TextView skuItemView = itemViews[position][j];
+                if (skuItemView.getParent() != null) {
+                    ((ViewGroup) skuItemView.getParent()).removeView(skuItemView);
+                }
+                skuItemView.setText(attributesItemList.get(j));
+                baseView.addView(skuItemView);
+            }
+            restoreSavedSelection();
+            return;
+        }
         TextView[] skuItemsArray = new TextView[size];
 
         for (int j = 0; j < size; j++) {
@@ -251,8 +265,8 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
 
                 //选中item按钮的背景保持
                 for (int m = 0; m < selectedValues.length; m++) {
-                    // Matches by text against the selection of every row, not only row i.
-                    if (selectedValues[m].equals(att)) {
+                    // Matches by text against the selection of row i only.
+                    if (m == i && selectedValues[m].equals(att)) {
                         textView.setTextColor(ContextCompat.getColor(context, R.color.color_fb8019));
                         textView.setBackground(ContextCompat.getDrawable(context, R.drawable.circle_hollow_yellow_50dp));
 
@@ -306,10 +320,10 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
     private void restoreSavedSelection() {
         // Runs once every row is bound. A saved key that is sellable is replayed as it is. A saved
         // key that is not sellable is replaced by the first sellable key. If there is no saved
-        // key, the first sellable key is used. A saved key with no matching mapping selects
-        // nothing.
+        // key, the first sellable key is used. A saved key with no matching mapping is treated
+        // like no saved key.
         if (boundCount == attrCount && attrCount != 0) {
-            if (!"".equals(PrefUtils.getString(activity, "goodAtrrTag", ""))) {
+            if (!"".equals(PrefUtils.getString(activity, "goodAtrrTag", "")) && isCompleteKey(PrefUtils.getString(activity, "goodAtrrTag", "") + ",")) {
                 for (int i = 0; i < mappingList.size(); i++) {
                     if (mappingList.get(i).getKey().equals(PrefUtils.getString(activity, "goodAtrrTag", ""))) {
                         if (mappingList.get(i).isSell()) {
@@ -380,7 +394,7 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
             boolean isCompleteKey = isCompleteKey(selectedPositions.toString());
             String matchingKey = findMatchingKey(selectedPositions.toString(), isCompleteKey);
 
-            String[] location = matchingKey.split(",");
+            String[] location = "".equals(matchingKey) ? new String[0] : matchingKey.split(",");
             for (int m = 0; m < location.length; m++) {
                 String[] split1 = location[m].split(":");
                 int row = Integer.parseInt(split1[0]) - 1;
@@ -464,9 +478,9 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
             skuPath = l;
         } else {//当前索引无结果，找包含第一项索引的规格
             for (int i = 0; i < mappingList.size(); i++) {
-                // A substring test: the first mapping whose key contains the first pair wins. The
+                // A pair test: the first mapping whose key has the first pair wins. The
                 // result is "" when no key contains it.
-                if (mappingList.get(i).getKey().contains(location[0])) {
+                if (Arrays.asList(mappingList.get(i).getKey().split(",")).contains(location[0])) {
                     skuPath = mappingList.get(i).getKey();
                     break;
                 } else {
