@@ -201,8 +201,8 @@ class App : Application() {
          */
         var userId: String by Delegates.observable("") { property, oldValue, newValue ->
             doAsync {
-                // The observer skips the write when resolveUserId() already returns the new value.
-                if (app != null && resolveUserId() != newValue) {
+                // The observer skips the write when the stored user id already equals the new value.
+                if (app != null && PrefUtils.getUserId(app) != newValue) {
                     PrefUtils.putString2(app, "userId", newValue)
                 }
             }
