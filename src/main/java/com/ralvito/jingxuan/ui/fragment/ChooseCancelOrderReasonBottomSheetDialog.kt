@@ -70,9 +70,10 @@ class ChooseCancelOrderReasonBottomSheetDialog : BottomSheetDialogFragment() {
     private class ReasonAdapter(private val reasons: List<CancelOrderReason>) : RecyclerView.Adapter<ReasonAdapter.ViewHolder>() {
 
         /**
-         * -1 means nothing selected; getOrNull turns it into a null reason.
+         * -1 means nothing selected; getOrNull turns it into a null reason. A reason already
+         * flagged selected in the data is the initial choice.
          */
-        private var selectedPosition = -1
+        private var selectedPosition = reasons.indexOfFirst { it.isSelected }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_cancel_order_reason, parent, false))
@@ -89,21 +90,14 @@ class ChooseCancelOrderReasonBottomSheetDialog : BottomSheetDialogFragment() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val reason = reasons[position]
             holder.itemView.tvReason.text = reason.reason
-            holder.itemView.imgChoose.setInvisible(!reason.isSelected)
+            holder.itemView.imgChoose.setInvisible(position != selectedPosition)
 
-            // A reason already flagged selected in the data becomes the current choice once its
-            // row is bound.
-            if (reason.isSelected) {
-                selectedPosition = position
-            }
             holder.itemView.setOnClickListener {
-                // The toggle reads the reason's own flag, which this handler never changes, so
-                // only the icon and selectedPosition track the tap.
-                val isCheck = !reason.isSelected
+                // The toggle reads selectedPosition, so the icon and selectedPosition track the tap.
+                val isCheck = selectedPosition != position
                 selectedPosition = if (isCheck) {
                     if (selectedPosition != -1) {
-                        // Rebinds the previously chosen row so its icon reflects that row's data
-                        // again.
+                        // Rebinds the previously chosen row so its icon is cleared.
                         notifyItemChanged(selectedPosition)
                     }
                     position
