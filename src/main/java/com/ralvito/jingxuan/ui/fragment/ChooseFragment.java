@@ -409,14 +409,14 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 4) {
-            // grantResults[0] is read directly, since each request asks for one permission. A
-            // denial of the camera permission simply does nothing.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // grantResults[0] is read once results are present, since each request asks for one
+            // permission. A denial of the camera permission simply does nothing.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(getActivity(), ScanActivity.class);
                 getActivity().startActivity(intent);
             }
         } else if (requestCode == 5) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {
                 // A denial of location falls back to the same default province and city as a
