@@ -402,8 +402,8 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             return;
         }
         choosePropertyGoodNum.setCursorVisible(false);
-        // The field is assumed to hold an integer. Empty text throws here.
-        int i = Integer.parseInt(choosePropertyGoodNum.getText().toString());
+        // The field is assumed to hold an integer. Empty text counts as 0.
+        int i = TextUtils.isEmpty(choosePropertyGoodNum.getText()) ? 0 : Integer.parseInt(choosePropertyGoodNum.getText().toString());
         i++;
         // i can only be 1 here if the field held 0. Otherwise the quantity goes up with no stock
         // check; the stock cap is applied only in checkGoodNum.
@@ -440,7 +440,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             return;
         }
         choosePropertyGoodNum.setCursorVisible(false);
-        int i = Integer.parseInt(choosePropertyGoodNum.getText().toString());
+        int i = TextUtils.isEmpty(choosePropertyGoodNum.getText()) ? 1 : Integer.parseInt(choosePropertyGoodNum.getText().toString());
         i--;
         // Going below 1 is refused: the field and selectedSku stay at 1 and minus turns grey.
         if (i == 0) {
@@ -460,10 +460,10 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // toString() never returns null, so this condition always holds. The listener is told
-        // about the current selection on every dismissal, whether it comes from close, confirm or
-        // add-to-cart.
-        if (choosePropertyGoodAttrs.getText().toString() != null
+        // toString() never returns null, so this condition holds while the views are bound. The
+        // listener is told about the current selection on every such dismissal, whether it comes
+        // from close, confirm or add-to-cart.
+        if (choosePropertyGoodAttrs != null && choosePropertyGoodAttrs.getText().toString() != null
                 && choosePropertyGoodName.getText().toString() != null
                 && choosePropertyGoodPrice.getText().toString() != null) {
             String price = choosePropertyGoodPrice.getText().toString();
