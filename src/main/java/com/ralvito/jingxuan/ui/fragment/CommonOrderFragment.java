@@ -329,8 +329,8 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
 
     @Override
     public void onLoadmore() {
-        // pageNum is advanced before the request and is not rolled back when it fails, so the next
-        // load-more asks for the following page.
+        // pageNum is advanced before the request and is rolled back when it fails, so the next
+        // load-more asks for the same page again.
         loadMode = 2;
         pageNum++;
         requestOrders();
@@ -488,6 +488,8 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 ToastUtil.showText(error);
                 if (loadMode < 2) {
                     updateVisibility(false);
+                } else {
+                    pageNum--;
                 }
             }
 
@@ -497,6 +499,8 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
                 ToastUtil.showText(msg);
                 if (loadMode < 2) {
                     updateVisibility(false);
+                } else {
+                    pageNum--;
                 }
             }
         };
