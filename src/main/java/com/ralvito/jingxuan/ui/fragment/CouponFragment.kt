@@ -110,6 +110,9 @@ class CouponFragment : LazyLoadFragment() {
     }
 
     private fun observeViewModel() {
+        // The observer belongs to the fragment, which outlives its views, so it is added only once;
+        // one added again with a new view would be handed the last result once more.
+        if (viewModel.getCouponListResult().hasObservers()) return
         viewModel.getCouponListResult().observe(this, Observer<WrapResponse<CouponListBean>> {
             if (checkResponseWithToast(it)) {
                 // An empty or missing list shows the empty view without clearing items, so rows
@@ -134,6 +137,7 @@ class CouponFragment : LazyLoadFragment() {
         if (isRefresh) {
             pageNumber = 1
             items.clear()
+            adapter.notifyDataSetChanged()
         }
         // The refresh indicator is stopped as soon as the request is issued, not when the result
         // arrives.
