@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MyFragment : BaseFragment() {
 
     /**
-     * Set only by refreshLoginState; the menu and login-layout clicks read it to decide whether to
+     * Set by refreshLoginState and cleared when no stored user exists; the menu and login-layout clicks read it to decide whether to
      * open LoginActivity instead of the target page.
      */
     private var loggedIn = false
@@ -82,8 +82,8 @@ class MyFragment : BaseFragment() {
 
         //注册
         EventBus.getDefault().register(this)
-        // Registered here but unregistered only in onDestroy, so events can arrive after
-        // onDestroyView while the cached views are gone.
+        // Registered here and unregistered in onDestroyView, so events only arrive while the
+        // views exist.
         return View.inflate(this.activity!!, R.layout.fragment_new_my, null)
     }
 
@@ -162,6 +162,7 @@ class MyFragment : BaseFragment() {
         } else {
             // Clears stored user data too, so the next refresh will not find a half-valid user.
             ToastUtil.showText("登录失效，请重新登录")
+            loggedIn = false
             showLoggedOutState()
         }
     }
@@ -307,7 +308,9 @@ class MyFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         //解除注册
-        EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
 
@@ -342,6 +345,7 @@ class MyFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         // Cached views belong to the destroyed view hierarchy; clearing stops stale views from
         // being returned after recreation.
         clearViewCache()
