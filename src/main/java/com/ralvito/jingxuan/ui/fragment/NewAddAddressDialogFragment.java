@@ -137,6 +137,8 @@ public class NewAddAddressDialogFragment extends DialogFragment {
                     }
                     newAddDialogProvince.setText(provinceNames.get(position));
                     selectedProvince = provinceNames.get(position);
+                    newAddDialogCity.setText(getString(R.string.please_choose));
+                    selectedCity = "";
                     newAddDialogProvince.setTextColor(getResources().getColor(R.color.black_333333));
 
                     // Matches by name, not by position. If two provinces share a name, the last
@@ -168,10 +170,11 @@ public class NewAddAddressDialogFragment extends DialogFragment {
                     newAddDialogCity.setTextColor(getResources().getColor(R.color.black_333333));
 
                     for (int i = 0; i < cityData.size(); i++) {
+                        if (!cityData.get(i).getName().equals(selectedProvince)) {
+                            continue;
+                        }
                         for (int k = 0; k < cityData.get(i).getRegionInfoList().size(); k++) {
-                            // Searches cities across every province by name alone. For example, a
-                            // city name found under two provinces yields the areas of the later
-                            // one.
+                            // Searches cities of the chosen province by name.
                             if (cityNames.get(position).equals(cityData.get(i).getRegionInfoList().get(k).getName())) {
                                 if (areaNames != null && areaNames.size() != 0) {
                                     areaNames.clear();
@@ -276,6 +279,9 @@ public class NewAddAddressDialogFragment extends DialogFragment {
             return;
         }
         for (int i = 0; i < cityData.size(); i++) {
+            if (!cityData.get(i).getName().equals(selectedProvince)) {
+                continue;
+            }
             for (int k = 0; k < cityData.get(i).getRegionInfoList().size(); k++) {
                 if (newAddDialogCity.getText().toString().equals(cityData.get(i).getRegionInfoList().get(k).getName())) {
                     if (areaNames != null && areaNames.size() != 0) {
