@@ -59,9 +59,9 @@ class NewShopCartFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Registration happens on every view creation, but unregistering only happens in
-        // onDestroy, once per fragment.
-        EventBus.getDefault().register(this)
+        // Registration is attempted on every view creation but takes effect once, and
+        // unregistering only happens in onDestroy, once per fragment.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return View.inflate(activity!!, R.layout.fragment_new_shop_cart, null)
     }
 
@@ -398,7 +398,7 @@ class NewShopCartFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        viewModel.shopCartListData.observe(this, Observer { data ->
+        viewModel.shopCartListData.observe(viewLifecycleOwner, Observer { data ->
             if (data == null || data.isFailure) return@Observer
             val successResp = data.resp
             if (successResp.errorCode != 0) {
@@ -420,14 +420,20 @@ class NewShopCartFragment : BaseFragment() {
                 refreshSummary()
             } else {
                 showEmptyState(true)
+                shopAdapter.notifyDataSetChanged()
+                refreshSummary()
             }
         })
         // Quantity-update responses are observed but ignored. The adapter already holds the new
         // num locally.
-        viewModel.refershShopCart.observe(this, NoOpCommonObserver)
-        viewModel.delShopCart.observe(this, Observer { data ->
-            if (data == null || data.resp == null) return@Observer
+        viewModel.refershShopCart.observe(viewLifecycleOwner, NoOpCommonObserver)
+        viewModel.delShopCart.observe(viewLifecycleOwner, Observer { data ->
+            if (data == null || data.resp == null) {
+                deleteIndex = -1
+                return@Observer
+            }
             if (data.resp.errorCode != 0) {
+                deleteIndex = -1
                 return@Observer
             }
             // A non-negative deleteIndex marks a single-row delete from the confirm dialog, so
@@ -444,14 +450,16 @@ class NewShopCartFragment : BaseFragment() {
             }
             refreshSummary()
         })
-        collectionViewModel.getCollectResult().observe(this, Observer {
+        collectionViewModel.getCollectResult().observe(viewLifecycleOwner, Observer {
             // collectionIndex is set in toggleItemCollection before a dialog opens and is reset to
-            // -1 here once a result arrives. A result with no pending toggle would index at -1.
+            // -1 here once a result arrives. A result with no pending toggle is ignored.
+            if (collectionIndex == -1) return@Observer
             shopAdapter.shopCartList[collectionIndex].isCollection = 0
             shopAdapter.notifyItemChanged(collectionIndex)
             collectionIndex = -1
         })
-        collectionViewModel.getUncollectResult().observe(this, Observer {
+        collectionViewModel.getUncollectResult().observe(viewLifecycleOwner, Observer {
+            if (collectionIndex == -1) return@Observer
             shopAdapter.shopCartList[collectionIndex].isCollection = 1
             shopAdapter.notifyItemChanged(collectionIndex)
             collectionIndex = -1
