@@ -184,6 +184,9 @@ class OrderManagerFragment : ViewPagerAdapterLazyFragment() {
                 // Errors are only logged; the callback is not finished, though the progress dialog
                 // and refresh spinners are still dismissed by runOnUiThread.
                 fun onError(it: Throwable) {
+                    if (isDestroyedState() || view == null) {
+                        return
+                    }
                     runOnUiThread {
                         log("${this@OrderManagerFragment::class.java.simpleName} CardLoadSupport error = ${it.message}")
                     }
@@ -204,7 +207,7 @@ class OrderManagerFragment : ViewPagerAdapterLazyFragment() {
      * dialog and stops both refresh layouts even if the block throws.
      */
     private fun runOnUiThread(b: () -> Unit) {
-        activity!!.runOnUiThread {
+        activity?.runOnUiThread {
             try {
                 b.invoke()
             } finally {
