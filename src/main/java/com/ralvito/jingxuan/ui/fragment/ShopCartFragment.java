@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
@@ -74,6 +75,7 @@ public class ShopCartFragment extends LazyLoadFragment {
     private Disposable cartRequest;
     private Disposable deleteRequest;
     private Disposable updateRequest;
+    private final SparseArray<ViewTreeObserver.OnGlobalLayoutListener> layoutListeners = new SparseArray<>();
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.title)
@@ -261,9 +263,9 @@ public class ShopCartFragment extends LazyLoadFragment {
         editState = "noCan";
         StatEventUtil.trackKvEvent("", "", StatEventUtil.clickGotoBuyBtnInCart, getActivity());
         ArrayList<CreateOrderNewBean> list = new ArrayList<>();
-        // Lost items are included here too if they are selected.
+        // Only selected usable items are included. Selected lost items are skipped.
         for (int i = 0; i < allGoods.size(); i++) {
-            if (allGoods.get(i).getBoo()) {
+            if (allGoods.get(i).getBoo() && allGoods.get(i).getState() == 0) {
                 SelectShoppingCartBean.DataBean data = allGoods.get(i);
                 if ("1".equals(allGoods.get(i).getNeedService())) {
                     // When needService is "1", the third value equals the quantity. Otherwise it
@@ -275,7 +277,7 @@ public class ShopCartFragment extends LazyLoadFragment {
             }
         }
 
-        // Passes every selected item to order creation.
+        // Passes every selected usable item to order creation.
         CreateOrderActivity.ActivityLauncher.start(getActivity(), list, 1, true);
     }
 
@@ -516,9 +518,9 @@ public class ShopCartFragment extends LazyLoadFragment {
             @Override
             protected void convert(ViewHolder holder, final SelectShoppingCartBean.DataBean dataBean, final int position) {
                 // Rows are kept out of recycling in normal mode, so each row's count listeners
-                // stay tied to the item they were bound for. In manage mode the rows may be
-                // recycled.
-                holder.setIsRecyclable(manageMode);
+                // stay tied to the item they were bound for. In manage mode only usable rows may
+                // be recycled.
+                holder.setIsRecyclable(manageMode && dataBean.getState() == 0);
                 final CheckBox box = (CheckBox) holder.getView(R.id.shop_cart_item_cb);
                 final ImageView addIcon = (ImageView) holder.getView(R.id.shop_cart_fragment_add_goods);
                 ImageView goodsIcon = (ImageView) holder.getView(R.id.shop_cart_item_iv);
@@ -561,8 +563,13 @@ public class ShopCartFragment extends LazyLoadFragment {
                 attrs.setText(sb);
                 priceText.setText(getString(R.string.rmb) + AppTextUtils.formatMoney(dataBean.getPrice()));
                 numText.setText(dataBean.getNum() + "");
-                // A new listener is added on every bind and none is ever removed here.
-                shopCartFragmentBoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                // The listener added for this position on an earlier bind is removed before a new
+                // one is added.
+                ViewTreeObserver.OnGlobalLayoutListener oldLayoutListener = layoutListeners.get(position);
+                if (oldLayoutListener != null) {
+                    shopCartFragmentBoot.getViewTreeObserver().removeOnGlobalLayoutListener(oldLayoutListener);
+                }
+                ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
                     public void onGlobalLayout() {
@@ -585,7 +592,9 @@ public class ShopCartFragment extends LazyLoadFragment {
                             numText.setCursorVisible(false);
                         }
                     }
-                });
+                };
+                layoutListeners.put(position, layoutListener);
+                shopCartFragmentBoot.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
 
                 if (dataBean.getState() == 0) {
@@ -609,7 +618,7 @@ public class ShopCartFragment extends LazyLoadFragment {
                         addIcon.setImageDrawable(getResources().getDrawable(R.drawable.yes_add_goods));
                         addIcon.setClickable(true);
                     }
-                    addIcon.setEnabled(false);
+                    addIcon.setEnabled(true);
                     addIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -662,7 +671,7 @@ public class ShopCartFragment extends LazyLoadFragment {
                             refreshTotalPrice();
                         }
                     });
-                    delIcon.setEnabled(false);
+                    delIcon.setEnabled(true);
                     delIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -783,6 +792,9 @@ public class ShopCartFragment extends LazyLoadFragment {
                     lostdText.setVisibility(View.VISIBLE);
                     addIcon.setImageResource(R.drawable.no_add_goods);
                     delIcon.setImageResource(R.drawable.no_del_goods);
+                    // A row reused from a usable item keeps that item's plus and minus listeners.
+                    addIcon.setEnabled(false);
+                    delIcon.setEnabled(false);
                     // The count of a lost item is greyed out and cannot be edited.
                     numText.setEnabled(false);
                 }
@@ -867,6 +879,7 @@ public class ShopCartFragment extends LazyLoadFragment {
         // Unbinding comes first. The pending requests are then disposed so their callbacks don't
         // run against released views.
         unbinder.unbind();
+        layoutListeners.clear();
         if (cartRequest != null && !cartRequest.isDisposed()) {
             cartRequest.dispose();
         }
