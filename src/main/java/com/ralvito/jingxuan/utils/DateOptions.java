@@ -194,6 +194,7 @@ public class DateOptions {
      * 10 gives 10时..21时 and start 21 gives only 21时.
      */
     public List<List<List<String>>> buildHourGroups() {
+        allHourGroups.clear();
         //根据日期段来加载时间段
         if (type == 1) {
             // hourGroupsFrom is created only in the type 1 branch.
