@@ -51,13 +51,13 @@ public class StatEventUtil {
 
     /**
      * Sends one custom KV event carrying a single property. An empty key or value is replaced by
-     * "key" / "value" so the property still has a name and content; null is passed through
-     * unchanged.
+     * "key" / "value" so the property still has a name and content; null is replaced the same
+     * way.
      */
     public static void trackKvEvent(String eventKey, String eventValue, String eventId, Context context) {
 
-        String key = "".equals(eventKey) ? "key" : eventKey;
-        String value = "".equals(eventValue) ? "value" : eventValue;
+        String key = (eventKey == null || "".equals(eventKey)) ? "key" : eventKey;
+        String value = (eventValue == null || "".equals(eventValue)) ? "value" : eventValue;
         Properties prop = new Properties();// 自定义properties
         prop.setProperty(key, value);
         StatService.trackCustomKVEvent(context, eventId, prop);
