@@ -149,7 +149,7 @@ public class GlideImageEngine implements ImageEngine {
                 builder.transform(circleCrop);
                 applyPlaceholders(builder, imageView, config.getPlaceholderRes(),
                         config.getPlaceholderColor(), config.getPlaceholderSize(), circleCrop);
-                applyPlaceholders(builder, imageView, config.getErrorRes(), config.getErrorColor(),
+                applyErrors(builder, imageView, config.getErrorRes(), config.getErrorColor(),
                         config.getErrorSize(), circleCrop);
             }
             // Radius, border width and border color come from the config; the border is drawn only
@@ -159,7 +159,7 @@ public class GlideImageEngine implements ImageEngine {
                 builder.transform(transform);
                 applyPlaceholders(builder, imageView, config.getPlaceholderRes(), config.getPlaceholderColor(),
                         config.getPlaceholderSize(), transform);
-                applyPlaceholders(builder, imageView, config.getErrorRes(), config.getErrorColor(),
+                applyErrors(builder, imageView, config.getErrorRes(), config.getErrorColor(),
                         config.getErrorSize(), transform);
             }
             if (config.getThumbnail() != null) {
@@ -203,6 +203,27 @@ public class GlideImageEngine implements ImageEngine {
             BitmapDrawable transformedDrawable = createTransformedDrawable(view, size, new ColorDrawable(color), transformation);
             if (transformedDrawable != null) {
                 builder.placeholder(transformedDrawable);
+            }
+        }
+    }
+
+    /**
+     * Renders the drawable resource and/or the color through the transformation,
+     * at the view's size or else at the given size, and sets the result as error.
+     */
+    private void applyErrors(GlideRequest<Drawable> builder, View view, int resId,
+                             int color, int[] size, Transformation<Bitmap> transformation) {
+        if (resId != 0) {
+            Drawable drawable = AppCompatResources.getDrawable(view.getContext(), resId);
+            BitmapDrawable transformedDrawable = createTransformedDrawable(view, size, drawable, transformation);
+            if (transformedDrawable != null) {
+                builder.error(transformedDrawable);
+            }
+        }
+        if (color != 0) {
+            BitmapDrawable transformedDrawable = createTransformedDrawable(view, size, new ColorDrawable(color), transformation);
+            if (transformedDrawable != null) {
+                builder.error(transformedDrawable);
             }
         }
     }
