@@ -17,10 +17,10 @@ import java.security.MessageDigest;
 public class RoundedCornerTransform extends BitmapTransformation {
 
   /**
-   * Paint and xfermode are static and shared, so every instance mutates the same paint state.
+   * The xfermode is static and shared; each transform draws with its own paint so concurrent
+   * calls do not share paint state.
    */
   private static PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-  private static Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private float radius;
   private int borderColor;
   private float borderWidth;
@@ -56,6 +56,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         + ", source height = " + bitmap.getHeight());
     Log.d("GlideRoundTransform", "canvas width = " + w + ", canvas height = " + h);
     Canvas canvas = new Canvas(result);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // Drawing happens in an offscreen layer so the SRC_IN mode below composites only against the
     // rounded shape.
     int saveCount = canvas.saveLayer(0, 0, w, h, null, Canvas.ALL_SAVE_FLAG);
