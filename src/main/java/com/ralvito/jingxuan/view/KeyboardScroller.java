@@ -62,6 +62,11 @@ public class KeyboardScroller {
 
     public void addKeyboardListener(KeyboardListener listener) {
         if (listener != null && !listeners.contains(listener)) {
+            if (listeners.isEmpty()) {
+                ViewTreeObserver observer = rootView.getViewTreeObserver();
+                observer.removeOnGlobalLayoutListener(layoutListener);
+                observer.addOnGlobalLayoutListener(layoutListener);
+            }
             listeners.add(listener);
         }
     }
