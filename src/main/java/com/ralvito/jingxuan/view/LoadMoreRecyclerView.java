@@ -88,7 +88,7 @@ public class LoadMoreRecyclerView extends RecyclerView implements Runnable {
             //控制加载频率,判断是否在加载更多
             if (!loading && !noMore) {
                 // Set before the delayed post so further scroll events cannot queue a second load;
-                // nothing in this class sets it back to false.
+                // run() sets it back to false when the load callback fires.
                 loading = true;
                 //回调加载更多函数
                 if (null != listener) {
@@ -116,6 +116,7 @@ public class LoadMoreRecyclerView extends RecyclerView implements Runnable {
     public void run() {
         // Only posted when listener was non-null at post time; clearing the listener before the
         // delay ends would make this throw.
+        loading = false;
         listener.onLoadMore();
     }
 
