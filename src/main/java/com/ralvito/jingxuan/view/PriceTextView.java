@@ -29,11 +29,12 @@ public class PriceTextView extends AppCompatTextView {
         Paint paint = textView.getPaint();
         // 可显示文本的宽度
         float width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
-        // Paragraphs are joined back with no newline between them, so the original breaks are
-        // lost.
+        // Paragraphs are joined back with a newline between them, so the original breaks are
+        // kept.
         String[] paragraphs = text.replaceAll("\r", "").split("\n");
         StringBuilder fitTextBuilder = new StringBuilder();
         for (String para : paragraphs) {
+            fitTextBuilder.append("\n");
             if (paint.measureText(para) <= width) {
                 fitTextBuilder.append(para);
                 continue;
@@ -57,6 +58,7 @@ public class PriceTextView extends AppCompatTextView {
                 addedWidth = 0f;
             }
         }
-        return fitTextBuilder.toString();
+        // Text of line breaks only has no paragraphs, and so no leading newline to drop.
+        return fitTextBuilder.length() == 0 ? "" : fitTextBuilder.substring(1);
     }
 }
