@@ -210,6 +210,10 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (activity is Activity) {
             val activityRoot = activity.window.decorView
             activityRoot.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                // Set once the keyboard has been seen open, so layout passes before it appears
+                // do not end edit mode.
+                private var keyboardShown = false
+
                 override fun onGlobalLayout() {
                     val rect = Rect()
                     activityRoot.getWindowVisibleDisplayFrame(rect)
@@ -218,7 +222,9 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     // 1920 gives 0.
                     val rootViewHeightDiff = activityRoot.rootView.height - rect.bottom
 
-                    if (rootViewHeightDiff <= 200) {
+                    if (rootViewHeightDiff > 200) {
+                        keyboardShown = true
+                    } else if (keyboardShown) {
                         if (inputListener != null) {
                             // The listener receives the untrimmed text, while textByRight trims it
                             // when read back.
