@@ -171,6 +171,20 @@ public class ShopCartTest {
     }
 
     @Test
+    public void aCountTheStockCoversIsPayable() throws Exception {
+        server = TestApp.server();
+        TestApp.signIn(server, PHONE);
+        server.state.sku("100401").stock = 25;
+        MallState.CartLine bed = put("100401", 3);
+
+        Activity main = cartTab();
+        TestApp.until(() -> list(main).getChildCount() == 1);
+        assertFalse(row(main, bed.sku.showName()).findViewById(R.id.goodStatus).isShown()); // 3 of 25 in stock: no 库存不足
+        main.findViewById(R.id.seleAll).performClick();
+        assertEquals("¥7797.00", text(main, R.id.total));
+    }
+
+    @Test
     public void loggedOutShowsLoginEmptyCartLeadsHomeAndSettlingNothingIsRefused() throws Exception {
         server = TestApp.server();
         Activity main = cartTab();
