@@ -29,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -105,6 +106,23 @@ public class CategoryTest {
         server.state.sku("100501").price = new BigDecimal("3188.00");
         pullToRefresh(brands);
         TestApp.until(() -> AppHost.texts(brands).toString().contains("3188"));
+        server.shutdown();
+    }
+
+    /** A sub-category whose description has a heading and no body opens with the heading. */
+    @Test
+    public void aDescriptionWithAHeadingOnlyOpensTheSubCategory() throws Exception {
+        MallServer server = TestApp.server();
+        server.state.categories.get(11).descr = "舒适之选*****$$$$$";
+        Activity main = TestApp.startAtMain();
+        TestApp.click(main, "分类");
+        TestApp.until(() -> AppHost.texts(main).contains("沙发"));
+        TestApp.runFor(500);
+        clickItem(main, "沙发");
+        Activity second = AppHost.next(main);
+        assertEquals(SecondTypeActivity.class, second.getClass());
+        TestApp.until(() -> AppHost.texts(second).contains("真皮电动功能沙发 焦糖棕"));
+        assertTrue(AppHost.texts(second).contains("舒适之选"));
         server.shutdown();
     }
 
