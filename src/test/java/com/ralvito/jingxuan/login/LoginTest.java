@@ -88,7 +88,11 @@ public class LoginTest {
         TestApp.tap(login, R.id.login_iv_wechat_login);
         assertEquals("请先安装微信!", toast());
 
-        // WeChat's answer, as WXEntryActivity relays it: a WeChat user the mall doesn't know must bind a phone
+        // WeChat's answer to the request a tap sends where WeChat is installed, as WXEntryActivity relays it:
+        // a WeChat user the mall doesn't know must bind a phone
+        java.lang.reflect.Method request = LoginActivity.class.getDeclaredMethod("sendWxAuthRequest");
+        request.setAccessible(true);
+        request.invoke(login);
         login.sendBroadcast(new Intent("com.ralvito.update").putExtra("wx_code", "wx42"));
         TestApp.until(() -> Shadows.shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent bindIntent = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;

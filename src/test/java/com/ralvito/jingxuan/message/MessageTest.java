@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.ui.activity.CommonWebActivity;
 import com.ralvito.jingxuan.ui.activity.LoginActivity;
 import com.ralvito.jingxuan.ui.activity.MessageActivity;
+import com.ralvito.jingxuan.ui.fragment.CustomerServiceFragment;
+import com.ralvito.jingxuan.ui.fragment.SystemMessageFragment;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 
@@ -21,11 +24,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -84,6 +91,21 @@ public class MessageTest {
         assertEquals("jx://ralvito.com/messageManager/serviceMessageDetails?propelId=9&propelTitle=done", link.getDataString());
         ResolveInfo target = messages.getPackageManager().resolveActivity(link, 0);
         assertEquals(MessageActivity.class.getName(), target.activityInfo.name);
+    }
+
+    @Test
+    public void aTurnedMessagesScreenKeepsOneOfEachTabAndTheOneShown() throws Exception {
+        TestApp.signIn(server, PHONE);
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        TestApp.click(controller.get(), "管家");
+        controller.recreate(); // the screen turned
+        ShadowLooper.idleMainLooper();
+        MessageActivity messages = controller.get();
+        List<Fragment> tabs = messages.getSupportFragmentManager().getFragments();
+        assertEquals(1, tabs.stream().filter(f -> f instanceof SystemMessageFragment).count());
+        assertEquals(1, tabs.stream().filter(f -> f instanceof CustomerServiceFragment).count());
+        assertTrue(messages.findViewById(R.id.steward).isSelected());
+        assertTrue(messages.findViewById(R.id.web_view).isShown());
     }
 
     /** The mine tab's menu cell with this title (the cell, not its label, takes the click). */

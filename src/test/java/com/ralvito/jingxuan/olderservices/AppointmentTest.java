@@ -11,6 +11,7 @@ import com.ralvito.jingxuan.TestApp;
 import com.ralvito.jingxuan.address.AddressTest;
 import com.ralvito.jingxuan.model.GoodDetailsBean;
 import com.ralvito.jingxuan.model.GoodsInfoModel;
+import com.ralvito.jingxuan.model.AppointmentNotesModel;
 import com.ralvito.jingxuan.model.HpGoodInfoDataBean;
 import com.ralvito.jingxuan.model.OrderDetailsModel;
 import com.ralvito.jingxuan.ui.activity.AppointmentInstallActivity;
@@ -22,6 +23,7 @@ import com.ralvito.jingxuan.ui.activity.MessageActivity;
 import com.ralvito.jingxuan.ui.activity.ServiceDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.ServicePaperDetailsActivity;
 import com.ralvito.jingxuan.ui.activity.ServicePaperMesureActivity;
+import com.ralvito.jingxuan.ui.adapter.CommonAdapter;
 import com.ralvito.jingxuan.ui.adapter.wrapper.AttrsRecyclerAdapter;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
@@ -32,11 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -214,6 +221,32 @@ public class AppointmentTest {
         TestApp.click(sheet, "确认完成");
         OlderOrdersTest.confirmDialog();
         TestApp.until(() -> "20".equals(info.status));
+    }
+
+    @Test
+    public void recordsLoadedPastTheFirstPageListEachAppointmentOnceOnReturn() throws Exception {
+        server = TestApp.server();
+        TestApp.startAtMain();
+        TestApp.signIn(server, OlderOrdersTest.PHONE);
+        String token = server.state.login(server.state.byPhone(OlderOrdersTest.PHONE));
+        for (int i = 0; i < 11; i++) { // a page holds 10
+            Map<String, String> p = new HashMap<>();
+            p.put("appointmentTime", TestApp.daysAhead(1));
+            p.put("consigneeName", "张三");
+            p.put("address", "科技路1号");
+            server.answer(new MallServer.Call("order/orderserviceinfo/save", token, p));
+        }
+        ActivityController<AppointmentNotesActivity> controller = Robolectric.buildActivity(AppointmentNotesActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.appointment_notes_rv);
+        TestApp.until(() -> list.getAdapter().getItemCount() == 10);
+        controller.get().onLoadmore();
+        TestApp.until(() -> list.getAdapter().getItemCount() == 11);
+        controller.pause().stop().restart().start().resume(); // back from a record's sheet
+        TestApp.until(() -> list.getAdapter().getItemCount() != 11);
+        Set<String> codes = new HashSet<>();
+        for (AppointmentNotesModel.DataBean.ItemsBean row : ((CommonAdapter<AppointmentNotesModel.DataBean.ItemsBean>) list.getAdapter()).getData()) {
+            assertTrue(row.getCode(), codes.add(row.getCode()));
+        }
     }
 
     @Test
