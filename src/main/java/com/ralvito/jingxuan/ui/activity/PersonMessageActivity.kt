@@ -56,8 +56,10 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
 
 
     private var receiver:MyReceiver?= null
+    private var wxAuthPending = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        wxAuthPending = savedInstanceState?.getBoolean("wxAuthPending") ?: false
         setContentView(R.layout.activity_person_message)
         EventBus.getDefault().register(this)
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init()
@@ -177,6 +179,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
         req.scope = "snsapi_userinfo"
         req.transaction = "wxLogin"
         req.state = System.currentTimeMillis().toString()
+        wxAuthPending = true
         App.wxApi.sendReq(req)
     }
 
@@ -358,6 +361,11 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("wxAuthPending", wxAuthPending)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -369,7 +377,8 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
     inner class MyReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             KeyboardUtil.hideKeyboard(this@PersonMessageActivity, personMessageWX)
-            if (intent != null) {
+            if (intent != null && wxAuthPending) {
+                wxAuthPending = false
                 val wxCode = intent.getStringExtra("wx_code")!!
                 bindWx(wxCode, "106",PrefUtils.getString(this@PersonMessageActivity,"userPhoneNumber",""))
             }
