@@ -182,6 +182,10 @@ public class SystemMessageFragment extends BaseFragment {
 
             @Override
             public void handleError(String msg, int code) {
+                // A failed load-more steps the page back, so the next attempt asks for the same page.
+                if (page > 1 && page == SystemMessageFragment.this.page) {
+                    SystemMessageFragment.this.page--;
+                }
                 ToastUtil.showText(msg);
                 if (springView != null) {
                     springView.onFinishFreshAndLoad();
@@ -190,6 +194,9 @@ public class SystemMessageFragment extends BaseFragment {
 
             @Override
             public void handleFailure(String msg) {
+                if (page > 1 && page == SystemMessageFragment.this.page) {
+                    SystemMessageFragment.this.page--;
+                }
                 ToastUtil.showText(msg);
                 if (springView != null) {
                     springView.onFinishFreshAndLoad();
