@@ -196,8 +196,8 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
     @Override
     public void onLoadmore() {
         loadType = LOAD_TYPE_LOADMORE;
-        // Page advances before the request; a failed load-more does not step it back, so the next
-        // attempt asks for the page after.
+        // Page advances before the request; a failed load-more steps it back, so the next attempt
+        // asks for the same page again.
         ++page;
         loadData();
     }
@@ -259,6 +259,9 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
 
             @Override
             public void handleFailure(String m) {
+                if (loadType == LOAD_TYPE_LOADMORE && page > 1) {
+                    page--;
+                }
                 if (loadType != LOAD_TYPE_DEFAULT) {
                     appointmentNotesSv.onFinishFreshAndLoad();
                 }
@@ -267,6 +270,9 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
 
             @Override
             public void handleError(String m, int c) {
+                if (loadType == LOAD_TYPE_LOADMORE && page > 1) {
+                    page--;
+                }
                 if (loadType != LOAD_TYPE_DEFAULT) {
                     appointmentNotesSv.onFinishFreshAndLoad();
                 }
