@@ -185,6 +185,23 @@ public class ShopCartTest {
     }
 
     @Test
+    public void tappingTheQuantityOpensItForTypingUntilTheKeyboardHasShown() throws Exception {
+        server = TestApp.server();
+        TestApp.signIn(server, PHONE);
+        MallState.CartLine cabinet = put("100601", 1);
+        Activity main = cartTab();
+        TestApp.until(() -> list(main).getChildCount() == 1);
+
+        VisitItem num = row(main, cabinet.sku.showName()).findViewById(R.id.num);
+        num.performClick();
+        // the shown field lays the window out again before the keyboard has come up
+        main.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        ShadowLooper.idleMainLooper();
+        assertTrue(num.getEditTextView().isShown());
+        assertFalse(num.getRightTextView().isShown());
+    }
+
+    @Test
     public void loggedOutShowsLoginEmptyCartLeadsHomeAndSettlingNothingIsRefused() throws Exception {
         server = TestApp.server();
         Activity main = cartTab();
