@@ -62,8 +62,8 @@ class HomeFragment : NewBaseFragment() {
     private lateinit var engine: TangramEngine
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Registered when the view is created but unregistered in onDestroy, so a view created a
-        // second time registers again while this instance is still registered.
+        // Registered when the view is created and unregistered in onDestroyView, so events only
+        // arrive while the views exist.
         EventBus.getDefault().register(this)
         return inflater.inflate(R.layout.f_home, container, false)
     }
@@ -299,10 +299,10 @@ class HomeFragment : NewBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }
