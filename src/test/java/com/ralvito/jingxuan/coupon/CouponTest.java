@@ -106,6 +106,26 @@ public class CouponTest {
     }
 
     @Test
+    public void aPullToRefreshAfterTheCouponsExpiredLeavesNoneOfThemInTheUnusedList() throws Exception {
+        server = TestApp.server();
+        TestApp.signIn(server, "13800000014");
+        java.util.Map<String, String> gift = new java.util.HashMap<>();
+        gift.put("activityId", "a1");
+        server.answer(new MallServer.Call("marketing/coupon/receive/v120/user/get", server.state.login(server.state.byPhone("13800000014")), gift));
+        Activity main = TestApp.startAtMain();
+        TestApp.click(main, "我的");
+        tap(main, "我的券");
+        Activity coupons = AppHost.next(main);
+        TestApp.until(() -> AppHost.texts(coupons).contains("无门槛券"));
+
+        server.advanceClock(100L * 24 * 60 * 60 * 1000); // every coupon of the gift has expired
+        // the pull ends in the refresh layout's listener
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) TestApp.field(coupons.findViewById(R.id.refreshData), "mListener")).onRefresh();
+        TestApp.until(() -> coupons.findViewById(R.id.clEmpty).isShown());
+        assertFalse(AppHost.texts(coupons).toString(), AppHost.texts(coupons).contains("无门槛券"));
+    }
+
+    @Test
     public void aUserWithoutCouponsSeesTheEmptyViewAndTheRules() throws Exception {
         server = TestApp.server();
         TestApp.signIn(server, "13800000013");
