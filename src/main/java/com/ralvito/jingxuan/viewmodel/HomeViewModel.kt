@@ -2,7 +2,7 @@ package com.ralvito.jingxuan.viewmodel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as l
+import io.reactivex.Observable
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
@@ -167,7 +167,7 @@ class HomeViewModel : ViewModel() {
      * Results are switched back to the main thread before setValue. setValue, unlike postValue,
      * must be called on the main thread.
      */
-    private fun l<HomeClassificationAndSku>.bindClassificationAndSku() {
+    private fun Observable<HomeClassificationAndSku>.bindClassificationAndSku() {
         this.subscribeOn(Schedulers.io())
                 .map { resp: HomeClassificationAndSku ->
                     when {

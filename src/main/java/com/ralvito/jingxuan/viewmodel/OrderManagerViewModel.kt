@@ -1,11 +1,11 @@
 package com.ralvito.jingxuan.viewmodel
 
-import io.reactivex.schedulers.Schedulers as a_2
-import io.reactivex.Observable as l
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.MutableLiveData as k
+import android.arch.lifecycle.MutableLiveData
 import android.support.v7.app.AlertDialog
 
 import com.ralvito.jingxuan.model.CancelOrderReason
@@ -24,7 +24,7 @@ class OrderManagerViewModel : ViewModel() {
      * Maps a Chinese tab label to its order query; the labels must match the tab titles exactly,
      * since a mismatch silently shows all orders.
      */
-    fun fetchOrders(orderType: String, pageNo: Int, userId: String): l<OrderItemList> {
+    fun fetchOrders(orderType: String, pageNo: Int, userId: String): Observable<OrderItemList> {
         // The non-null assertion throws if the API service has not been set up yet.
         val api = HttpHelper.instance.apiService!!
         when (orderType) {
@@ -53,7 +53,7 @@ class OrderManagerViewModel : ViewModel() {
     /**
      * Exposed as read-only LiveData; only this class posts into it, through asMutableLiveData.
      */
-    val deleteLiveData: LiveData<DataWrapper<EmptyResponse>> by lazy { k<DataWrapper<EmptyResponse>>() }
+    val deleteLiveData: LiveData<DataWrapper<EmptyResponse>> by lazy { MutableLiveData<DataWrapper<EmptyResponse>>() }
 
     fun deleteOrder(id: String) {
         val api = HttpHelper.instance.apiService!!
@@ -61,7 +61,7 @@ class OrderManagerViewModel : ViewModel() {
         // safe off the main thread; if several results are posted before the main thread runs,
         // observers may see only the last one.
         api.deleteOrder(id)
-                .subscribeOn(a_2.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
                     deleteLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
                 }, { e ->
@@ -82,7 +82,7 @@ class OrderManagerViewModel : ViewModel() {
                 .show()
     }
 
-    val cancelOrderLiveData: LiveData<DataWrapper<EmptyResponse>> by lazy { k<DataWrapper<EmptyResponse>>() }
+    val cancelOrderLiveData: LiveData<DataWrapper<EmptyResponse>> by lazy { MutableLiveData<DataWrapper<EmptyResponse>>() }
 
     /**
      * Both success and error are delivered as a DataWrapper on the same LiveData, so one observer
@@ -92,7 +92,7 @@ class OrderManagerViewModel : ViewModel() {
         val api = HttpHelper.instance.apiService!!
         // Only the reason's code is sent to the server, not its text.
         api.cancelOrder(id, reason.code)
-                .subscribeOn(a_2.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
                     cancelOrderLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
                 }, { e ->
@@ -100,12 +100,12 @@ class OrderManagerViewModel : ViewModel() {
                 })
     }
 
-    val confirmReceiptLiveData: LiveData<DataWrapper<EmptyResponse>> by lazy { k<DataWrapper<EmptyResponse>>() }
+    val confirmReceiptLiveData: LiveData<DataWrapper<EmptyResponse>> by lazy { MutableLiveData<DataWrapper<EmptyResponse>>() }
 
     fun confirmReceipt(id: String) {
         val api = HttpHelper.instance.apiService!!
         api.confirmFinishOrder(id)
-                .subscribeOn(a_2.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ resp ->
                     confirmReceiptLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
                 }, { e ->
@@ -126,35 +126,35 @@ class OrderManagerViewModel : ViewModel() {
                 .show()
     }
 
-    val cancelOrderReasonLiveData: LiveData<DataWrapper<CancelOrderReasonResp>> by lazy { k<DataWrapper<CancelOrderReasonResp>>() }
+    val cancelOrderReasonLiveData: LiveData<DataWrapper<CancelOrderReasonResp>> by lazy { MutableLiveData<DataWrapper<CancelOrderReasonResp>>() }
 
     fun loadCancelReasons() {
         val api = HttpHelper.instance.apiService!!
         // The result of every subscribe call here is discarded, so a request is not cancelled when
         // this ViewModel is cleared.
-        api.getCloseReasons().subscribeOn(a_2.io()).subscribe({ resp ->
+        api.getCloseReasons().subscribeOn(Schedulers.io()).subscribe({ resp ->
             cancelOrderReasonLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
         }, { e ->
             cancelOrderReasonLiveData.asMutableLiveData().postValue(DataWrapper.failure(e))
         })
     }
 
-    val orderDetailsLiveData: LiveData<DataWrapper<MyOrderDetailsResp>> by lazy { k<DataWrapper<MyOrderDetailsResp>>() }
+    val orderDetailsLiveData: LiveData<DataWrapper<MyOrderDetailsResp>> by lazy { MutableLiveData<DataWrapper<MyOrderDetailsResp>>() }
 
     fun loadOrderDetails(id: String) {
         val api = HttpHelper.instance.apiService!!
-        api.getOrderDetails(id).subscribeOn(a_2.io()).subscribe({ resp ->
+        api.getOrderDetails(id).subscribeOn(Schedulers.io()).subscribe({ resp ->
             orderDetailsLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
         }, { e ->
             orderDetailsLiveData.asMutableLiveData().postValue(DataWrapper.failure(e))
         })
     }
 
-    val logisticsProgressLiveData: LiveData<DataWrapper<LogisticsProgressResp>> by lazy { k<DataWrapper<LogisticsProgressResp>>() }
+    val logisticsProgressLiveData: LiveData<DataWrapper<LogisticsProgressResp>> by lazy { MutableLiveData<DataWrapper<LogisticsProgressResp>>() }
 
     fun loadLogisticsProgress(id: String) {
         val api = HttpHelper.instance.apiService!!
-        api.getLogisticsProgress(id).subscribeOn(a_2.io()).subscribe({ resp ->
+        api.getLogisticsProgress(id).subscribeOn(Schedulers.io()).subscribe({ resp ->
             logisticsProgressLiveData.asMutableLiveData().postValue(DataWrapper.create(resp))
         }, { e ->
             logisticsProgressLiveData.asMutableLiveData().postValue(DataWrapper.failure(e))

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 import com.bigkoo.pickerview.OptionsPickerView
 import com.google.gson.Gson
@@ -40,7 +40,7 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
 
     override fun getTitleText() = "预约安装"
 
-    private var requestDisposable: b_2? = null
+    private var requestDisposable: Disposable? = null
     private var goodsAdapter: InstallGoodsAdater? = null
 
     private val remarkKey = "remark"

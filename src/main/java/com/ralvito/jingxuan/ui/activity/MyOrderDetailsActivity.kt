@@ -17,8 +17,8 @@ import com.ralvevel.tools.reflect.ReflectionUtils
 import com.ralvevel.tools.view.setGone
 import com.ralvevel.tools.view.setInvisible
 import com.ralvevel.tools.view.show
-import com.scwang.smartrefresh.layout.api.RefreshLayout as j
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener as d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tmall.wireless.tangram.TangramBuilder
 import com.tmall.wireless.tangram.TangramEngine
 import com.ralvito.jingxuan.R
@@ -110,8 +110,8 @@ class MyOrderDetailsActivity : ToolbarBaseActivity() {
     }
 
     private fun setRefreshListener() {
-        refreshView.setOnRefreshListener(object : d {
-            override fun onRefresh(refreshlayout: j) {
+        refreshView.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 loadOrder()
             }
         })

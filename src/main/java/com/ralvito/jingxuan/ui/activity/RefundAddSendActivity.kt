@@ -1,6 +1,6 @@
 package com.ralvito.jingxuan.ui.activity
 
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -28,7 +28,7 @@ class RefundAddSendActivity : ToolBarsBaseActivity() {
     private var returnId: String = ""
     // Set only when a submit is made; onDestroy checks isInitialized so leaving without submitting
     // does not throw.
-    private lateinit var disposable: b
+    private lateinit var disposable: Disposable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.ralvito.jingxuan.ui.activity
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -42,7 +42,7 @@ class SelectCityActivity : ToolBarsBaseActivity(), AMapLocationListener {
 
     private lateinit var locationClient: AMapLocationClient
     private var locationOption: AMapLocationClientOption = AMapLocationClientOption()
-    private var requestDisposable: b_2? = null
+    private var requestDisposable: Disposable? = null
     /**
      * Lazy, so the adapter's click callback can call selectCity on this activity once the views
      * exist.

@@ -13,7 +13,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.view.ViewGroup
 import com.bm.library.PhotoView
-import com.bumptech.glide.request.RequestOptions as e_2
+import com.bumptech.glide.request.RequestOptions
 import com.newboom.imageloader.ImageLoaderUtils
 import com.ralvevel.tools.StatusBarUtils
 import com.ralvito.jingxuan.R
@@ -113,7 +113,7 @@ class ShowImageActivity : BaseActivity() {
             // getCount is zero when urls is null, so this assertion is only reached with a
             // non-null list.
             glide.load(urls!![pos])
-                    .apply(e_2.fitCenterTransform())
+                    .apply(RequestOptions.fitCenterTransform())
                     .into(photoView)
             return inflaterView
         }

@@ -12,13 +12,13 @@ import com.ralvevel.tools.view.setVisible
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CouponListBean
 import com.ralvito.jingxuan.utils.Constants2
-import me.drakeet.multitype.ItemViewBinder as c_2
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds one coupon row that can still be used. Its panel shows or hides the usage explanation, and
  * "use now" reports the row's adapter position to callback.
  */
-class CouponNotUsedBinder(val callback: (position: Int) ->Unit) : c_2<Any, RecyclerView.ViewHolder>() {
+class CouponNotUsedBinder(val callback: (position: Int) ->Unit) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         // Both casts throw ClassCastException if the binder is registered for another item type or

@@ -10,13 +10,13 @@ import com.ralvevel.tools.view.setOnClick
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CouponListBean
 import com.ralvito.jingxuan.utils.Constants2
-import me.drakeet.multitype.ItemViewBinder as c_2
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds a coupon row in a selection list. Tapping anywhere on the row reports its adapter position
  * to callback.
  */
-class CouponSelectBinder(val callback: (position: Int) ->Unit) : c_2<Any, RecyclerView.ViewHolder>() {
+class CouponSelectBinder(val callback: (position: Int) ->Unit) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         bindItem(holder as ViewHolder, item as CouponListBean.DataBean.AllCategoriesBean)

@@ -8,13 +8,13 @@ import android.widget.TextView
 import com.ralvito.jingxuan.R
 import com.ralvito.jingxuan.model.CouponListBean
 import com.ralvito.jingxuan.utils.Constants2
-import me.drakeet.multitype.ItemViewBinder as c_2
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds a read-only coupon row for used or expired coupons. callback is stored but never invoked
  * here, and the row has no click handling.
  */
-class CouponUsedOrOutDateBinder(private val callback: (position: Int) ->Unit) : c_2<Any, RecyclerView.ViewHolder>() {
+class CouponUsedOrOutDateBinder(private val callback: (position: Int) ->Unit) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         bindItem(holder as ViewHolder, item as CouponListBean.DataBean.AllCategoriesBean)
