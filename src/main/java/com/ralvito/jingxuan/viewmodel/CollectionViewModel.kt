@@ -20,20 +20,20 @@ import com.ralvito.jingxuan.utils.asMutableLiveData
 class CollectionViewModel : ViewModel() {
     private var httpManager = HttpHelper.instance
     /**
-     * Stays empty until collectGoods gets a response; an observer attached earlier receives
+     * Stays empty until uncollectGoods gets a response; an observer attached earlier receives
      * nothing.
      */
-    private val collectResult: LiveData<WrapResponse<CommonModel>> = MutableLiveData()
     private val uncollectResult: LiveData<WrapResponse<CommonModel>> = MutableLiveData()
+    private val collectResult: LiveData<WrapResponse<CommonModel>> = MutableLiveData()
     private val isCollectedResult: LiveData<WrapResponse<GoodsIsCollectionModel>> = MutableLiveData()
     private var askedSkuId = ""
 
-    fun getCollectResult(): LiveData<WrapResponse<CommonModel>> {
-        return collectResult
-    }
-
     fun getUncollectResult(): LiveData<WrapResponse<CommonModel>> {
         return uncollectResult
+    }
+
+    fun getCollectResult(): LiveData<WrapResponse<CommonModel>> {
+        return collectResult
     }
 
     fun getIsCollectedResult(): LiveData<WrapResponse<GoodsIsCollectionModel>> {
@@ -61,31 +61,11 @@ class CollectionViewModel : ViewModel() {
     }
 
     /**
-     * Every outcome is posted to collectResult: success carries the model, a server error carries
+     * Every outcome is posted to uncollectResult: success carries the model, a server error carries
      * code and message with no body, and a network failure carries only the error text.
      */
-    fun collectGoods(userId: String, skuId: String) {
-        HttpHelper.instance.request(HttpHelper.instance.apiService!!.deleteCollection(userId, skuId), object : BaseCallback<CommonModel>(App.application) {
-            override fun onSuccess(t: CommonModel) {
-                collectResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
-            }
-
-            override fun onError(message: String, code: Int) {
-                collectResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
-            }
-
-            override fun onFailure(error: String?) {
-                collectResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
-            }
-        })
-    }
-
-    /**
-     * Mirrors collectGoods, but posts to uncollectResult so a collect and an uncollect in flight
-     * together do not overwrite each other's outcome.
-     */
     fun uncollectGoods(userId: String, skuId: String) {
-        HttpHelper.instance.request(HttpHelper.instance.apiService!!.saveCollection(userId, skuId), object : BaseCallback<CommonModel>(App.application) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.deleteCollection(userId, skuId), object : BaseCallback<CommonModel>(App.application) {
             override fun onSuccess(t: CommonModel) {
                 uncollectResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
             }
@@ -96,6 +76,26 @@ class CollectionViewModel : ViewModel() {
 
             override fun onFailure(error: String?) {
                 uncollectResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
+            }
+        })
+    }
+
+    /**
+     * Mirrors uncollectGoods, but posts to collectResult so a collect and an uncollect in flight
+     * together do not overwrite each other's outcome.
+     */
+    fun collectGoods(userId: String, skuId: String) {
+        HttpHelper.instance.request(HttpHelper.instance.apiService!!.saveCollection(userId, skuId), object : BaseCallback<CommonModel>(App.application) {
+            override fun onSuccess(t: CommonModel) {
+                collectResult.asMutableLiveData().value = WrapResponse.Factory().success(t)
+            }
+
+            override fun onError(message: String, code: Int) {
+                collectResult.asMutableLiveData().value = WrapResponse.Factory().serverError(null, code, message)
+            }
+
+            override fun onFailure(error: String?) {
+                collectResult.asMutableLiveData().value = WrapResponse.Factory().netError(null, error)
             }
         })
     }

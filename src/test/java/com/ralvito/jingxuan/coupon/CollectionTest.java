@@ -39,9 +39,9 @@ public class CollectionTest {
         TestApp.signIn(server, "13800000014");
         // the goods pages' mark (the view model's save call)
         CollectionViewModel marks = new CollectionViewModel();
-        marks.uncollectGoods(App.Companion.getUserId(), "100101");
-        TestApp.until(() -> marks.getUncollectResult().getValue() != null);
-        marks.uncollectGoods(App.Companion.getUserId(), "100301");
+        marks.collectGoods(App.Companion.getUserId(), "100101");
+        TestApp.until(() -> marks.getCollectResult().getValue() != null);
+        marks.collectGoods(App.Companion.getUserId(), "100301");
         TestApp.until(() -> server.state.byPhone("13800000014").favourites.size() == 2);
 
         Activity main = TestApp.startAtMain();

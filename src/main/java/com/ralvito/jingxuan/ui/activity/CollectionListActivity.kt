@@ -98,7 +98,7 @@ class CollectionListActivity : ToolBarsBaseActivity() {
             emptyView.visibility = View.GONE
         })
         //取消收藏
-        viewModel.getCollectResult().observe(this, Observer { result ->
+        viewModel.getUncollectResult().observe(this, Observer { result ->
             if (!handleResponse(result))return@Observer
             // selectedPosition is set in showCancelDialog before the request is sent, so this
             // removes the row the user confirmed; a result arriving while it is still -1 would
@@ -131,7 +131,7 @@ class CollectionListActivity : ToolBarsBaseActivity() {
         ConfirmDialog(this, 0, R.string.cancel_collection) { text ->
             if (text == getString(com.ralvito.jingxuan.R.string.determine)){
                 showProgressDialog()
-                viewModel.collectGoods(App.userId,bean.id)
+                viewModel.uncollectGoods(App.userId,bean.id)
 
             }
         }.show()

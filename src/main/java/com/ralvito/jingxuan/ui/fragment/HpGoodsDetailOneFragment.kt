@@ -147,9 +147,9 @@ class HpGoodsDetailOneFragment : BaseFragment() {
         // matching result observer sees a successful response.
         tvGoodCollect.click {
             if (collected) {
-                collectionModel.collectGoods(App.userId, goodId)
-            } else {
                 collectionModel.uncollectGoods(App.userId, goodId)
+            } else {
+                collectionModel.collectGoods(App.userId, goodId)
             }
         }
 
@@ -238,12 +238,12 @@ class HpGoodsDetailOneFragment : BaseFragment() {
             }
         })
 
-        collectionModel.getCollectResult().observe(this, Observer<WrapResponse<CommonModel>> { response ->
+        collectionModel.getUncollectResult().observe(this, Observer<WrapResponse<CommonModel>> { response ->
             if (!checkResponseWithToast(response)) return@Observer
             setCollectIcon(false)
         })
 
-        collectionModel.getUncollectResult().observe(this, Observer<WrapResponse<CommonModel>> { response ->
+        collectionModel.getCollectResult().observe(this, Observer<WrapResponse<CommonModel>> { response ->
             if (!checkResponseWithToast(response)) return@Observer
             setCollectIcon(true)
         })
@@ -301,8 +301,8 @@ class HpGoodsDetailOneFragment : BaseFragment() {
 
     // A true argument shows the good_collect_yes icon and sets collected to true; false shows
     // good_collect_no and clears it.
-    private fun setCollectIcon(isUnCollected: Boolean) {
-        if (!isUnCollected) {
+    private fun setCollectIcon(isCollected: Boolean) {
+        if (!isCollected) {
             tvGoodCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.good_collect_no, 0, 0)
             collected = false
         } else {

@@ -257,7 +257,7 @@ class NewShopCartFragment : BaseFragment() {
             R.string.collection_goods
         ) {
             if (it == getString(R.string.determine)) {
-                collectionViewModel.uncollectGoods(
+                collectionViewModel.collectGoods(
                     App.userId,
                     id
                 )
@@ -272,7 +272,7 @@ class NewShopCartFragment : BaseFragment() {
             R.string.cancel_collection
         ) {
             if (it == getString(R.string.determine)) {
-                collectionViewModel.collectGoods(
+                collectionViewModel.uncollectGoods(
                     App.userId,
                     id
                 )
@@ -450,7 +450,7 @@ class NewShopCartFragment : BaseFragment() {
             }
             refreshSummary()
         })
-        collectionViewModel.getCollectResult().observe(viewLifecycleOwner, Observer {
+        collectionViewModel.getUncollectResult().observe(viewLifecycleOwner, Observer {
             // collectionIndex is set in toggleItemCollection before a dialog opens and is reset to
             // -1 here once a result arrives. A result with no pending toggle is ignored.
             if (collectionIndex == -1) return@Observer
@@ -458,7 +458,7 @@ class NewShopCartFragment : BaseFragment() {
             shopAdapter.notifyItemChanged(collectionIndex)
             collectionIndex = -1
         })
-        collectionViewModel.getUncollectResult().observe(viewLifecycleOwner, Observer {
+        collectionViewModel.getCollectResult().observe(viewLifecycleOwner, Observer {
             if (collectionIndex == -1) return@Observer
             shopAdapter.shopCartList[collectionIndex].isCollection = 1
             shopAdapter.notifyItemChanged(collectionIndex)
