@@ -24,12 +24,12 @@ public class AppTextUtils {
      * to "" and the keys are not removed.
      */
     public static void clearUserData(Context context) {
-        PrefUtils.putString2(context, "token", "");
-        PrefUtils.putString2(context, "userId", "");
-        PrefUtils.putString2(context, "user_name", "");
-        PrefUtils.putString2(context, "userPhoneNumber", "");
-        PrefUtils.putString2(context, "userAvatar", "");
-        PrefUtils.putString2(context, "BINDWX", "");
+        PrefUtils.putString(context, "token", "");
+        PrefUtils.putString(context, "userId", "");
+        PrefUtils.putString(context, "user_name", "");
+        PrefUtils.putString(context, "userPhoneNumber", "");
+        PrefUtils.putString(context, "userAvatar", "");
+        PrefUtils.putString(context, "BINDWX", "");
         App.Companion.setCachedToken("");
         App.Companion.setUserId("");
     }

@@ -43,7 +43,7 @@ abstract class BaseCallback<T>(val context: Context) {
         // Does nothing once the Activity is gone or the context was not an Activity.
         if (activityRef != null && activityRef!!.get() != null) {
             App.markLoggedOut(true)
-            PrefUtils.putString2(activityRef!!.get(), "token", "")
+            PrefUtils.putString(activityRef!!.get(), "token", "")
             LoginActivity.startIfNotLoggedIn(activityRef!!.get())
         }
     }

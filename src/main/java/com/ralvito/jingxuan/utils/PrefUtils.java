@@ -26,7 +26,7 @@ public class PrefUtils {
     public static String keyOpenServiceCity = "getOpenServiceCitySp";
 
 
-    public static void putBoolean2(Context context, String key, Boolean value) {
+    public static void putBoolean(Context context, String key, Boolean value) {
         if (preferences == null)
             preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         preferences.edit().putBoolean(key, value).commit();
@@ -38,7 +38,7 @@ public class PrefUtils {
         return preferences.getBoolean(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (preferences == null)
             preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         preferences.edit().putString(key, value).commit();
@@ -50,7 +50,7 @@ public class PrefUtils {
         return preferences.getString(key, defValue);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (preferences == null)
             preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         preferences.edit().putInt(key, value).commit();

@@ -70,7 +70,7 @@ public class OlderShoppingTest {
     @Test
     public void goodsDetailsShowTheSkuWithItsCityStockAndPutItInTheCart() throws Exception {
         MallState.User user = signIn();
-        PrefUtils.putString2(RuntimeEnvironment.getApplication(), "CITYCODE", "610100");
+        PrefUtils.putString(RuntimeEnvironment.getApplication(), "CITYCODE", "610100");
         GoodDetailsActivity details = Robolectric.buildActivity(GoodDetailsActivity.class,
                 new Intent().putExtra("goodId", "100401")).setup().get();
         TestApp.until(() -> text(details, R.id.good_details_name).contains("简约双人床"));

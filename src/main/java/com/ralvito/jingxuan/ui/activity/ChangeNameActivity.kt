@@ -69,8 +69,8 @@ class ChangeNameActivity : ToolBarsBaseActivity(), View.OnClickListener {
             override fun handleData(commonModel: CommonModel) {
                 // The field is read again when the call succeeds, so an edit made during the
                 // request is the text that gets saved.
-                PrefUtils.putString2(this@ChangeNameActivity, "user_name", findViewById<EditText>(R.id.changeNameEt)!!.text.toString())
-                PrefUtils.putBoolean2(this@ChangeNameActivity, "have_name", true)
+                PrefUtils.putString(this@ChangeNameActivity, "user_name", findViewById<EditText>(R.id.changeNameEt)!!.text.toString())
+                PrefUtils.putBoolean(this@ChangeNameActivity, "have_name", true)
                 finish()
             }
 

@@ -130,7 +130,7 @@ private var submitcodeDisposal :Disposable?=null
                    // change, so it reflects the new number. The field is read when the reply
                    // arrives, so edits made in the meantime are what get saved.
                    startActivity(Intent(this@ChangePhoneTwoActivity,PersonMessageActivity::class.java))
-                    PrefUtils.putString2(this@ChangePhoneTwoActivity,"userPhoneNumber",changePhoneTwoEtPhone.text.toString())
+                    PrefUtils.putString(this@ChangePhoneTwoActivity,"userPhoneNumber",changePhoneTwoEtPhone.text.toString())
                     // Closing this screen keeps the back button from returning to the change form.
                     finish()
                 }

@@ -232,8 +232,8 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                     loadCityId(aMapLocation.getAdCode());
                     // The names are saved at once, while the ids come later from loadCityId's
                     // async response.
-                    PrefUtils.putString2(this, PrefUtils.keySelectProvince, aMapLocation.getProvince());
-                    PrefUtils.putString2(this, PrefUtils.keySelectCity, aMapLocation.getCity());
+                    PrefUtils.putString(this, PrefUtils.keySelectProvince, aMapLocation.getProvince());
+                    PrefUtils.putString(this, PrefUtils.keySelectCity, aMapLocation.getCity());
                 }
             } else {
                 ToastUtil.showText("定位失败");
@@ -297,7 +297,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                 chooseAddressRvRight.setVisibility(View.VISIBLE);
                 Gson gson2 = new Gson();
                 //缓存开通服务的城市数据
-                PrefUtils.putString2(ChooseAddressActivity.this, PrefUtils.keyOpenServiceCity, gson2.toJson((getOpenServiceCityBean)));
+                PrefUtils.putString(ChooseAddressActivity.this, PrefUtils.keyOpenServiceCity, gson2.toJson((getOpenServiceCityBean)));
                 //遍历左侧地址
                 if (getOpenServiceCityBean == null || getOpenServiceCityBean.getData() == null || getOpenServiceCityBean.getData().size() == 0) {
                 } else {
@@ -360,8 +360,8 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
             public void onSuccess(GetCityIdByAreaIdBean getCityIdByAreaIdBean) {
                 if (getCityIdByAreaIdBean == null || getCityIdByAreaIdBean.getData() == null) return;
                 //保存到本地
-                PrefUtils.putString2(ChooseAddressActivity.this, "CITYCODE", getCityIdByAreaIdBean.getData().getCityId());
-                PrefUtils.putString2(ChooseAddressActivity.this, "PROVINCECODE", getCityIdByAreaIdBean.getData().getProvinceId());
+                PrefUtils.putString(ChooseAddressActivity.this, "CITYCODE", getCityIdByAreaIdBean.getData().getCityId());
+                PrefUtils.putString(ChooseAddressActivity.this, "PROVINCECODE", getCityIdByAreaIdBean.getData().getProvinceId());
                 //返回到老界面name
                 Intent intent = new Intent();
                 // The city name was saved in onLocationChanged before this request; "西安市" is used
@@ -400,10 +400,10 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
         for (int i = 0; i < cityList.size(); i++) {
             for (int j = 0; j < cityList.get(i).getRegionInfoList().size(); j++) {
                 if (cityId.equals(cityList.get(i).getRegionInfoList().get(j).getId())) {
-                    PrefUtils.putString2(this, "PROVINCECODE", cityList.get(i).getId());
-                    PrefUtils.putString2(this, PrefUtils.keySelectProvince, cityList.get(i).getName());
-                    PrefUtils.putString2(this, "CITYCODE", cityId);
-                    PrefUtils.putString2(this, PrefUtils.keySelectCity, cityList.get(i).getRegionInfoList().get(j).getName());
+                    PrefUtils.putString(this, "PROVINCECODE", cityList.get(i).getId());
+                    PrefUtils.putString(this, PrefUtils.keySelectProvince, cityList.get(i).getName());
+                    PrefUtils.putString(this, "CITYCODE", cityId);
+                    PrefUtils.putString(this, PrefUtils.keySelectCity, cityList.get(i).getRegionInfoList().get(j).getName());
                 }
             }
         }

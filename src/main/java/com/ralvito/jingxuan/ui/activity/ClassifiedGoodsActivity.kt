@@ -62,7 +62,7 @@ class ClassifiedGoodsActivity : ToolbarBaseActivity() {
             PrefUtils.getBoolean(context, "is_show_classified_animator", false)
         
         fun setAnimatorShown(context: Context, isShown: Boolean) =
-            PrefUtils.putBoolean2(context, "is_show_classified_animator", isShown)
+            PrefUtils.putBoolean(context, "is_show_classified_animator", isShown)
     }
     
     private val viewModel by lazy { ViewModelProviders.of(this).get(ClassifiedGoodViewModel::class.java) }

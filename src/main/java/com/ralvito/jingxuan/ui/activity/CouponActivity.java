@@ -178,7 +178,7 @@ public class CouponActivity extends ToolBarsBaseActivity {
                         @Override
                         public void onClick(View v) {
                             //持久化保存选中的位置
-                            PrefUtils.putString2(CouponActivity.this, PrefUtils.keySelectPosition, position + "");
+                            PrefUtils.putString(CouponActivity.this, PrefUtils.keySelectPosition, position + "");
                             //设置结果，并进行传送
                             Intent intent = new Intent();
                             // couponPrice is the shown denomination plus a suffix string;
@@ -223,7 +223,7 @@ public class CouponActivity extends ToolBarsBaseActivity {
                         public void onClick(View v) {
                             // This flag tells MainActivity which page to open when "use now" is
                             // tapped; onDestroy resets it to 0.
-                            PrefUtils.putInt2(CouponActivity.this, "MAINSHOWPAGE", 3);
+                            PrefUtils.putInt(CouponActivity.this, "MAINSHOWPAGE", 3);
                             startActivity(new Intent(CouponActivity.this, MainActivity.class));
                         }
                     });
@@ -320,6 +320,6 @@ public class CouponActivity extends ToolBarsBaseActivity {
             disposable.dispose();
         }
         // Clears the page flag so a later MainActivity start does not jump to page 3.
-        PrefUtils.putInt2(CouponActivity.this, "MAINSHOWPAGE", 0);
+        PrefUtils.putInt(CouponActivity.this, "MAINSHOWPAGE", 0);
     }
 }

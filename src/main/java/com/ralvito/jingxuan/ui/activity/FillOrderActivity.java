@@ -207,7 +207,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
     @Override
     protected void initData() {
         // Arms the deleted-address check read in onActivityResult.
-        PrefUtils.putBoolean2(this, "ISDELADDRESS", true);
+        PrefUtils.putBoolean(this, "ISDELADDRESS", true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fillOrderRv.setLayoutManager(layoutManager);
@@ -881,7 +881,7 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // Clears the stored selected position when this screen goes away.
-        PrefUtils.putString2(FillOrderActivity.this, PrefUtils.keySelectPosition, "");
+        PrefUtils.putString(FillOrderActivity.this, PrefUtils.keySelectPosition, "");
         // Disposes pending requests so their callbacks do not touch views after the activity is
         // destroyed.
         if (null != addressRequest && !addressRequest.isDisposed()) {

@@ -304,7 +304,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
     @OnClick(R.id.base_head_home)
     public void setGoodDetailHome() {
-        PrefUtils.putInt2(this, "MAINSHOWPAGE", 3);
+        PrefUtils.putInt(this, "MAINSHOWPAGE", 3);
         startActivity(new Intent(GoodDetailsActivity.this, MainActivity.class));
         finish();
     }
@@ -313,7 +313,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
     @OnClick(R.id.goods_details_cart_num)
     public void setHome() {
         StatEventUtil.trackKvEvent("", "", StatEventUtil.directlyToHomePage, GoodDetailsActivity.this);
-        PrefUtils.putInt2(this, "MAINSHOWPAGE", 3);
+        PrefUtils.putInt(this, "MAINSHOWPAGE", 3);
         startActivity(new Intent(GoodDetailsActivity.this, MainActivity.class));
         finish();
     }
@@ -323,7 +323,7 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
 
         StatEventUtil.trackKvEvent("", "", StatEventUtil.clickCartBtnInGoodsInfo, GoodDetailsActivity.this);
 
-        PrefUtils.putInt2(this, "MAINSHOWPAGE", 2);
+        PrefUtils.putInt(this, "MAINSHOWPAGE", 2);
         startActivity(new Intent(GoodDetailsActivity.this, MainActivity.class));
         finish();
     }
@@ -908,9 +908,9 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
         super.onStop();
         StatEventUtil.trackEndEvent(StatEventUtil.browseGoodsInfoTime, "", GoodDetailsActivity.this);
         // 商品参数的标签置空
-        PrefUtils.putString2(this, "goodAtrrTag", "");
+        PrefUtils.putString(this, "goodAtrrTag", "");
         // Resets the tab hint written before launching MainActivity.
-        PrefUtils.putInt2(this, "MAINSHOWPAGE", 0);
+        PrefUtils.putInt(this, "MAINSHOWPAGE", 0);
     }
 
     @Override protected void onDestroy() {

@@ -337,25 +337,25 @@ public class LoginActivity extends BaseActivity {
     private void saveLoginInfo(String token, String userId,
                                String userName, String userPhoneNumber,
                                String userAvatar, String openIdApp) {
-        PrefUtils.putString2(getApplicationContext(), "token", token);
-        PrefUtils.putString2(getApplicationContext(), "userId", userId);
+        PrefUtils.putString(getApplicationContext(), "token", token);
+        PrefUtils.putString(getApplicationContext(), "userId", userId);
         if (TextUtils.isEmpty(userName)) {
             if (userPhoneNumber.length() < 7) {
                 return;
             }
             StringBuffer nameStringBuffer = new StringBuffer(userPhoneNumber);
             nameStringBuffer.replace(3, 7, "****");
-            PrefUtils.putString2(getApplicationContext(), "user_name", nameStringBuffer.toString());
+            PrefUtils.putString(getApplicationContext(), "user_name", nameStringBuffer.toString());
 
-            PrefUtils.putBoolean2(getApplicationContext(), "have_name", false);
+            PrefUtils.putBoolean(getApplicationContext(), "have_name", false);
         } else {
-            PrefUtils.putString2(getApplicationContext(), "user_name", userName);
-            PrefUtils.putBoolean2(getApplicationContext(), "have_name", true);
+            PrefUtils.putString(getApplicationContext(), "user_name", userName);
+            PrefUtils.putBoolean(getApplicationContext(), "have_name", true);
         }
 
-        PrefUtils.putString2(getApplicationContext(), "userPhoneNumber", userPhoneNumber);
-        PrefUtils.putString2(getApplicationContext(), "userAvatar", userAvatar);
-        PrefUtils.putString2(getApplicationContext(), "BINDWX", openIdApp);
+        PrefUtils.putString(getApplicationContext(), "userPhoneNumber", userPhoneNumber);
+        PrefUtils.putString(getApplicationContext(), "userAvatar", userAvatar);
+        PrefUtils.putString(getApplicationContext(), "BINDWX", openIdApp);
         setPushAlias(userId);
         App.Companion.setToken(PrefUtils.getAuthorization(getApplicationContext()));
         App.Companion.setUserId(userId);

@@ -90,7 +90,7 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
         if (selectMode) {
             // In select mode the ISDELADDRESS flag starts as false. It becomes true only when the
             // address matching addressId is deleted.
-            PrefUtils.putBoolean2(this, "ISDELADDRESS", false);
+            PrefUtils.putBoolean(this, "ISDELADDRESS", false);
         }
         // The list is shown first. The empty view replaces it only after a load returns no
         // addresses.
@@ -373,7 +373,7 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
                                     // sent, and it stays set even if the request fails.
                                     if (addressId.equals(String.valueOf(addressInfo.getId()))) {
                                         //点击了删除地址
-                                        PrefUtils.putBoolean2(MyAddressActivity.this, "ISDELADDRESS", true);
+                                        PrefUtils.putBoolean(MyAddressActivity.this, "ISDELADDRESS", true);
                                     }
                                     deleteAddress(String.valueOf(addressInfo.getId()), addressInfo.isIsDefault());
                                 }

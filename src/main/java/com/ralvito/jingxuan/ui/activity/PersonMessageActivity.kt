@@ -303,7 +303,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
 
             fun handleCommonModel(`object`: CommonModel) {
                 if (`object`.isSuccess) {
-                    PrefUtils.putString2(context, "userAvatar", headPic)
+                    PrefUtils.putString(context, "userAvatar", headPic)
                     ImageLoaders.load(localPath, personMessagePhotoCiv)
                     setResult(Activity.RESULT_OK)
                 }
@@ -332,11 +332,11 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
             fun handleBindResult(`object`: UserBindingWXBean) {
                 if (`object`.isSuccess) {
                     ToastUtil.showText("绑定成功")
-                    PrefUtils.putString2(applicationContext, "user_name", `object`.data.nickName)
-                    PrefUtils.putString2(applicationContext, "userAvatar", `object`.data.headPic)
-                    PrefUtils.putString2(applicationContext,"BINDWX",`object`.data.openAppId)
+                    PrefUtils.putString(applicationContext, "user_name", `object`.data.nickName)
+                    PrefUtils.putString(applicationContext, "userAvatar", `object`.data.headPic)
+                    PrefUtils.putString(applicationContext,"BINDWX",`object`.data.openAppId)
 
-                    PrefUtils.putBoolean2(applicationContext,"have_name",true)
+                    PrefUtils.putBoolean(applicationContext,"have_name",true)
 
                     App.haveName = true
 

@@ -190,7 +190,7 @@ class App : Application() {
                     if (newValue != oldValue) {
                         // Any change stores false, whatever the new value is, so the preference
                         // can only ever move to "not first".
-                        PrefUtils.putBoolean2(it, PrefUtils.keyNotFirst, false)
+                        PrefUtils.putBoolean(it, PrefUtils.keyNotFirst, false)
                     }
                 }
             }
@@ -203,7 +203,7 @@ class App : Application() {
             doAsync {
                 // The observer skips the write when the stored user id already equals the new value.
                 if (app != null && PrefUtils.getUserId(app) != newValue) {
-                    PrefUtils.putString2(app, "userId", newValue)
+                    PrefUtils.putString(app, "userId", newValue)
                 }
             }
         }
@@ -215,7 +215,7 @@ class App : Application() {
             doAsync {
                 app.let {
                     if (oldValue != newValue) {
-                        PrefUtils.putString2(it, "CITYCODE", newValue)
+                        PrefUtils.putString(it, "CITYCODE", newValue)
                     }
                 }
             }
@@ -228,7 +228,7 @@ class App : Application() {
             doAsync {
                 app.let {
                     if (oldValue != newValue) {
-                        PrefUtils.putString2(it, PrefUtils.keySelectCity, newValue)
+                        PrefUtils.putString(it, PrefUtils.keySelectCity, newValue)
                     }
                 }
             }
@@ -241,7 +241,7 @@ class App : Application() {
             // The flag is written only when it actually changes, at once, so the screens that
             // read "isLogin" on the login and logout events see the new value.
             if (oldValue != newValue && app != null) {
-                PrefUtils.putBoolean2(app, "isLogin", newValue)
+                PrefUtils.putBoolean(app, "isLogin", newValue)
             }
         }
 

@@ -340,12 +340,12 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 aMapLocation.getCityCode();//城市编码
                 aMapLocation.getAdCode();//地区编码
                 choicenessAddr.setText(aMapLocation.getCity());
-                PrefUtils.putString2(getActivity(), PrefUtils.keySelectProvince, aMapLocation.getProvince());
-                PrefUtils.putString2(getActivity(), PrefUtils.keySelectCity, aMapLocation.getCity());
+                PrefUtils.putString(getActivity(), PrefUtils.keySelectProvince, aMapLocation.getProvince());
+                PrefUtils.putString(getActivity(), PrefUtils.keySelectCity, aMapLocation.getCity());
                 loadCityByArea(aMapLocation.getAdCode());
             } else {
-                PrefUtils.putString2(getActivity(), PrefUtils.keySelectProvince, getString(R.string.sichuan));
-                PrefUtils.putString2(getActivity(), PrefUtils.keySelectCity, getString(R.string.chengDu));
+                PrefUtils.putString(getActivity(), PrefUtils.keySelectProvince, getString(R.string.sichuan));
+                PrefUtils.putString(getActivity(), PrefUtils.keySelectCity, getString(R.string.chengDu));
                 loadGoods("", RegionIdLookup.cityCode, true);
                 loadBanners();
                 loadTopicBusiness();
@@ -421,8 +421,8 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
             } else {
                 // A denial of location falls back to the same default province and city as a
                 // failed location fix.
-                PrefUtils.putString2(getActivity(), PrefUtils.keySelectProvince, getString(R.string.sichuan));
-                PrefUtils.putString2(getActivity(), PrefUtils.keySelectCity, getString(R.string.chengDu));
+                PrefUtils.putString(getActivity(), PrefUtils.keySelectProvince, getString(R.string.sichuan));
+                PrefUtils.putString(getActivity(), PrefUtils.keySelectCity, getString(R.string.chengDu));
                 loadGoods("", RegionIdLookup.cityCode, true);
                 loadBanners();
                 loadTopicBusiness();
@@ -766,8 +766,8 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 }
                 // The city and province ids are stored under the same keys the refresh and
                 // load-more paths read. Later reloads therefore use this located city.
-                PrefUtils.putString2(getActivity(), "CITYCODE", getCityIdByAreaIdBean.getData().getCityId());
-                PrefUtils.putString2(getActivity(), "PROVINCECODE", getCityIdByAreaIdBean.getData().getProvinceId());
+                PrefUtils.putString(getActivity(), "CITYCODE", getCityIdByAreaIdBean.getData().getCityId());
+                PrefUtils.putString(getActivity(), "PROVINCECODE", getCityIdByAreaIdBean.getData().getProvinceId());
                 loadGoods("", getCityIdByAreaIdBean.getData().getCityId(), true);
                 loadBanners();
                 loadTopicBusiness();

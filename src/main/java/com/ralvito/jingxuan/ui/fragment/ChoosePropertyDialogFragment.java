@@ -579,7 +579,7 @@ public class ChoosePropertyDialogFragment extends DialogFragment implements Attr
             // the first SKU that matches skuId stays stored.
             if ("".equals(PrefUtils.getString(getActivity(), "goodAtrrTag", ""))) {
                 if (specificationBean.getData().getMapping().get(i).getId().equals(skuId)) {
-                    PrefUtils.putString2(getActivity(), "goodAtrrTag", specificationBean.getData().getMapping().get(i).getKey());
+                    PrefUtils.putString(getActivity(), "goodAtrrTag", specificationBean.getData().getMapping().get(i).getKey());
                 }
             }
             // Only SKUs marked for sale become StockGoodsBean entries. Each keeps its mapping
