@@ -121,7 +121,7 @@ public class WXPayEntryActivity extends ToolBarsBaseActivity implements IWXAPIEv
             case R.id.pay_result_tv_look_success:
                 // The order type of the payment (2 = booking) picks the list, as PayResultActivity
                 // does.
-                if (App.Companion.getEnvIndex() == 2) {
+                if (App.Companion.getPayOrderType() == 2) {
                     BookingOrderActivity.Companion.start(this, GoodsServiceStatusClassification.All.INSTANCE);
                 } else {
                     OrderManagerActivity.Companion.start(this, "全部");

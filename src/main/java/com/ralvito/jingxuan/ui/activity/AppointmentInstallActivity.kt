@@ -147,8 +147,8 @@ class AppointmentInstallActivity : ToolBarsBaseActivity(), View.OnClickListener 
         }
     }
 
-    private fun setNoGoodsVisible(isGone: Boolean) {
-        installTvNoGoods.visibility = if (isGone) View.VISIBLE else View.GONE
+    private fun setNoGoodsVisible(visible: Boolean) {
+        installTvNoGoods.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onClick(v: View?) {

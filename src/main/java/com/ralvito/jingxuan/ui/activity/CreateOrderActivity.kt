@@ -220,9 +220,9 @@ class CreateOrderActivity : BaseActivity() {
                     }
                 }
                 if (orderType == 1 || orderType == 3) {
-                    App.envIndex = 1
+                    App.payOrderType = 1
                 } else {
-                    App.envIndex = 2
+                    App.payOrderType = 2
                 }
             }
         })

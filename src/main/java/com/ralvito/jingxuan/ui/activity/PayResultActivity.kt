@@ -52,7 +52,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
         title = if (success) "支付成功" else "支付失败"
         setToolbarTitle(title)
         // 订单超时关闭倒计时消息
-        when (App.envIndex) {
+        when (App.payOrderType) {
             1 -> viewModel.loadOrderTime(orderNo)
             2 -> viewModel.loadRemainingTime(orderNo)
         }
@@ -92,7 +92,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
             "重新支付" -> {
                 // payPrice is empty until an order-time response arrives, so a repay tapped before
                 // then passes an empty price.
-                RepayActivity.start(this , orderNo, payPrice, App.envIndex)
+                RepayActivity.start(this , orderNo, payPrice, App.payOrderType)
                 finish()
             }
             "继续购物" -> {
@@ -101,7 +101,7 @@ class PayResultActivity : ToolBarsBaseActivity() {
             }
             "查看订单" -> {
                 // Every type except 2 opens the general order list; type 2 opens the booking list.
-                if (App.envIndex != 2) {
+                if (App.payOrderType != 2) {
                     OrderManagerActivity.start(this, "全部")
                 } else {
                     BookingOrderActivity.start(this, GoodsServiceStatusClassification.All)

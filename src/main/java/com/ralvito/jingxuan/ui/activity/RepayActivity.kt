@@ -66,9 +66,9 @@ class RepayActivity : ToolBarsBaseActivity() {
         orderId = intent.getStringExtra("id")!!
         payType = intent.getIntExtra("type", 1)
         price = intent.getStringExtra("price")!!
-        // The pay type is also stored app-wide through App.setEnvIndex before any order is
+        // The pay type is also stored app-wide through App.setPayOrderType before any order is
         // created.
-        App.envIndex = payType
+        App.payOrderType = payType
         tvTotal.text = PriceFormatter.format(price)
     }
 

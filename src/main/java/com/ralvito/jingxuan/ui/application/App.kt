@@ -118,7 +118,7 @@ class App : Application() {
         // This reads PrefUtils.keyNotFirst with a default of true, so a fresh install counts as a
         // first start. If the value differs from the initial true, the observer stores false in
         // the background.
-        fristStart = resolveIsLogin()
+        fristStart = resolveFirstStart()
     }
 
     /**
@@ -179,7 +179,7 @@ class App : Application() {
 
         var cachedToken = ""
 
-        var envIndex = 1
+        var payOrderType = 1
 
         /**
          * 是否第一次使用
@@ -272,10 +272,7 @@ class App : Application() {
                 }
             }
 
-        /**
-         * This checks userId, not cityCode.
-         */
-        val isCityCodeEmpty: Boolean
+        val isUserIdEmpty: Boolean
             get() = userId.isNullOrEmpty()
 
         /**
@@ -306,7 +303,7 @@ class App : Application() {
         /**
          * 读取是否第一次使用
          */
-        private fun resolveIsLogin(): Boolean {
+        private fun resolveFirstStart(): Boolean {
             return PrefUtils.getBoolean(app?.applicationContext, PrefUtils.keyNotFirst, true)
         }
 

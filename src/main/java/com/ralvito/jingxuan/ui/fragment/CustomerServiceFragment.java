@@ -26,7 +26,7 @@ import com.ralvito.jingxuan.view.KeyboardScroller;
 public class CustomerServiceFragment extends BaseFragment implements KeyboardScroller.KeyboardListener {
     private WebView webView;
     private KeyboardScroller scrollHelper;
-    private RelativeLayout rootView2;
+    private RelativeLayout rootLayout;
 
     private ValueCallback<Uri> fileCallback;
     private ValueCallback<Uri[]> fileCallbackArray;
@@ -37,7 +37,7 @@ public class CustomerServiceFragment extends BaseFragment implements KeyboardScr
 
         // A null parent means the layout_ attributes on the layout's root element are ignored.
         View view = View.inflate(getActivity(), R.layout.fragment_customer_service, null);
-        rootView2 = view.findViewById(R.id.root_view);
+        rootLayout = view.findViewById(R.id.root_view);
         webView = view.findViewById(R.id.web_view);
 
         return view;
@@ -47,13 +47,13 @@ public class CustomerServiceFragment extends BaseFragment implements KeyboardScr
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Runs here instead of in onCreateView because rootView2 and webView are only assigned
+        // Runs here instead of in onCreateView because rootLayout and webView are only assigned
         // there.
         initWebView();
     }
 
     private void initWebView() {
-        scrollHelper = new KeyboardScroller(rootView2);
+        scrollHelper = new KeyboardScroller(rootLayout);
         scrollHelper.setKeyboardListener(this);
         WebSettings mWebSettings = webView.getSettings();
 
@@ -140,11 +140,11 @@ public class CustomerServiceFragment extends BaseFragment implements KeyboardScr
     public void scrollToOffset(int offset) {
         // A positive offset moves the content up by that many pixels so the input stays above the
         // keyboard.
-        rootView2.scrollTo(0, offset);
+        rootLayout.scrollTo(0, offset);
     }
 
     @Override
     public void resetScroll() {
-        rootView2.scrollTo(0, 0);
+        rootLayout.scrollTo(0, 0);
     }
 }

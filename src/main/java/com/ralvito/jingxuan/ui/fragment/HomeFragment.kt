@@ -276,7 +276,7 @@ class HomeFragment : NewBaseFragment() {
                 // Runs only for the coupon section, and only when the host is MainActivity, no user
                 // id is stored and the app is not ready; it hands off to the activity's present
                 // entry and then clears the logged-in flag.
-                if (sectionName == "couponNotExpired" && activity is MainActivity && App.isCityCodeEmpty && !App.isReady) {
+                if (sectionName == "couponNotExpired" && activity is MainActivity && App.isUserIdEmpty && !App.isReady) {
                     (activity as MainActivity).handlePresentEntry()
                     App.markLoggedOut(false)
                 }

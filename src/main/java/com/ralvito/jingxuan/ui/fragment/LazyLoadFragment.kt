@@ -10,7 +10,7 @@ import android.widget.FrameLayout
  * 支持惰加载的fragment
  */
 open class LazyLoadFragment : BaseFragment() {
-    private var container2: FrameLayout? = null
+    private var lazyContainer: FrameLayout? = null
     private var hasLoaded: Boolean = false//是否加载过
     private var lazyVisible: Boolean = false//当前显示状态
     private var visibilityState: Int = 0
@@ -47,14 +47,14 @@ open class LazyLoadFragment : BaseFragment() {
             } else {
                 val rootInflater = inflater ?: LayoutInflater.from(appContext)
                 val container = FrameLayout(rootInflater.context)
-                container2 = container
+                lazyContainer = container
                 val lazyView = createLazyView(rootInflater, container)
                 if (lazyView != null) {
                     container.addView(lazyView)
                 }
                 container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // Calls super directly because this class's own setRootView would try to reuse
-                // container2 once a root exists.
+                // lazyContainer once a root exists.
                 super.setRootView(container)
             }
         } else {
@@ -110,9 +110,9 @@ open class LazyLoadFragment : BaseFragment() {
         // Once the placeholder is attached, new content replaces the placeholder's children
         // instead of changing the root view.
         if (lazyLoadEnabled && getRootView() != null && getRootView()?.parent != null) {
-            container2!!.removeAllViews()
+            lazyContainer!!.removeAllViews()
             val inflater = inflater
-            container2!!.addView(inflater?.inflate(layoutResId, container2, false))
+            lazyContainer!!.addView(inflater?.inflate(layoutResId, lazyContainer, false))
         } else {
             super.inflateLayout(layoutResId)
         }
@@ -120,8 +120,8 @@ open class LazyLoadFragment : BaseFragment() {
 
     override fun setRootView(view: View) {
         if (lazyLoadEnabled && getRootView() != null && getRootView()?.parent != null) {
-            container2!!.removeAllViews()
-            container2!!.addView(view)
+            lazyContainer!!.removeAllViews()
+            lazyContainer!!.addView(view)
         } else {
             super.setRootView(view)
         }

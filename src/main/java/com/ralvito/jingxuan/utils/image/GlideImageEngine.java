@@ -249,21 +249,20 @@ public class GlideImageEngine implements ImageEngine {
 
     @NonNull
     private BitmapDrawable renderTransformed(Context context, Drawable drawable, Transformation<Bitmap> transformation, int width, int height) {
-        Bitmap canvas = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(canvas);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas1);
+        drawable.draw(canvas);
         // Wraps the rendered bitmap so the transform can use Glide's pool.
-        Resource bitmapResource = BitmapResource.obtain(canvas, Glide.get(context).getBitmapPool());
+        Resource bitmapResource = BitmapResource.obtain(bitmap, Glide.get(context).getBitmapPool());
         Resource<Bitmap> final_bitmapResource = transformation.transform(context, bitmapResource, width, height);
         // The input is recycled only when the transform returned a different resource, so the
         // output is never freed.
         if (!bitmapResource.equals(final_bitmapResource)) {
             bitmapResource.recycle();
         }
-        BitmapDrawable final_drawable = new BitmapDrawable(context.getResources()
+        return new BitmapDrawable(context.getResources()
                 , final_bitmapResource.get());
-        return final_drawable;
     }
 
 

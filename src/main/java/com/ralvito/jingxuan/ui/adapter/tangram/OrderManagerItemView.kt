@@ -158,7 +158,7 @@ class OrderManagerItemView : FrameLayout, ITangramViewLifeCycle {
     }
 
     private fun setBottomBtn(status: Int) {
-        fun del() {
+        fun showDeleteButton() {
             line2.setVisible(true)
             orderBtnLeft.setVisible(false)
             orderBtnRight.setVisible(true)
@@ -185,16 +185,16 @@ class OrderManagerItemView : FrameLayout, ITangramViewLifeCycle {
                 orderBtnRight.text = "确认收货"
                 orderBtnLeft.text = "查看物流"
             }
-            OrderStatus.TransactionCompleted -> del()
-            OrderStatus.TradingClosed -> del()
-            OrderStatus.TradingClosedByTimeOut -> del()
+            OrderStatus.TransactionCompleted -> showDeleteButton()
+            OrderStatus.TradingClosed -> showDeleteButton()
+            OrderStatus.TradingClosedByTimeOut -> showDeleteButton()
         }
     }
 
     private fun setBottomBtnClick(orderId: String, totalPrice: String, orderTime: String, status: Int) {
         // Closed and completed orders post delete operation 1; receipt confirmation posts
         // operation 2 with the same flags.
-        fun del() = EventBus.getDefault().post(OrderManagerActivity.OrderOperation(orderId, 1, true, true))
+        fun postDeleteOrder() = EventBus.getDefault().post(OrderManagerActivity.OrderOperation(orderId, 1, true, true))
         // The button's action depends on the status captured at bind time, so it matches the label
         // set in setBottomBtn for the same bind.
         orderBtnRight.setOnClickListener {
@@ -205,9 +205,9 @@ class OrderManagerItemView : FrameLayout, ITangramViewLifeCycle {
                 OrderStatus.WaitForDelivery -> {
                 }
                 OrderStatus.WaitingForReceipt -> EventBus.getDefault().post(OrderManagerActivity.OrderOperation(orderId, 2, true, true))  //确定收货
-                OrderStatus.TransactionCompleted -> del()
-                OrderStatus.TradingClosed -> del()
-                OrderStatus.TradingClosedByTimeOut -> del()
+                OrderStatus.TransactionCompleted -> postDeleteOrder()
+                OrderStatus.TradingClosed -> postDeleteOrder()
+                OrderStatus.TradingClosedByTimeOut -> postDeleteOrder()
             }
         }
         // The left button is only shown while waiting for receipt, so only that status has an

@@ -425,7 +425,7 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
     private void updateSkuInfo(String key) {
         for (int i = 0; i < mappingList.size(); i++) {
             if (mappingList.get(i).getKey().equals(key)) {//判断索引
-                PrefUtils.putString2(activity, "goodAtrrTag", key);//缓存规格索引
+                PrefUtils.putString(activity, "goodAtrrTag", key);//缓存规格索引
 
                 // For example, a price of 99 with unit "件" gives the rmb string followed by
                 // "99/件".
@@ -471,11 +471,11 @@ public class AttrsRecyclerAdapter extends AttrsBaseRecyclerAdapter<GoodsAttrsBea
     private String findMatchingKey(String key, boolean isCompleteKey) {
         String[] location = key.split(",");
         // Key without its trailing comma. location[0] is the first "row:column" pair.
-        String l = key.substring(0, key.length() - 1);
+        String trimmedKey = key.substring(0, key.length() - 1);
 
         String skuPath = "";
         if (isCompleteKey) {
-            skuPath = l;
+            skuPath = trimmedKey;
         } else {//当前索引无结果，找包含第一项索引的规格
             for (int i = 0; i < mappingList.size(); i++) {
                 // A pair test: the first mapping whose key has the first pair wins. The
