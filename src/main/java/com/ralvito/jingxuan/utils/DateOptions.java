@@ -118,8 +118,6 @@ public class DateOptions {
         arr.add(beginDate);
         Calendar cal = Calendar.getInstance();
         cal.setTime(beginDate);
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(endDate);
         // Times of day are kept. Dates from the parse sit at midnight, so the loop stops exactly
         // on endDate.
         while (endDate.after(cal.getTime())) {

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
-import android.content.Context
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
@@ -57,7 +56,7 @@ class OrderViewModel : ViewModel() {
         val observable = HttpHelper.instance.apiService!!.findDefaultAddress(userId)
         // Each callback sets LiveData through .value, which requires the main thread, so
         // HttpHelper.request is expected to deliver callbacks there.
-        HttpHelper.instance.request(observable, object : BaseCallback<FindDefaultAddressBean>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<FindDefaultAddressBean>(App.application) {
             override fun onSuccess(t: FindDefaultAddressBean) {
                 findDefaultAddressResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -85,7 +84,7 @@ class OrderViewModel : ViewModel() {
         body.setUserId(userId)
         body.setCoupon(coupon)
         val observable = HttpHelper.instance.apiService!!.prepareStandOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application) {
             override fun onSuccess(t: HpOrderPrepareModel) {
                 orderPrepareResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -107,7 +106,7 @@ class OrderViewModel : ViewModel() {
      */
     fun createStandOrder(bean: HpCreateStandOrderBody) {
         val observable = HttpHelper.instance.apiService!!.createStandOrder(bean)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application) {
             override fun onSuccess(t: CreateOrderResult) {
                 createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -134,7 +133,7 @@ class OrderViewModel : ViewModel() {
         body["id"] = id
         body["payMethod"] = payMethod
         val observable = HttpHelper.instance.apiService!!.payOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application) {
             override fun onSuccess(t: CreateOrderResult) {
                 // Paying, creating, changing and re-creating orders all publish to
                 // createOrderResult, so an observer cannot tell which call produced a value; only
@@ -163,7 +162,7 @@ class OrderViewModel : ViewModel() {
         body["coupon"] = coupon
 
         val observable = HttpHelper.instance.apiService!!.preMeasureToOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application) {
             override fun onSuccess(t: HpOrderPrepareModel) {
                 // Shares orderPrepareResult with prepareOrder and prepareMeasureOrder; the latest
                 // response overwrites the earlier one.
@@ -187,7 +186,7 @@ class OrderViewModel : ViewModel() {
      */
     fun changeMeasureOrder(bean: ChangeOrderBody) {
         val observable = HttpHelper.instance.apiService!!.changeMeasureOrder(bean)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application) {
             override fun onSuccess(t: CreateOrderResult) {
                 createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -213,7 +212,7 @@ class OrderViewModel : ViewModel() {
         body["moid"] = id
         body["paymentMethod"] = payMethod
         val observable = HttpHelper.instance.apiService!!.reCreateMeasureOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application) {
             override fun onSuccess(t: CreateOrderResult) {
                 createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -235,7 +234,7 @@ class OrderViewModel : ViewModel() {
      */
     fun createMeasureOrder(bean: CreateMeasureOrderBody) {
         val observable = HttpHelper.instance.apiService!!.createMeasureOrder(bean)
-        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<CreateOrderResult>(App.application) {
             override fun onSuccess(t: CreateOrderResult) {
                 createOrderResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -261,7 +260,7 @@ class OrderViewModel : ViewModel() {
         body.setArea(areaCode)
         body.setUserId(userId)
         val observable = HttpHelper.instance.apiService!!.prepareMeasureOrder(body)
-        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<HpOrderPrepareModel>(App.application) {
             override fun onSuccess(t: HpOrderPrepareModel) {
                 orderPrepareResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -283,7 +282,7 @@ class OrderViewModel : ViewModel() {
      */
     fun loadOrderTime(id: String) {
         val observable = HttpHelper.instance.apiService!!.getPayPreTime(id)
-        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.application) {
             override fun onSuccess(t: OrderTimeBean) {
                 orderTimeResult.asMutableLiveData().value = Factory().success(t)
             }
@@ -302,7 +301,7 @@ class OrderViewModel : ViewModel() {
 
     fun loadRemainingTime(moid: String) {
         val observable = HttpHelper.instance.apiService!!.getMeasureRemainingTime(moid)
-        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.application as Context) {
+        HttpHelper.instance.request(observable, object : BaseCallback<OrderTimeBean>(App.application) {
             override fun onSuccess(t: OrderTimeBean) {
                 remainingTimeResult.asMutableLiveData().value = Factory().success(t)
             }

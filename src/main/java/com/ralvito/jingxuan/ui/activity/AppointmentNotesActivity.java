@@ -111,8 +111,8 @@ public class AppointmentNotesActivity extends ToolBarsBaseActivity implements Sp
                 TextView tvTime = holder.getView(R.id.item_appointmentnotes_tv_time);
                 TextView tvStatus = holder.getView(R.id.item_appointmentnotes_tv_status);
                 TextView tvPrice = holder.getView(R.id.item_appointmentnotes_tv_price);
-                tvTime.setText(AppTextUtils.toStringOrEmpty((CharSequence) item.getCreateTime()));
-                tvName.setText(AppTextUtils.toStringOrEmpty((CharSequence) item.getGoodsServiceInfo()));
+                tvTime.setText(AppTextUtils.toStringOrEmpty(item.getCreateTime()));
+                tvName.setText(AppTextUtils.toStringOrEmpty(item.getGoodsServiceInfo()));
                 tvPrice.setText(getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty(item.getPayMoney())));
 
                 // Status codes are compared as strings; a code matching none of the branches

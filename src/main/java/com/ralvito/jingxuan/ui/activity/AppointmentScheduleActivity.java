@@ -70,10 +70,10 @@ public class AppointmentScheduleActivity extends ToolBarsBaseActivity {
         serviceDetail = getIntent().getParcelableExtra(EXTRA_SERVICE_CODE);
         // Only the first goods entry is shown; an empty or null list gives an empty string.
         String serviceInfo = serviceDetail.getGoodsInfo() != null && serviceDetail.getGoodsInfo().size() >= 1 ? serviceDetail.getGoodsInfo().get(0).getServiceInfo() : "";
-        appointmentScheduleTvServiceInfo.setText(AppTextUtils.toStringOrEmpty((CharSequence) serviceInfo));
+        appointmentScheduleTvServiceInfo.setText(AppTextUtils.toStringOrEmpty(serviceInfo));
         appointmentScheduleTvServiceType.setText(getString(R.string.mine_appointment_service_type, type == 0 ? "安装" : "测量"));
         appointmentScheduleTvServiceNum.setText(getString(R.string.mine_appointment_service_num, serviceDetail.getCode()));
-        appointmentScheduleTvServiceSend.setText(getString(R.string.mine_order_send_info, AppTextUtils.toStringOrEmpty((CharSequence) serviceDetail.getWorkerName()), AppTextUtils.toStringOrEmpty((CharSequence) serviceDetail.getWorkerPhone())));
+        appointmentScheduleTvServiceSend.setText(getString(R.string.mine_order_send_info, AppTextUtils.toStringOrEmpty(serviceDetail.getWorkerName()), AppTextUtils.toStringOrEmpty(serviceDetail.getWorkerPhone())));
         // A null area or address is concatenated as the text "null".
         String str = serviceDetail.getArea() + serviceDetail.getAddress();
         String takeAddress = getString(R.string.mine_order_take_address, str);

@@ -290,7 +290,7 @@ public class AppointmentServiceActivity extends BasePayActivity implements Keybo
         // user is sent to log in and no request is made.
         if (!isLogin || TextUtils.isEmpty(authorization) || TextUtils.isEmpty(userId)) {
             ToastUtil.showText("您还未登录，请重新登录!");
-            LoginActivity.startIfNotLoggedIn((Context) this);
+            LoginActivity.startIfNotLoggedIn(this);
             return;
         }
         if (TextUtils.isEmpty(appointmentServiceTvTime.getText())) {

@@ -176,7 +176,7 @@ class ClassifiedGoodsActivity : ToolbarBaseActivity() {
                 viewModel.loadTypeList(lcid)
                     .subscribeOn(Schedulers.io())
                     .subscribe({
-                        val model = it as TypeListModel
+                        val model = it
                         // Results that arrive after the activity is destroyed are dropped, so no
                         // cells or toasts are touched on a dead screen.
                         if (isLifecycleDestroyed()) return@subscribe
@@ -220,7 +220,7 @@ class ClassifiedGoodsActivity : ToolbarBaseActivity() {
                 viewModel.loadGoodsList(requestParam)
                     .subscribeOn(Schedulers.io())
                     .subscribe({
-                        val model = it as GoodsListBean
+                        val model = it
                         if (isLifecycleDestroyed()) return@subscribe
                         if (model.errorCode == 0) {
                             val jsonArray: List<GoodsListBean.DataBeanX.DataBean>? = model.data.data

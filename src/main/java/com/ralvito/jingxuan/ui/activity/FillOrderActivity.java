@@ -706,14 +706,14 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
             protected void convert(ViewHolder holder, ShopCartBean data, int position) {
                 //对控件进行布局控制
                 //获取父控件
-                LinearLayout itemParent = (LinearLayout) holder.getView(R.id.item_allorderbody_ll_parent);
-                ImageView picImage = (ImageView) holder.getView(R.id.item_allorderbody_iv_pic);
-                TextView nameText = (TextView) holder.getView(R.id.item_allorderbody_tv_name);
-                TextView attrText = (TextView) holder.getView(R.id.item_allorderbody_tv_propety);
-                TextView priceText = (TextView) holder.getView(R.id.item_allorderbody_tv_price);
-                TextView numText = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
+                LinearLayout itemParent = holder.getView(R.id.item_allorderbody_ll_parent);
+                ImageView picImage = holder.getView(R.id.item_allorderbody_iv_pic);
+                TextView nameText = holder.getView(R.id.item_allorderbody_tv_name);
+                TextView attrText = holder.getView(R.id.item_allorderbody_tv_propety);
+                TextView priceText = holder.getView(R.id.item_allorderbody_tv_price);
+                TextView numText = holder.getView(R.id.item_allorderbody_tv_num);
                 ConstraintLayout installClLayout = (ConstraintLayout) holder.getView(R.id.item_allorderbody_instal_cl);
-                installPriceText = (TextView) holder.getView(R.id.item_allorderbody_instal_menoy);
+                installPriceText = holder.getView(R.id.item_allorderbody_instal_menoy);
                 if (data.isSupportInstall()) {
                     installClLayout.setVisibility(View.VISIBLE);
                     installPriceText.setText(getResources().getString(R.string.choosed_install_service) + AppTextUtils.formatMoney(data.getIntallMoney()) + "元/" + data.getUnit());
@@ -733,11 +733,11 @@ public class FillOrderActivity extends BasePayActivity implements View.OnClickLi
                 view.setBackgroundColor(getResources().getColor(R.color.gray_f5f3f2));
                 view.setLayoutParams(layout);
 
-                CheckBox installCb = (CheckBox) holder.getView(R.id.item_allorderbody_instal_cb);
-                installPriceText = (TextView) holder.getView(R.id.item_allorderbody_instal_menoy);
-                installNumText = (TextView) holder.getView(R.id.item_allorderbody_instal_num);
-                addButton = (ImageView) holder.getView(R.id.item_allorderbody_instal_add);
-                delButton = (ImageView) holder.getView(R.id.item_allorderbody_instal_del);
+                CheckBox installCb = holder.getView(R.id.item_allorderbody_instal_cb);
+                installPriceText = holder.getView(R.id.item_allorderbody_instal_menoy);
+                installNumText = holder.getView(R.id.item_allorderbody_instal_num);
+                addButton = holder.getView(R.id.item_allorderbody_instal_add);
+                delButton = holder.getView(R.id.item_allorderbody_instal_del);
                 boolean goodInstall = data.getIsChooseInstall();
                 installCb.setChecked(goodInstall);
                 // An unchecked row forces the stored install count to 0, so it cannot keep a stale

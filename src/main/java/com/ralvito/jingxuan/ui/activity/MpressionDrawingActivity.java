@@ -56,7 +56,7 @@ public class MpressionDrawingActivity extends ToolBarsBaseActivity {
         CommonAdapter<String> mAdapter = new CommonAdapter<String>(this, R.layout.mpression_drawing_adapter) {
             @Override
             protected void convert(ViewHolder holder, String item, int position) {
-                ImageView iv = (ImageView) holder.findView(R.id.mpression_drawing_im);
+                ImageView iv = holder.findView(R.id.mpression_drawing_im);
                 WindowManager wm = (WindowManager) MpressionDrawingActivity.this.getSystemService(Context.WINDOW_SERVICE);
                 // Each row is forced to the full display width, and its height wraps the image.
                 int width = wm.getDefaultDisplay().getWidth();

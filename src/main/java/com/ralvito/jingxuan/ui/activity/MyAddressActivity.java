@@ -95,7 +95,7 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
         // The list is shown first. The empty view replaces it only after a load returns no
         // addresses.
         showListOrEmpty(true);
-        addressId = AppTextUtils.toStringOrEmpty((CharSequence) getIntent().getStringExtra("addressId"));
+        addressId = AppTextUtils.toStringOrEmpty(getIntent().getStringExtra("addressId"));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         myAddressRv.setLayoutManager(mLayoutManager);
@@ -104,14 +104,14 @@ public class MyAddressActivity extends ToolBarsBaseActivity {
         addressAdapter = new CommonAdapter<AddressInfoBean>(this, R.layout.item_my_address) {
             @Override
             protected void convert(ViewHolder holder, final AddressInfoBean item, final int position) {
-                TextView itemMyaddressTvTakename = (TextView) holder.findView(R.id.item_myaddress_tv_takename);
-                TextView itemMyaddressTvPhone = (TextView) holder.findView(R.id.item_myaddress_tv_phone);
-                TextView itemMyaddressTvAddress = (TextView) holder.findView(R.id.item_myaddress_tv_address);
-                TextView itemMyaddressTvSelect = (TextView) holder.findView(R.id.item_myaddress_tv_select);
-                TextView itemMyaddressTvEdit = (TextView) holder.findView(R.id.item_myaddress_tv_edit);
-                TextView itemMyaddressTvDelete = (TextView) holder.findView(R.id.item_myaddress_tv_delete);
-                TextView updateBtn = (TextView) holder.findView(R.id.update_btn);
-                LinearLayout rootView = (LinearLayout) holder.findView(R.id.rootView);
+                TextView itemMyaddressTvTakename = holder.findView(R.id.item_myaddress_tv_takename);
+                TextView itemMyaddressTvPhone = holder.findView(R.id.item_myaddress_tv_phone);
+                TextView itemMyaddressTvAddress = holder.findView(R.id.item_myaddress_tv_address);
+                TextView itemMyaddressTvSelect = holder.findView(R.id.item_myaddress_tv_select);
+                TextView itemMyaddressTvEdit = holder.findView(R.id.item_myaddress_tv_edit);
+                TextView itemMyaddressTvDelete = holder.findView(R.id.item_myaddress_tv_delete);
+                TextView updateBtn = holder.findView(R.id.update_btn);
+                LinearLayout rootView = holder.findView(R.id.rootView);
                 // INVISIBLE rather than GONE keeps the edit button's space, so the row layout
                 // stays the same in both modes.
                 if (selectMode) {

@@ -189,11 +189,11 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
             @Override
             protected void convert(ViewHolder holder, OrderDetailsModel.DataBean.OrderDetailsBean bean, int position) {
                 View viewLLParent = holder.getView(R.id.item_allorderbody_ll_parent);
-                ImageView imgPic = (ImageView) holder.getView(R.id.item_allorderbody_iv_pic);
-                TextView tvName = (TextView) holder.getView(R.id.item_allorderbody_tv_name);
-                TextView tvPropety = (TextView) holder.getView(R.id.item_allorderbody_tv_propety);
-                TextView tvPrice = (TextView) holder.getView(R.id.item_allorderbody_tv_price);
-                TextView tvNum = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
+                ImageView imgPic = holder.getView(R.id.item_allorderbody_iv_pic);
+                TextView tvName = holder.getView(R.id.item_allorderbody_tv_name);
+                TextView tvPropety = holder.getView(R.id.item_allorderbody_tv_propety);
+                TextView tvPrice = holder.getView(R.id.item_allorderbody_tv_price);
+                TextView tvNum = holder.getView(R.id.item_allorderbody_tv_num);
 
                 // Rows share a layout with other lists, so the background is forced to white on
                 // every bind.
@@ -202,19 +202,19 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                         .newEmptyBuilder()
                         .setPlaceholder(R.drawable.defult_img_goods_details)
                         .build());
-                tvName.setText(PriceFormatter.safeText((CharSequence) bean.getShowName()));
+                tvName.setText(PriceFormatter.safeText(bean.getShowName()));
                 StringBuilder builder = new StringBuilder();
                 // Attribute values are joined with two spaces. A null or empty list leaves the
                 // text blank, so a recycled row never keeps old values.
                 if (bean.getAttrs() != null && bean.getAttrs().size() > 0) {
                     for (OrderDetailsModel.DataBean.OrderDetailsBean.AttrsBean s : bean.getAttrs()) {
-                        builder.append(PriceFormatter.safeText((CharSequence) s.getValue()));
+                        builder.append(PriceFormatter.safeText(s.getValue()));
                         builder.append("  ");
                     }
                 }
                 tvPropety.setText(builder.toString());
                 tvPrice.setText(mContext.getString(R.string.mine_order_price,
-                        PriceFormatter.safeText((CharSequence) String.valueOf(bean.getCurrentPrice()))));
+                        PriceFormatter.safeText(String.valueOf(bean.getCurrentPrice()))));
                 tvNum.setText(mContext.getString(R.string.mine_goods_number,
                         String.valueOf(bean.getSkuNumber())));
             }
@@ -411,14 +411,14 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         // This is a provisional value. For state 1, startCountdown overwrites it with a value
         // computed from server time.
         restTime = data.getExpireTime();
-        orderDetailTvUsername.setText(PriceFormatter.safeText((CharSequence) data.getConsigneeName()));
-        orderDetailTvUserphone.setText(PriceFormatter.safeText((CharSequence) data.getConsigneePhone()));
+        orderDetailTvUsername.setText(PriceFormatter.safeText(data.getConsigneeName()));
+        orderDetailTvUserphone.setText(PriceFormatter.safeText(data.getConsigneePhone()));
         orderDetailTvUseraddress.setText(getString(R.string.mine_order_adress,
-                PriceFormatter.safeText((CharSequence) (data.getArea() + data.getAddress()))));
+                PriceFormatter.safeText((data.getArea() + data.getAddress()))));
         orderDetailTvPaytype.setText(PriceFormatter.payTypeName(data.getPayType()));
-        orderDetailTvOrdernum.setText(PriceFormatter.safeText((CharSequence) data.getOrderCode()));
-        orderDetailTvSubmittime.setText(PriceFormatter.safeText((CharSequence) data.getCreateTime()));
-        orderDetailTvPaytime.setText(PriceFormatter.safeText((CharSequence) data.getPayTime()));
+        orderDetailTvOrdernum.setText(PriceFormatter.safeText(data.getOrderCode()));
+        orderDetailTvSubmittime.setText(PriceFormatter.safeText(data.getCreateTime()));
+        orderDetailTvPaytime.setText(PriceFormatter.safeText(data.getPayTime()));
         orderDetailTvGoodsmoney.setText(getString(R.string.mine_order_price,
                 PriceFormatter.formatPrice(data.getGoodsValue())));
         orderDetailTvAccessoriesmoney.setText(getString(R.string.mine_order_price_add,
@@ -432,7 +432,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         orderDetailTvDiscount.setText(getString(R.string.mine_order_price_reduce,
                 PriceFormatter.formatPrice(data.getTotalCoupon())));
         String hint = getString(R.string.mine_appointment_reason_close,
-                PriceFormatter.safeText((CharSequence) data.getCancelCause()));
+                PriceFormatter.safeText(data.getCancelCause()));
         // Colours the first five characters, the label before the reason.
         orderDetailTvClosereason.setText(PriceFormatter.spanText(hint, 0, 5,
                 ContextCompat.getColor(OrderDetailsActivity.this, R.color.black_333333), 13));
@@ -499,7 +499,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
             orderDetailTvClosereason.setVisibility(View.GONE);//已完成隐藏关闭原因
             orderDetailTvClosetimeTitle.setText("完成时间");
             orderDetailLlClosetime.setVisibility(View.VISIBLE);//已完成显示订单完成时间
-            orderDetailTvClosetime.setText(PriceFormatter.safeText((CharSequence) data.getFinishTime()));
+            orderDetailTvClosetime.setText(PriceFormatter.safeText(data.getFinishTime()));
             // The text is set even though the button is hidden, so the button label stays valid if
             // another branch shows it.
             orderDetailBtnLeft.setVisibility(View.GONE);//已完成隐藏查看配送
@@ -514,7 +514,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
             orderDetailBtnLeft.setText(R.string.mine_order_status_delete_order);
             orderDetailLlClosetime.setVisibility(View.VISIBLE);//已关闭显示订单关闭时间
             orderDetailTvClosetimeTitle.setText("关闭时间:");
-            orderDetailTvClosetime.setText(PriceFormatter.safeText((CharSequence) data.getCloseTime()));
+            orderDetailTvClosetime.setText(PriceFormatter.safeText(data.getCloseTime()));
             orderDetailTvClosereason.setVisibility(View.VISIBLE);//已关闭显示订单关闭原因
             // States 98 and -1 leave this empty, so their reason line shows no text.
             String hint_red = "";
@@ -522,7 +522,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
                 hint_red = getString(R.string.mine_appointment_reason_close, "超时未支付");
             } else if ("-2".equals(tradeState)) {
                 hint_red = getString(R.string.mine_appointment_reason_close,
-                        PriceFormatter.safeText((CharSequence) data.getCancelCause()));
+                        PriceFormatter.safeText(data.getCancelCause()));
             }
             orderDetailTvClosereason.setText(PriceFormatter.spanText(hint_red, 0, 5,
                     ContextCompat.getColor(OrderDetailsActivity.this, R.color.black_333333), 13));
@@ -539,7 +539,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
             orderDetailBtnLeft.setText(R.string.mine_order_status_delete_order);
             orderDetailLlClosetime.setVisibility(View.VISIBLE);//已退款显示关闭时间
             orderDetailTvClosetimeTitle.setText("关闭时间:");
-            orderDetailTvClosetime.setText(PriceFormatter.safeText((CharSequence) data.getCloseTime()));
+            orderDetailTvClosetime.setText(PriceFormatter.safeText(data.getCloseTime()));
             orderDetailTvClosereason.setVisibility(View.VISIBLE);//已退款显示关闭原因
 
         } else {

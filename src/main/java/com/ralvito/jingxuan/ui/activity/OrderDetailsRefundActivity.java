@@ -97,11 +97,11 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
                              RefundDetailModel.DataBean.RefundProductsBean refundProductsBean, int position) {
 
                 View itemAllorderbodyLlParent = holder.getView(R.id.item_allorderbody_ll_parent);
-                ImageView itemAllorderbodyIvPic = (ImageView) holder.getView(R.id.item_allorderbody_iv_pic);
-                TextView itemAllorderbodyTvName = (TextView) holder.getView(R.id.item_allorderbody_tv_name);
-                TextView itemAllorderbodyTvPropety = (TextView) holder.getView(R.id.item_allorderbody_tv_propety);
-                TextView itemAllorderbodyTvPrice = (TextView) holder.getView(R.id.item_allorderbody_tv_price);
-                TextView itemAllorderbodyTvNum = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
+                ImageView itemAllorderbodyIvPic = holder.getView(R.id.item_allorderbody_iv_pic);
+                TextView itemAllorderbodyTvName = holder.getView(R.id.item_allorderbody_tv_name);
+                TextView itemAllorderbodyTvPropety = holder.getView(R.id.item_allorderbody_tv_propety);
+                TextView itemAllorderbodyTvPrice = holder.getView(R.id.item_allorderbody_tv_price);
+                TextView itemAllorderbodyTvNum = holder.getView(R.id.item_allorderbody_tv_num);
 
                 // Forces a white row background, since the shared item layout may be styled
                 // differently where it is reused elsewhere.
@@ -109,21 +109,21 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
 
                 ImageLoaders.load(refundProductsBean.getPic(), itemAllorderbodyIvPic, ImageConfig
                         .newEmptyBuilder().setPlaceholder(R.drawable.defult_img_goods_details).build());
-                itemAllorderbodyTvName.setText(AppTextUtils.toStringOrEmpty((CharSequence) refundProductsBean.getShowName()));
+                itemAllorderbodyTvName.setText(AppTextUtils.toStringOrEmpty(refundProductsBean.getShowName()));
                 StringBuilder sbPropety = new StringBuilder();
                 // Each attribute becomes value then unit followed by two spaces, e.g. "2" and "m"
                 // give "2m  ", so the text keeps a trailing gap.
                 if (null != refundProductsBean.getAttrs() && refundProductsBean.getAttrs().size() > 0){
                     for (RefundDetailModel.DataBean.RefundProductsBean.AttrsBean attrsBean : refundProductsBean.getAttrs()){
-                        sbPropety.append(AppTextUtils.toStringOrEmpty((CharSequence) attrsBean.getValue()));
-                        sbPropety.append(AppTextUtils.toStringOrEmpty((CharSequence) attrsBean.getUnit()));
+                        sbPropety.append(AppTextUtils.toStringOrEmpty(attrsBean.getValue()));
+                        sbPropety.append(AppTextUtils.toStringOrEmpty(attrsBean.getUnit()));
                         sbPropety.append("  ");
                     }
                 }
                 itemAllorderbodyTvPropety.setText(sbPropety.toString());
                 // The price is turned into text with String.valueOf before formatting, so it shows
                 // as the raw number rather than through formatMoney.
-                itemAllorderbodyTvPrice.setText(mContext.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty((CharSequence) String.valueOf(refundProductsBean.getPrice()))));
+                itemAllorderbodyTvPrice.setText(mContext.getString(R.string.mine_order_price, AppTextUtils.toStringOrEmpty(String.valueOf(refundProductsBean.getPrice()))));
                 itemAllorderbodyTvNum.setText(mContext.getString(R.string.mine_goods_number, String.valueOf(refundProductsBean.getNum())));
             }
         };
@@ -220,7 +220,7 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
             refundTvStatus.setText("退款失败");
             setStatusVisibility(1);
             // The failure reason falls back to empty text when the server gives none.
-            refundTvResult.setText(getString(R.string.mine_failed_reason, AppTextUtils.toStringOrEmpty((CharSequence) dataBean.getDisagreeReason())));
+            refundTvResult.setText(getString(R.string.mine_failed_reason, AppTextUtils.toStringOrEmpty(dataBean.getDisagreeReason())));
         }
         // The finish time shows the creation time; it is hidden unless the refund has finished.
         refundTvDonetime.setText(dataBean.getCreateTime());
@@ -229,8 +229,8 @@ public class OrderDetailsRefundActivity extends ToolBarsBaseActivity {
         // The reason is set without the null-to-empty guard used on neighbouring fields.
         refundTvReason.setText(dataBean.getRefundCause());
         refundTvMoney.setText(AppTextUtils.formatMoney(dataBean.getRefundMoney()));
-        refundTvApplytime.setText(AppTextUtils.toStringOrEmpty((CharSequence) dataBean.getCreateTime()));
-        refundTvCode.setText(AppTextUtils.toStringOrEmpty((CharSequence) dataBean.getRefundCode()));
+        refundTvApplytime.setText(AppTextUtils.toStringOrEmpty(dataBean.getCreateTime()));
+        refundTvCode.setText(AppTextUtils.toStringOrEmpty(dataBean.getRefundCode()));
     }
 
     @Override

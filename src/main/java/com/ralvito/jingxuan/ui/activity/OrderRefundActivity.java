@@ -99,11 +99,11 @@ public class OrderRefundActivity extends ToolBarsBaseActivity implements SpringV
             protected void convert(com.ralvito.jingxuan.ui.adapter.base.ViewHolder holder, RefundListModel.DataBean.ItemsBean data, int position) {
                 View allOrderHead = holder.findView(R.id.item_all_order_header);
                 NestFullListView allOrderLv = (NestFullListView) holder.findView(R.id.item_all_order_lv);
-                TextView allOrderFooterNum = (TextView) holder.findView(R.id.item_allorderfooter_tv_num);
-                TextView allOrderFooterPrice = (TextView) holder.findView(R.id.item_allorderfooter_tv_price);
-                TextView allOrderFooterStatusLeft = (TextView) holder.findView(R.id.item_allorderfooter_tv_status_left);
-                TextView allOrderFooterStatusRight = (TextView) holder.findView(R.id.item_allorderfooter_tv_status_right);
-                LinearLayout allOrderLlBottom = (LinearLayout) holder.findView(R.id.item_all_orderfooter_ll_bottom);
+                TextView allOrderFooterNum = holder.findView(R.id.item_allorderfooter_tv_num);
+                TextView allOrderFooterPrice = holder.findView(R.id.item_allorderfooter_tv_price);
+                TextView allOrderFooterStatusLeft = holder.findView(R.id.item_allorderfooter_tv_status_left);
+                TextView allOrderFooterStatusRight = holder.findView(R.id.item_allorderfooter_tv_status_right);
+                LinearLayout allOrderLlBottom = holder.findView(R.id.item_all_orderfooter_ll_bottom);
                 TextView tvRefundStatus = allOrderHead.findViewById(R.id.item_allorderheader_tv_status);
                 // App status "4" is the closed state, so it is greyed out; every other state is
                 // highlighted.

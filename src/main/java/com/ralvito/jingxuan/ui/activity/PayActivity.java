@@ -120,7 +120,7 @@ public class PayActivity extends BasePayActivity {
       LoadingCallback loadingCallback = new LoadingCallback<PayOrderModel>(this, false) {
           @Override
           public void handleData(PayOrderModel data) {
-              onSuccess((PayOrderModel) data);
+              onSuccess(data);
           }
 
           // The branch follows the method selected when the response arrives. If the matching pay
@@ -168,7 +168,7 @@ public class PayActivity extends BasePayActivity {
         LoadingCallback loadingCallback = new LoadingCallback<AlipayServicePayModel>(this, false) {
             @Override
             public void handleData(AlipayServicePayModel data) {
-                onSuccess((AlipayServicePayModel) data);
+                onSuccess(data);
             }
 
             public void onSuccess(AlipayServicePayModel response) {
@@ -199,7 +199,7 @@ public class PayActivity extends BasePayActivity {
         LoadingCallback loadingCallback = new LoadingCallback<WXServicePayModel>(this, false) {
             @Override
             public void handleData(WXServicePayModel data) {
-                onSuccess((WXServicePayModel) data);
+                onSuccess(data);
             }
 
             public void onSuccess(WXServicePayModel response) {

@@ -223,14 +223,14 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
                         ImageConfig.newEmptyBuilder()
                                 .setPlaceholder(R.drawable.defult_img_goods_details)
                                 .build());
-                tvName.setText(AppTextUtils.toStringOrEmpty((CharSequence) itemBean.getShowName()));
+                tvName.setText(AppTextUtils.toStringOrEmpty(itemBean.getShowName()));
                 // Attribute value and unit pairs take priority and are joined with two spaces; the
                 // plain property text is shown only when there are no attributes.
                 if (itemBean.getAttrs() != null && itemBean.getAttrs().size() > 0) {
                     StringBuilder builder = new StringBuilder();
                     for (OrderDetailsModel.DataBean.OrderDetailsBean.AttrsBean bean : itemBean.getAttrs()) {
-                        builder.append(AppTextUtils.toStringOrEmpty((CharSequence) bean.getValue()));
-                        builder.append(AppTextUtils.toStringOrEmpty((CharSequence) bean.getUnit()));
+                        builder.append(AppTextUtils.toStringOrEmpty(bean.getValue()));
+                        builder.append(AppTextUtils.toStringOrEmpty(bean.getUnit()));
                         builder.append("  ");
                     }
                     tvProperty.setText(builder.toString());
@@ -238,7 +238,7 @@ public class RefundGoodsApplyActivity extends BaseTakePhotoActivity {
                     tvProperty.setText(itemBean.getPropety());
                 }
                 tvPrice.setText(mContext.getString(R.string.mine_order_price,
-                        AppTextUtils.toStringOrEmpty((CharSequence) String.valueOf(itemBean.getCurrentPrice()))));
+                        AppTextUtils.toStringOrEmpty(String.valueOf(itemBean.getCurrentPrice()))));
                 tvNum.setText(mContext.getString(R.string.mine_goods_number, String.valueOf(itemBean.getSkuNumber())));
             }
         };

@@ -97,11 +97,11 @@ public class RefundMoneyActivity extends ToolBarsBaseActivity {
             @Override protected void convert(ViewHolder holder, RefundDetailModel.DataBean.RefundProductsBean item, int position) {
                 View llParent = holder.getView(R.id.item_allorderbody_ll_parent);
                 View cutline = holder.getView(R.id.cut_line);
-                ImageView ivPic = (ImageView) holder.getView(R.id.item_allorderbody_iv_pic);
-                TextView tvName = (TextView) holder.getView(R.id.item_allorderbody_tv_name);
-                TextView tvPropety = (TextView) holder.getView(R.id.item_allorderbody_tv_propety);
-                TextView tvPrice = (TextView) holder.getView(R.id.item_allorderbody_tv_price);
-                TextView tvNum = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
+                ImageView ivPic = holder.getView(R.id.item_allorderbody_iv_pic);
+                TextView tvName = holder.getView(R.id.item_allorderbody_tv_name);
+                TextView tvPropety = holder.getView(R.id.item_allorderbody_tv_propety);
+                TextView tvPrice = holder.getView(R.id.item_allorderbody_tv_price);
+                TextView tvNum = holder.getView(R.id.item_allorderbody_tv_num);
 
 
                 // Re-applied on each bind because item views are recycled between positions.
@@ -154,8 +154,8 @@ public class RefundMoneyActivity extends ToolBarsBaseActivity {
         logisticsAdapter = new CommonAdapter<RefundDetailModel.DataBean.LogsBean>(this, R.layout.item_refund_goods) {
             @Override protected void convert(ViewHolder holder, final RefundDetailModel.DataBean.LogsBean item, int position) {
                 LogisticsRelativeLayout container = (LogisticsRelativeLayout) holder.getView(R.id.item_send_detail_container);
-                TextView tvStatus = (TextView) holder.getView(R.id.item_refund_tv_status);
-                final TextView tvCopy = (TextView) holder.getView(R.id.item_refund_tv_copy);
+                TextView tvStatus = holder.getView(R.id.item_refund_tv_status);
+                final TextView tvCopy = holder.getView(R.id.item_refund_tv_copy);
                 container.setCurrentItem(true);
 
                 // Timeline state per row: 3 for a single entry, 0 for the first, 2 for the last, 1

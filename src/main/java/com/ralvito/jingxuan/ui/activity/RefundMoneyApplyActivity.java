@@ -79,11 +79,11 @@ public class RefundMoneyApplyActivity extends ToolBarsBaseActivity {
         goodsAdapter = new CommonAdapter<OrderDetailsModel.DataBean.OrderDetailsBean>(this,R.layout.item_order_detail) {
             @Override protected void convert(ViewHolder holder, OrderDetailsModel.DataBean.OrderDetailsBean item, int position) {
                 View llParent = holder.getView(R.id.item_allorderbody_ll_parent);
-                ImageView ivPic = (ImageView) holder.getView(R.id.item_allorderbody_iv_pic);
-                TextView tvName = (TextView) holder.getView(R.id.item_allorderbody_tv_name);
-                TextView tvPropety = (TextView) holder.getView(R.id.item_allorderbody_tv_propety);
-                TextView tvPrice = (TextView) holder.getView(R.id.item_allorderbody_tv_price);
-                TextView tvNum = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
+                ImageView ivPic = holder.getView(R.id.item_allorderbody_iv_pic);
+                TextView tvName = holder.getView(R.id.item_allorderbody_tv_name);
+                TextView tvPropety = holder.getView(R.id.item_allorderbody_tv_propety);
+                TextView tvPrice = holder.getView(R.id.item_allorderbody_tv_price);
+                TextView tvNum = holder.getView(R.id.item_allorderbody_tv_num);
 
 
                 llParent.setBackground(ContextCompat.getDrawable(mContext, R.color.white));

@@ -147,10 +147,10 @@ public class SecondTypeActivity extends ToolBarsBaseActivity implements SpringVi
 
                 View leftView = holder.getView(R.id.left_view);
                 View rightView = holder.getView(R.id.right_view);
-                ImageView goodsImg = (ImageView) holder.getView(R.id.goodsImg);
-                TextView name = (TextView) holder.getView(R.id.goodsName);
-                TextView newPrice = (TextView) holder.getView(R.id.newPrice);
-                TextView propleNum = (TextView) holder.getView(R.id.propleNum);
+                ImageView goodsImg = holder.getView(R.id.goodsImg);
+                TextView name = holder.getView(R.id.goodsName);
+                TextView newPrice = holder.getView(R.id.newPrice);
+                TextView propleNum = holder.getView(R.id.propleNum);
 
 
                 // Even positions sit in the left column of the 2-wide grid and show the right

@@ -334,11 +334,11 @@ public class ServicePaperDetailsActivity extends ToolBarsBaseActivity {
                 } else {
                     view.setVisibility(View.VISIBLE);
                 }
-                ImageView iv_pic = (ImageView) holder.getView(R.id.item_allorderbody_iv_pic);
-                TextView tv_name = (TextView) holder.getView(R.id.item_allorderbody_tv_name);
-                TextView tv_propety = (TextView) holder.getView(R.id.item_allorderbody_tv_propety);
-                TextView tv_price = (TextView) holder.getView(R.id.item_allorderbody_tv_price);
-                TextView tv_num = (TextView) holder.getView(R.id.item_allorderbody_tv_num);
+                ImageView iv_pic = holder.getView(R.id.item_allorderbody_iv_pic);
+                TextView tv_name = holder.getView(R.id.item_allorderbody_tv_name);
+                TextView tv_propety = holder.getView(R.id.item_allorderbody_tv_propety);
+                TextView tv_price = holder.getView(R.id.item_allorderbody_tv_price);
+                TextView tv_num = holder.getView(R.id.item_allorderbody_tv_num);
                 parentView.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
                 tv_price.setTextColor(ContextCompat.getColor(ServicePaperDetailsActivity.this, R.color.gray_666666));
 

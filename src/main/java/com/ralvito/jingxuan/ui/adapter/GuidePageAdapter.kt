@@ -1,6 +1,5 @@
 package com.ralvito.jingxuan.ui.adapter
 
-import android.content.Context
 import android.support.v4.view.PagerAdapter
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +22,7 @@ class GuidePageAdapter(private var callBack: (position: Int, view: ImageView) ->
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Uses the application context, so the image view is not tied to the hosting activity's
         // theme.
-        val imageView = ImageView(App.application as Context)
+        val imageView = ImageView(App.application)
         imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         imageView.setBackgroundResource(pageImages[position])
         container.addView(imageView)

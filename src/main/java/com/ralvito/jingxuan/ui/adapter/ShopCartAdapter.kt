@@ -140,8 +140,7 @@ class ShopCartAdapter(val numCallBack: (SelectShoppingCartBean.DataBean) -> Unit
                 }
                 // Only items in state 0 reach here, because bind clears isCanCollection for all
                 // others.
-                var skuId = itemData.skuId
-                collectCallBack.invoke(skuId, adapterPosition, itemData.collection)
+                collectCallBack.invoke(itemData.skuId, adapterPosition, itemData.collection)
             }
 
             view.delete.setOnClick {

@@ -142,11 +142,11 @@ public class CommonOrderFragment extends LazyLoadFragment implements SpringView.
             protected void convert(ViewHolder holder, final OrderListModel.DataBean.ItemsBean items, final int position) {
                 View ll_header = holder.getView(R.id.item_all_order_header);
                 NestFullListView nestFullListView = (NestFullListView) holder.getView(R.id.item_all_order_lv);
-                TextView goodNum = (TextView) holder.getView(R.id.item_allorderfooter_tv_num);
-                TextView goodPrice = (TextView) holder.getView(R.id.item_allorderfooter_tv_price);
-                TextView tv_status_left = (TextView) holder.getView(R.id.item_allorderfooter_tv_status_left);
-                TextView tv_status_right = (TextView) holder.getView(R.id.item_allorderfooter_tv_status_right);
-                LinearLayout ll_bottom = (LinearLayout) holder.getView(R.id.item_all_orderfooter_ll_bottom);
+                TextView goodNum = holder.getView(R.id.item_allorderfooter_tv_num);
+                TextView goodPrice = holder.getView(R.id.item_allorderfooter_tv_price);
+                TextView tv_status_left = holder.getView(R.id.item_allorderfooter_tv_status_left);
+                TextView tv_status_right = holder.getView(R.id.item_allorderfooter_tv_status_right);
+                LinearLayout ll_bottom = holder.getView(R.id.item_all_orderfooter_ll_bottom);
                 View headView = ll_header.findViewById(R.id.order_header_gray);
                 // Here position is the row index inside the adapter, not the tab. The grey spacer
                 // is hidden on the first row only.

@@ -111,7 +111,6 @@ open class LazyLoadFragment : BaseFragment() {
         // instead of changing the root view.
         if (lazyLoadEnabled && getRootView() != null && getRootView()?.parent != null) {
             lazyContainer!!.removeAllViews()
-            val inflater = inflater
             lazyContainer!!.addView(inflater?.inflate(layoutResId, lazyContainer, false))
         } else {
             super.inflateLayout(layoutResId)

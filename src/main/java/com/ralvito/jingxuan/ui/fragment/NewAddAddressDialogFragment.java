@@ -117,8 +117,8 @@ public class NewAddAddressDialogFragment extends DialogFragment {
         adapter = new CommonAdapter<String>(getActivity(), R.layout.new_add_address_adapter){
             @Override
             protected void convert(ViewHolder holder, String str, int position) {
-                TextView textView = (TextView) holder.getView(R.id.new_add_address_adapter_tv);
-                ImageView imageView = (ImageView) holder.getView(R.id.new_add_address_adapter_img);
+                TextView textView = holder.getView(R.id.new_add_address_adapter_tv);
+                ImageView imageView = holder.getView(R.id.new_add_address_adapter_img);
                 textView.setText(str);
             }
         };

@@ -65,8 +65,8 @@ public class NumDialogFragment extends DialogFragment {
             @Override
             protected void convert(ViewHolder holder, HpGoodsInfoSpuBean.AttributesBean item, int position) {
                 //设置条目布局
-                TextView attrsGrop = (TextView) holder.getView(R.id.attrs_type);
-                TextView attrsChildren = (TextView) holder.getView(R.id.attrs_name);
+                TextView attrsGrop = holder.getView(R.id.attrs_type);
+                TextView attrsChildren = holder.getView(R.id.attrs_name);
                 attrsGrop.setText(item.getName());
                 attrsChildren.setText(item.getValue());
             }

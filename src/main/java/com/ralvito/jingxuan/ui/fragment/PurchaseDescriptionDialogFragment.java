@@ -79,8 +79,8 @@ public class PurchaseDescriptionDialogFragment extends DialogFragment {
                     @Override
                     protected void convert(ViewHolder holder, HpGoodsInfoSpuBean.ServiceBean tagBeen, int position) {
                         View adapter_view = holder.getView(R.id.purchase_description_adapter_view);
-                        TextView purchase_name = (TextView) holder.getView(R.id.purchase_description_name);
-                        TextView values = (TextView) holder.getView(R.id.purchase_description_values);
+                        TextView purchase_name = holder.getView(R.id.purchase_description_name);
+                        TextView values = holder.getView(R.id.purchase_description_values);
                         // cap the list height when there are many entries
                         if (purchases.size() > 5) {
                             // The height is in pixels. For example, 6 entries fix the list at 1000

@@ -521,18 +521,18 @@ public class ShopCartFragment extends LazyLoadFragment {
                 // stay tied to the item they were bound for. In manage mode only usable rows may
                 // be recycled.
                 holder.setIsRecyclable(manageMode && dataBean.getState() == 0);
-                final CheckBox box = (CheckBox) holder.getView(R.id.shop_cart_item_cb);
-                final ImageView addIcon = (ImageView) holder.getView(R.id.shop_cart_fragment_add_goods);
-                ImageView goodsIcon = (ImageView) holder.getView(R.id.shop_cart_item_iv);
-                LinearLayout goodsLl = (LinearLayout) holder.getView(R.id.shop_cart_fragment_ll);
-                final ImageView delIcon = (ImageView) holder.getView(R.id.shop_cart_fragment_del_goods);
-                final TextView numText = (TextView) holder.getView(R.id.shop_cart_fragment_goods_num);
-                final RelativeLayout num3 = (RelativeLayout) holder.getView(R.id.shop_cart_fragment_rl);
-                final TextView priceText = (TextView) holder.getView(R.id.shop_cart_fragment_goods_price);
-                final TextView nameText = (TextView) holder.getView(R.id.shop_cart_goods_name);
-                final TextView stateText = (TextView) holder.getView(R.id.shop_cart_goods_store);
-                final TextView attrs = (TextView) holder.getView(R.id.shop_cart_goods_attr);
-                TextView shop_cart_fragment_install_service = (TextView) holder.getView(R.id.shop_cart_fragment_install_service);
+                final CheckBox box = holder.getView(R.id.shop_cart_item_cb);
+                final ImageView addIcon = holder.getView(R.id.shop_cart_fragment_add_goods);
+                ImageView goodsIcon = holder.getView(R.id.shop_cart_item_iv);
+                LinearLayout goodsLl = holder.getView(R.id.shop_cart_fragment_ll);
+                final ImageView delIcon = holder.getView(R.id.shop_cart_fragment_del_goods);
+                final TextView numText = holder.getView(R.id.shop_cart_fragment_goods_num);
+                final RelativeLayout num3 = holder.getView(R.id.shop_cart_fragment_rl);
+                final TextView priceText = holder.getView(R.id.shop_cart_fragment_goods_price);
+                final TextView nameText = holder.getView(R.id.shop_cart_goods_name);
+                final TextView stateText = holder.getView(R.id.shop_cart_goods_store);
+                final TextView attrs = holder.getView(R.id.shop_cart_goods_attr);
+                TextView shop_cart_fragment_install_service = holder.getView(R.id.shop_cart_fragment_install_service);
                 if ("1".equals(dataBean.getNeedService())) {
                     shop_cart_fragment_install_service.setVisibility(View.VISIBLE);
                 } else {

@@ -70,8 +70,8 @@ public class SubsidiaryListDialogFragment extends DialogFragment {
                 R.layout.subsidiary_list_adapter) {
             @Override
             protected void convert(ViewHolder holder, SubsidiaryListBean subsidiaryListBean, int position) {
-                TextView subsidiary_name = (TextView) holder.getView(R.id.subsidiary_list_name);
-                TextView subsidiary_num = (TextView) holder.getView(R.id.subsidiary_list_num);
+                TextView subsidiary_name = holder.getView(R.id.subsidiary_list_name);
+                TextView subsidiary_num = holder.getView(R.id.subsidiary_list_num);
                 subsidiary_name.setText(subsidiaryListBean.getName());
                 // The row text is the R.string.number text immediately followed by getValues(),
                 // with no separator added.

@@ -137,7 +137,7 @@ public class VersionUpdateDialogFragment extends DialogFragment {
         final CommonAdapter<String> adapter = new CommonAdapter<String>(getActivity(), R.layout.version_update_adapter) {
             @Override
             protected void convert(ViewHolder holder, String item, int position) {
-                TextView textView = (TextView) holder.findView(R.id.version_update_adapter_tv);
+                TextView textView = holder.findView(R.id.version_update_adapter_tv);
                 // The row count picks the list height in pixels: up to 3 rows → 196, 4 → 272, 5 or
                 // more → 348. That is 76 per extra row, capped so longer lists scroll.
                 if (remarkItems.size() <= 3) {

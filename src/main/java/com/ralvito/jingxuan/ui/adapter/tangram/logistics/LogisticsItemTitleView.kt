@@ -8,7 +8,6 @@ import com.tmall.wireless.tangram.structure.BaseCell
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle
 import com.tmall.wireless.tangram.util.ImageUtils
 import com.ralvito.jingxuan.R
-import com.ralvito.jingxuan.ui.adapter.tangram.view.RatioImageView
 import kotlinx.android.synthetic.main.item_logistics_title.view.*
 
 class LogisticsItemTitleView : FrameLayout, ITangramViewLifeCycle {
@@ -56,8 +55,7 @@ class LogisticsItemTitleView : FrameLayout, ITangramViewLifeCycle {
         val stewardPhone = jsonObject.optString("distributorNumber")//管家电话
 
 
-        // The cast throws if the layout's imgView is not a RatioImageView.
-        ImageUtils.doLoadImageUrl(imgView as RatioImageView, imgUrl)
+        ImageUtils.doLoadImageUrl(imgView, imgUrl)
 
         // Only the exact string "1" selects third-party delivery. Any other value, including a
         // missing one, shows the steward's name and phone.
