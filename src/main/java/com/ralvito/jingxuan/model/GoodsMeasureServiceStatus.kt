@@ -13,29 +13,25 @@ package com.ralvito.jingxuan.model
  * 服务关闭8
  * */
 sealed class GoodsMeasureServiceStatus(val status: String, val msg: String) {
-    object WaitingForPayment : GoodsMeasureServiceStatus("0", "待付款")
+    object WaitingForPayment : GoodsMeasureServiceStatus(WAITING_FOR_PAYMENT, "待付款")
 
-    object WaitingForPlatformConfirmation : GoodsMeasureServiceStatus("1", "待平台确认")
+    object WaitingForPlatformConfirmation : GoodsMeasureServiceStatus(WAITING_FOR_PLATFORM_CONFIRMATION, "待平台确认")
 
-    object WaitingForPlatformDispatch : GoodsMeasureServiceStatus("2", "待平台派单")
+    object WaitingForPlatformDispatch : GoodsMeasureServiceStatus(WAITING_FOR_PLATFORM_DISPATCH, "待平台派单")
 
-    object WaitingForWorkersToTakeOrders : GoodsMeasureServiceStatus("3", "待工人接单")
+    object WaitingForWorkersToTakeOrders : GoodsMeasureServiceStatus(WAITING_FOR_WORKERS_TO_TAKE_ORDERS, "待工人接单")
 
-    object WaitingForWorkerToMeasure : GoodsMeasureServiceStatus("4", "工人已接单，待工人测量")
+    object WaitingForWorkerToMeasure : GoodsMeasureServiceStatus(WAITING_FOR_WORKER_TO_MEASURE, "工人已接单，待工人测量")
 
-    object WaitingForPlatformDispatchAgain : GoodsMeasureServiceStatus("5", "待平台重新派单")
+    object WaitingForPlatformDispatchAgain : GoodsMeasureServiceStatus(WAITING_FOR_PLATFORM_DISPATCH_AGAIN, "待平台重新派单")
 
-    object MeasurementCompletedWaitingForPlatformSubmission : GoodsMeasureServiceStatus("6", "测量完成，待平台提交")
+    object MeasurementCompletedWaitingForPlatformSubmission : GoodsMeasureServiceStatus(MEASUREMENT_COMPLETED_WAITING_FOR_PLATFORM_SUBMISSION, "测量完成，待平台提交")
 
-    object Complete : GoodsMeasureServiceStatus("7", "报价单提交，交易完成")
+    object Complete : GoodsMeasureServiceStatus(COMPLETE, "报价单提交，交易完成")
 
-    object Closed : GoodsMeasureServiceStatus("8", "服务关闭")
+    object Closed : GoodsMeasureServiceStatus(CLOSED, "服务关闭")
 
     companion object {
-        /**
-         * These literals must match the codes passed to the objects above, because lookup goes
-         * through these constants and not through the status property.
-         */
         private const val WAITING_FOR_PAYMENT = "0"
         private const val WAITING_FOR_PLATFORM_CONFIRMATION = "1"
         private const val WAITING_FOR_PLATFORM_DISPATCH = "2"

@@ -8,24 +8,20 @@ sealed class GoodsServiceStatusClassification(val type: String, val msg: String)
     /**
      * All is never produced from an order status and exists only as the query filter value "-1".
      */
-    object All : GoodsServiceStatusClassification("-1", "全部")
+    object All : GoodsServiceStatusClassification(CLASSIFICATION_ALL, "全部")
 
-    object WaitingPayment : GoodsServiceStatusClassification("0", "待付款")
+    object WaitingPayment : GoodsServiceStatusClassification(CLASSIFICATION_WAITING_PAYMENT, "待付款")
 
-    object WaitingForConfirmation : GoodsServiceStatusClassification("1", "待确认")
+    object WaitingForConfirmation : GoodsServiceStatusClassification(CLASSIFICATION_WAITING_FOR_CONFIRMATION, "待确认")
 
-    object Received : GoodsServiceStatusClassification("2", "已接单")
+    object Received : GoodsServiceStatusClassification(CLASSIFICATION_RECEIVED, "已接单")
 
-    object Completion : GoodsServiceStatusClassification("3", "服务完成")
+    object Completion : GoodsServiceStatusClassification(CLASSIFICATION_SERVICE_COMPLETION, "服务完成")
 
-    object Closed : GoodsServiceStatusClassification("4", "服务关闭")
+    object Closed : GoodsServiceStatusClassification(CLASSIFICATION_SERVICE_CLOSED, "服务关闭")
 
     companion object {
         private const val CLASSIFICATION_ALL = "-1"
-        /**
-         * These must equal the type strings of the matching objects, or lookup and the type
-         * property will disagree.
-         */
         private const val CLASSIFICATION_WAITING_PAYMENT = "0"
         private const val CLASSIFICATION_WAITING_FOR_CONFIRMATION = "1"
         private const val CLASSIFICATION_RECEIVED = "2"

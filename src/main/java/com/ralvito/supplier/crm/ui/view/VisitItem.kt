@@ -63,25 +63,23 @@ class VisitItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         LayoutInflater.from(context).inflate(R.layout.visit_item, this, true)
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.VisitItem)
-            // These indexes are positions within R.styleable.VisitItem. Reordering the declared
-            // attributes changes what 0, 4 and 7 read.
-            val editTextHint = a.getString(0)
+            val editTextHint = a.getString(R.styleable.VisitItem_visitItemHint)
             findViewById<EditText>(R.id.visitItemEt)!!.hint = editTextHint
             // Both views share the hint, so an empty row shows it in either mode.
             findViewById<TextView>(R.id.visitItemTvText)!!.hint = editTextHint
             // When the attribute is absent, the row is required by default.
-            val required = a.getBoolean(4, true)
+            val required = a.getBoolean(R.styleable.VisitItem_visitItemRequired, true)
             setRequired(required)
 
             val colorDefault = DisplayUtils.getColor(context, R.color.text_normal)
-            val color = a.getColor(7, colorDefault)
+            val color = a.getColor(R.styleable.VisitItem_visitItemTextColor, colorDefault)
 
             // Both views get the same color, so switching modes does not change how the text
             // looks.
             findViewById<TextView>(R.id.visitItemTvText)!!.setTextColor(color);
             findViewById<EditText>(R.id.visitItemEt)!!.setTextColor(color);
-            a.getBoolean(1, false)
-            a.getResourceId(6, 0)
+            a.getBoolean(R.styleable.VisitItem_visitItemInputEnabled, false)
+            a.getResourceId(R.styleable.VisitItem_visitItemRightIcon, 0)
             a.recycle()
         }
 
