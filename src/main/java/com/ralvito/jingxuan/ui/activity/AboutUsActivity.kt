@@ -46,16 +46,16 @@ class AboutUsActivity : ToolBarsBaseActivity() {
 
         register.setOnClick {
             // 注册协议
-            AgreementActivity.launchType1(this)
+            AgreementActivity.launchRegisterAgreement(this)
         }
         // Opens the agreement screen with type 3; the register and service entries use types 1 and
         // 2.
         thPolicy.setOnClick {
-            AgreementActivity.launchType3(this)
+            AgreementActivity.launchRefundAgreement(this)
         }
         servicePolicy.setOnClick {
             // 服务协议
-            AgreementActivity.launchType2(this)
+            AgreementActivity.launchOfferAgreement(this)
         }
         aboutUs.setOnClick {
             CommonWebActivity.start(

@@ -18,28 +18,28 @@ class AgreementActivity : ToolbarBaseActivity() {
          * Each launcher differs only by the "type" extra, which routeByIntentType maps to the
          * matching load call.
          */
-        fun launchType1(context: Context) {
+        fun launchRegisterAgreement(context: Context) {
             val intent = Intent(context, AgreementActivity::class.java).apply {
                 putExtra("type", 1)
             }
             context.startActivity(intent)
         }
 
-        fun launchType2(context: Context) {
+        fun launchOfferAgreement(context: Context) {
             val intent = Intent(context, AgreementActivity::class.java).apply {
                 putExtra("type", 2)
             }
             context.startActivity(intent)
         }
 
-        fun launchType3(context: Context) {
+        fun launchRefundAgreement(context: Context) {
             val intent = Intent(context, AgreementActivity::class.java).apply {
                 putExtra("type", 3)
             }
             context.startActivity(intent)
         }
 
-        fun launchType4(context: Context) {
+        fun launchEarnestAgreement(context: Context) {
             val intent = Intent(context, AgreementActivity::class.java).apply {
                 putExtra("type", 4)
             }
@@ -63,29 +63,29 @@ class AgreementActivity : ToolbarBaseActivity() {
 
     private fun routeByIntentType() {
         // A missing "type" extra falls back to 2, so a bare start intent loads the same content as
-        // launchType2; values outside 1..4 load nothing.
+        // launchOfferAgreement; values outside 1..4 load nothing.
         when (intent.getIntExtra("type", 2)) {
-            1 -> loadType1()
-            2 -> loadType2()
-            3 -> loadType3()
-            4 -> loadType4()
+            1 -> loadRegisterAgreement()
+            2 -> loadOfferAgreement()
+            3 -> loadRefundAgreement()
+            4 -> loadEarnestAgreement()
         }
     }
 
-    private fun loadType4() {
+    private fun loadEarnestAgreement() {
         viewModel.loadEarnestAgreement()
     }
 
 
-    private fun loadType1() {
+    private fun loadRegisterAgreement() {
         viewModel.loadRegisterAgreement()
     }
 
-    private fun loadType2() {
+    private fun loadOfferAgreement() {
         viewModel.loadOfferAgreement()
     }
 
-    private fun loadType3() {
+    private fun loadRefundAgreement() {
         viewModel.loadRefundAgreement()
     }
 

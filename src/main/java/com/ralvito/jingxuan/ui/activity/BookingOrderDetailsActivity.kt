@@ -170,7 +170,7 @@ class BookingOrderDetailsActivity : ToolbarBaseActivity() {
         orderBtnOther.setOnClickListener {
             CommonWebActivity.start(this, "https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID", "产品管家")
         }
-        tvServiceDescription.setOnClick { AgreementActivity.launchType2(this) }
+        tvServiceDescription.setOnClick { AgreementActivity.launchOfferAgreement(this) }
         tvNext.setOnClick {
             // The local copy shadows the field so the lambda works on a non-null snapshot. A tap
             // before the first load is ignored.

@@ -64,14 +64,14 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
      * Province names in the same order as the server data, so a left-list position is also an
      * index into getData() and getCachedCities().
      */
-    private ArrayList<String> ccc = new ArrayList<>();
+    private ArrayList<String> cityNames = new ArrayList<>();
     /**
      * Cleared and refilled in place, never reassigned; click handlers read
      * regionlist.get(position), so it must match what the right adapter shows.
      */
     private List<GetOpenServiceCityBean.DataBean.RegionInfoListBean> regionlist = new ArrayList<>();
-    private ChooseAddressAdapter addressAdapter;
-    private CommonAdapter<GetOpenServiceCityBean.DataBean.RegionInfoListBean> addressAdapter1;
+    private ChooseAddressAdapter cityAdapter;
+    private CommonAdapter<GetOpenServiceCityBean.DataBean.RegionInfoListBean> regionAdapter;
     /**
      * 0 means a location fix only updates the label; 1, set by tapping the located city, makes the
      * next fix look up its ids and close the screen.
@@ -116,7 +116,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
         //设置为垂直布局
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chooseAddressRvRight.setLayoutManager(layoutManager);
-        addressAdapter1 = new CommonAdapter<GetOpenServiceCityBean.DataBean.RegionInfoListBean>(this, R.layout.choose_adress_adapter) {
+        regionAdapter = new CommonAdapter<GetOpenServiceCityBean.DataBean.RegionInfoListBean>(this, R.layout.choose_adress_adapter) {
 
             @Override
             protected void convert(ViewHolder holder, GetOpenServiceCityBean.DataBean.RegionInfoListBean s, int position) {
@@ -133,7 +133,7 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                 }
             }
         };
-        addressAdapter1.setItemClickListener(new MultiItemTypeAdapter.MultiItemClickListener() {
+        regionAdapter.setItemClickListener(new MultiItemTypeAdapter.MultiItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //返回到name地址
@@ -163,17 +163,17 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 //刷新数据
-                addressAdapter.notifyDataSetChanged();
-                addressAdapter.setSelectedPosition(position);
+                cityAdapter.notifyDataSetChanged();
+                cityAdapter.setSelectedPosition(position);
                 if (regionlist == null || regionlist.size() == 0) {
 
                 } else {
                     regionlist.clear();
                 }
-                // Re-parses the cached JSON on every tap; position indexes the same order as ccc.
+                // Re-parses the cached JSON on every tap; position indexes the same order as cityNames.
                 regionlist.addAll(getCachedCities().get(position).getRegionInfoList());
-                addressAdapter1.setData(regionlist);
-                addressAdapter1.notifyDataSetChanged();
+                regionAdapter.setData(regionlist);
+                regionAdapter.notifyDataSetChanged();
             }
         });
         // The call also fills cityList from the cached JSON, which saveSelectedCity searches. The
@@ -295,16 +295,16 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                 //两个viewer展示
                 chooseAddressLvLeft.setVisibility(View.VISIBLE);
                 chooseAddressRvRight.setVisibility(View.VISIBLE);
-                Gson gson2 = new Gson();
+                Gson gson = new Gson();
                 //缓存开通服务的城市数据
-                PrefUtils.putString(ChooseAddressActivity.this, PrefUtils.keyOpenServiceCity, gson2.toJson((getOpenServiceCityBean)));
+                PrefUtils.putString(ChooseAddressActivity.this, PrefUtils.keyOpenServiceCity, gson.toJson((getOpenServiceCityBean)));
                 //遍历左侧地址
                 if (getOpenServiceCityBean == null || getOpenServiceCityBean.getData() == null || getOpenServiceCityBean.getData().size() == 0) {
                 } else {
                     // All names are collected before the search so the left adapter gets the full
                     // list.
                     for (int j = 0; j < getOpenServiceCityBean.getData().size(); j++) {
-                        ccc.add(getOpenServiceCityBean.getData().get(j).getName());
+                        cityNames.add(getOpenServiceCityBean.getData().get(j).getName());
                     }
                     //判断是否有当前选择的省份
                     for (int i = 0; i < getOpenServiceCityBean.getData().size(); i++) {
@@ -312,8 +312,8 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                         // forSize reaches 3, so province 0 is preselected.
                         forSize++;
                         if (getOpenServiceCityBean.getData().get(i).getId().equals(PrefUtils.getString(ChooseAddressActivity.this, "PROVINCECODE", RegionIdLookup.provinceCode))) {
-                            addressAdapter = new ChooseAddressAdapter(ChooseAddressActivity.this, i, ccc);
-                            chooseAddressLvLeft.setAdapter(addressAdapter);
+                            cityAdapter = new ChooseAddressAdapter(ChooseAddressActivity.this, i, cityNames);
+                            chooseAddressLvLeft.setAdapter(cityAdapter);
                             if (regionlist == null || regionlist.size() == 0) {
 
                             } else {
@@ -322,14 +322,14 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
                             regionlist.addAll(getOpenServiceCityBean.getData().get(i).getRegionInfoList());
                             break;
                         } else if (forSize == getOpenServiceCityBean.getData().size()) {
-                            addressAdapter = new ChooseAddressAdapter(ChooseAddressActivity.this, 0, ccc);
-                            chooseAddressLvLeft.setAdapter(addressAdapter);
+                            cityAdapter = new ChooseAddressAdapter(ChooseAddressActivity.this, 0, cityNames);
+                            chooseAddressLvLeft.setAdapter(cityAdapter);
                             regionlist.addAll(getOpenServiceCityBean.getData().get(0).getRegionInfoList());
                         }
                     }
                     // On null or empty data this is skipped, and both lists stay without data.
-                    addressAdapter1.setData(regionlist);
-                    chooseAddressRvRight.setAdapter(addressAdapter1);
+                    regionAdapter.setData(regionlist);
+                    chooseAddressRvRight.setAdapter(regionAdapter);
                 }
             }
 
@@ -381,9 +381,9 @@ public class ChooseAddressActivity extends ToolBarsBaseActivity implements AMapL
      * list, initially empty.
      */
     private List<GetOpenServiceCityBean.DataBean> getCachedCities() {
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         if (!"".equals(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""))) {
-            GetOpenServiceCityBean cachedBean = gson2.fromJson(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""), GetOpenServiceCityBean.class);
+            GetOpenServiceCityBean cachedBean = gson.fromJson(PrefUtils.getString(this, PrefUtils.keyOpenServiceCity, ""), GetOpenServiceCityBean.class);
             if (cachedBean != null && cachedBean.getData() != null) {
                 cityList = cachedBean.getData();
             }

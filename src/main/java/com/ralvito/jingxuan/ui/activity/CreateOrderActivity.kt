@@ -181,9 +181,9 @@ class CreateOrderActivity : BaseActivity() {
         //协议
         clProtocol.setOnClick {
             if (orderType != 2) {
-                AgreementActivity.launchType2(this)
+                AgreementActivity.launchOfferAgreement(this)
             } else {
-                AgreementActivity.launchType1(this)
+                AgreementActivity.launchRegisterAgreement(this)
             }
         }
     }

@@ -740,12 +740,12 @@ public class GoodDetailsActivity extends BaseActivity implements ChoosePropertyD
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        int h = ScreenUtils.getScreenHeight();
-        int h1 = baseHead.getHeight();
-        int h2 = goodDetailsFragmentsLl.getHeight();
-        int h3 = goodDetailsFragmentsLls.getHeight();
-        int h4 = h - h2 - h3 - h1;
-        goodDetailsRl.setMinimumHeight(h4);
+        int screenHeight = ScreenUtils.getScreenHeight();
+        int headHeight = baseHead.getHeight();
+        int tabBarHeight = goodDetailsFragmentsLl.getHeight();
+        int stickyTabBarHeight = goodDetailsFragmentsLls.getHeight();
+        int minContentHeight = screenHeight - tabBarHeight - stickyTabBarHeight - headHeight;
+        goodDetailsRl.setMinimumHeight(minContentHeight);
     }
 
     private void loadCartCount() {

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
         registerInstruction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementActivity.Companion.launchType1(LoginActivity.this);
+                AgreementActivity.Companion.launchRegisterAgreement(LoginActivity.this);
             }
         });
     }
