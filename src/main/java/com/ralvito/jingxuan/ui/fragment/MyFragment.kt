@@ -307,10 +307,6 @@ class MyFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        //解除注册
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
     }
 
 
