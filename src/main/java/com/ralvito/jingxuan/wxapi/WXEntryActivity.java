@@ -3,6 +3,7 @@ package com.ralvito.jingxuan.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.ralvito.jingxuan.ui.application.App;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -13,8 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * WeChat answers sign-in and share requests here. A granted sign-in goes on to the waiting screen
- * (LoginActivity, PersonMessageActivity) as the broadcast "com.ralvito.update" with the code under
- * "wx_code"; every other answer only closes this screen.
+ * (LoginActivity, PersonMessageActivity) as the local broadcast "com.ralvito.update" with the code
+ * under "wx_code"; every other answer only closes this screen.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -44,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Intent intent = new Intent("com.ralvito.update");
             intent.putExtra("wx_code", ((SendAuth.Resp) resp).code);
             intent.setPackage(getPackageName());
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
     }

@@ -2,6 +2,7 @@ package com.ralvito.jingxuan.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.ralvito.jingxuan.R;
@@ -93,7 +94,7 @@ public class LoginTest {
         java.lang.reflect.Method request = LoginActivity.class.getDeclaredMethod("sendWxAuthRequest");
         request.setAccessible(true);
         request.invoke(login);
-        login.sendBroadcast(new Intent("com.ralvito.update").putExtra("wx_code", "wx42"));
+        LocalBroadcastManager.getInstance(login).sendBroadcast(new Intent("com.ralvito.update").putExtra("wx_code", "wx42"));
         TestApp.until(() -> Shadows.shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent bindIntent = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(BindPhoneActivity.class.getName(), bindIntent.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseActivity {
         wxCodeReceiver = new WxCodeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ralvito.update");
-        registerReceiver(wxCodeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(wxCodeReceiver, intentFilter);
 
         loadImageCode();
 
@@ -504,7 +505,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(wxCodeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wxCodeReceiver);
         countdownHandler.removeCallbacksAndMessages(null);
         if (wxLoginDisposable != null && !wxLoginDisposable.isDisposed()) {
             wxLoginDisposable.dispose();

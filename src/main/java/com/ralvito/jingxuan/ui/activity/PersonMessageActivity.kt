@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
+import android.support.v4.content.LocalBroadcastManager
 import android.view.Gravity
 import android.view.View
 import com.gyf.barlibrary.ImmersionBar
@@ -101,7 +102,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.ralvito.update")
 
-        registerReceiver(receiver,intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver!!,intentFilter)
 
         personMessageWX.setOnClickListener(this)
         personMessageBack.setOnClickListener(this)
@@ -369,6 +370,7 @@ class PersonMessageActivity : TakePhotoActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver!!)
         uploadDisposable?.dispose()
         bindDisposable?.dispose()
         ImmersionBar.with(this).destroy()
