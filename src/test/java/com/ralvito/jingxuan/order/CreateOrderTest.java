@@ -2,8 +2,11 @@ package com.ralvito.jingxuan.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.ralvito.jingxuan.ui.activity.PayResultActivity;
 import com.ralvito.jingxuan.ui.activity.RepayActivity;
 import com.ralvito.jingxuan.ui.adapter.tangram.OrderManagerItemView;
 import com.ralvito.jingxuan.ui.application.App;
+import com.ralvito.jingxuan.viewmodel.CouponViewModel;
 import com.ralvito.jingxuan.wxapi.WXPayEntryActivity;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
@@ -88,20 +92,28 @@ public class CreateOrderTest {
         assertEquals(CreateOrderActivity.class, order.getClass());
         TextView total = order.findViewById(R.id.tvTotal);
         TestApp.until(() -> total.getText().toString().contains("2749"));
+        LiveData<?> couponList = ViewModelProviders.of((FragmentActivity) order).get(CouponViewModel.class).getHpCouponListResult();
+        TestApp.until(() -> couponList.getValue() != null);
+        Object listed = couponList.getValue();
         // an empty address book: the address is added from the order screen
         order.findViewById(R.id.orderAddress).performClick();
         Activity editor = AppHost.next(order);
         AddressTest.fill(editor, "张三", PHONE, new String[]{"陕西省", "西安市", "雁塔区"}, "科技路1号");
         TestApp.until(editor::isFinishing);
+        TestApp.until(() -> couponList.getValue() != listed); // the coupons listed again for the address, before one is chosen
         TestApp.until(() -> order.findViewById(R.id.tvDiscountRole).getVisibility() == android.view.View.VISIBLE);
 
-        order.findViewById(R.id.clDiscount).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView coupons = dialog.findViewById(R.id.rvList);
-        TestApp.until(() -> coupons.getChildCount() > 0);
-        coupons.getChildAt(0).performClick();
-        dialog.findViewById(R.id.btnConfirm).performClick();
-        TestApp.until(() -> total.getText().toString().contains("2649"));
+        // the coupon, then none after all, then the coupon again: each priced as chosen
+        for (String priced : new String[]{"2649", "2749", "2649"}) {
+            order.findViewById(R.id.clDiscount).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView coupons = dialog.findViewById(R.id.rvList);
+            TestApp.until(() -> coupons.getChildCount() > 0);
+            coupons.getChildAt(0).performClick();
+            dialog.findViewById(R.id.btnConfirm).performClick();
+            TestApp.until(() -> total.getText().toString().contains(priced));
+            Thread.sleep(1000); // the discount row takes one tap a second
+        }
 
         // the first day offered for the installation: the goods' supply period, in days, from today
         ((RecyclerView) order.findViewById(R.id.rvGoodsList)).getChildAt(0).findViewById(R.id.tvServiceTime).performClick();

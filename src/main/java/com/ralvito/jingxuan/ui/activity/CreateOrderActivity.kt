@@ -511,6 +511,8 @@ class CreateOrderActivity : BaseActivity() {
             return
         }
         tvHasCoupon.text = ""
+        couponNo = ""
+        refreshPrice()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) fun onEvent(bean: AddressInfoBean) {
