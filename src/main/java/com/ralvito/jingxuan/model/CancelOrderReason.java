@@ -1,6 +1,8 @@
 package com.ralvito.jingxuan.model;
 
-public class CancelOrderReason {
+import java.io.Serializable;
+
+public class CancelOrderReason implements Serializable {
     private String code;
     private String reason;
     private boolean selected;

@@ -28,7 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -140,8 +143,18 @@ public class OrderManagerTest {
         View item = find(orders, 1, "共1件, 合计: ¥3999.00");
         while (!(item instanceof com.ralvito.jingxuan.ui.adapter.tangram.OrderManagerItemView)) item = (View) item.getParent();
         item.performClick();
-        Activity details = AppHost.next(orders);
-        assertEquals(MyOrderDetailsActivity.class, details.getClass());
+        ActivityController<MyOrderDetailsActivity> turned = Robolectric.buildActivity(MyOrderDetailsActivity.class,
+                Shadows.shadowOf(orders).getNextStartedActivity()).setup();
+        // the reasons' sheet, open as the screen turns, comes back with them and closes
+        TestApp.until(() -> AppHost.texts(turned.get()).contains("取消订单"));
+        TestApp.click(turned.get(), "取消订单");
+        TestApp.until(() -> turned.get().getSupportFragmentManager().findFragmentByTag("cancelDialog") != null);
+        turned.recreate();
+        Fragment restored = turned.get().getSupportFragmentManager().findFragmentByTag("cancelDialog");
+        TestApp.until(() -> restored.getView() != null && ((RecyclerView) restored.getView().findViewById(R.id.recyclerView)).getChildCount() == 4);
+        restored.getView().findViewById(R.id.imgClose).performClick();
+        ShadowLooper.idleMainLooper();
+        Activity details = turned.get();
         TestApp.until(() -> AppHost.texts(details).contains("取消订单"));
         TestApp.click(details, "取消订单");
         FragmentManager fm = ((FragmentActivity) details).getSupportFragmentManager();

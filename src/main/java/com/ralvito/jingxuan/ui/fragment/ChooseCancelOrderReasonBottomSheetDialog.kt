@@ -18,17 +18,17 @@ class ChooseCancelOrderReasonBottomSheetDialog : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * The adapter is set only here, not from arguments, so an instance built by the system
-         * without this factory leaves it uninitialised and onViewCreated throws.
+         * The reasons go in the arguments, so an instance the system builds again still lists them.
          */
         fun newInstance(reasons: List<CancelOrderReason>): ChooseCancelOrderReasonBottomSheetDialog {
             return ChooseCancelOrderReasonBottomSheetDialog().apply {
-                this.adapter = ReasonAdapter(reasons)
+                arguments = Bundle().apply { putSerializable("reasons", ArrayList(reasons)) }
             }
         }
     }
 
-    private lateinit var adapter: ReasonAdapter
+    @Suppress("UNCHECKED_CAST")
+    private val adapter by lazy { ReasonAdapter(arguments!!.getSerializable("reasons") as List<CancelOrderReason>) }
 
     // Defaults to a no-op so confirming before a listener is set does nothing instead of failing.
     private var onReasonSelected: (CancelOrderReason) -> Unit = NoopReasonListener
