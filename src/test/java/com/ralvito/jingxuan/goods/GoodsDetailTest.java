@@ -2,9 +2,12 @@ package com.ralvito.jingxuan.goods;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +32,9 @@ import org.junit.runner.RunWith;
 import com.youth.banner.Banner;
 import okhttp3.mockwebserver.MockResponse;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -221,5 +226,22 @@ public class GoodsDetailTest {
         assertEquals(R.drawable.good_collect_no, shadowOf(((TextView) again.findViewById(R.id.tvGoodCollect)).getCompoundDrawables()[1]).getCreatedFromResId());
         again.findViewById(R.id.tvGoodCollect).performClick();
         TestApp.until(() -> user.favourites.contains("100102"));
+    }
+
+    @Test
+    public void aPageLeftWhileItsSpecificationsArePulledDownClosesQuietly() throws Exception {
+        server = TestApp.server();
+        ActivityController<HpGoodsDetailActivity> left = Robolectric.buildActivity(HpGoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", "100101")).setup();
+        TestApp.until(() -> text(left.get(), R.id.tvGoodName).length() > 0);
+        left.get().findViewById(R.id.tvGoTwo).performClick();
+        ShadowLooper.idleMainLooper();
+        View spring = left.get().findViewById(R.id.svGoodsTwo);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], spring.getWidth() / 2f, step[1], 0));
+        }
+        left.pause().stop().destroy(); // before it springs back
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -38,6 +38,7 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
     private val fragmentList = ArrayList<Fragment>()
     private val tabViews = ArrayList<TextView>()
     private var goodsId = ""
+    private val handler = Handler()
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
@@ -65,6 +66,7 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
     }
 
     private fun setupViews() {
+        tabViews.clear()
         tabViews.add(requireView().findViewById(R.id.tvPictureText)!!)
         tabViews.add(requireView().findViewById(R.id.tvAttrPara)!!)
         tabViews.add(requireView().findViewById(R.id.tvAfterSale)!!)
@@ -81,13 +83,13 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
         requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.setListener(object : SpringView.OnFreshListener {
             override fun onLoadmore() {
                 // The footer is disabled, so this only closes the spring if load-more still fires.
-                Handler().postDelayed({ requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.onFinishFreshAndLoad() }, 1000)
+                handler.postDelayed({ requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.onFinishFreshAndLoad() }, 1000)
             }
 
             override fun onRefresh() {
                 // A pull-down refresh closes the header after 300ms and asks the activity to
                 // switch back to its detail tab.
-                Handler().postDelayed({
+                handler.postDelayed({
                     requireView().findViewById<SpringView>(R.id.svGoodsTwo)!!.onFinishFreshAndLoad()
                     activity?.selectDetailTab()
                 }, 300)
@@ -100,9 +102,9 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
      * 监听商品详情数据
      */
     private fun observeGoodDetails() {
-        // Each emitted result calls initFragments again, which appends three more fragments to
-        // fragmentList and adds them to the container.
-        viewModel.getGoodDetailsResult().observe(this, Observer {
+        // Each emitted result calls initFragments again, which replaces the three fragments with
+        // new ones built from the current goods.
+        viewModel.getGoodDetailsResult().observe(viewLifecycleOwner, Observer {
             if (!checkResponseSilently(it)) return@Observer
             goodInfoData = it!!.resp?.data
             goodInfoData?.let {
@@ -119,6 +121,8 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
      * 初始化tabs底部的内容Fragment
      */
     private fun initFragments() {
+        childFragmentManager.beginTransaction().apply { fragmentList.forEach { remove(it) } }.commit()
+        fragmentList.clear()
         picAndTextFragment = GoodDetailsPicAndTextFragment()
         specificationsFragment = GoodDetailsSpecificationsFragment()
         afterSaleFragment = GoodDetailsAafterSaleInstructionsFragment()
@@ -153,12 +157,16 @@ class HpGoodsDetailTwoFragment : BaseFragment() {
         // throws IndexOutOfBoundsException.
         if (position in 0..2) tabViews.forEach { it.isSelected = false }
         tabViews[position].isSelected = true
-        // Tabs are ignored until initFragments has filled the list with exactly three fragments;
-        // after a second result the size is six and tab clicks stop switching content.
+        // Tabs are ignored until initFragments has filled the list with its three fragments.
         if (fragmentList.size == 3) {
             // Hide and show run as two commits; each is scheduled, not executed immediately.
             childFragmentManager.beginTransaction().hide(fragmentList[0]).hide(fragmentList[1]).hide(fragmentList[2]).commit()
             childFragmentManager.beginTransaction().show(fragmentList[position]).commit()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 }
