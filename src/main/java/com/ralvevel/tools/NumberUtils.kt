@@ -19,10 +19,10 @@ object NumberUtils {
     fun isDouble(value: Double): Boolean = !value.isNaN() && !value.isInfinite()
 
     /**
-     * True for a finite amount above zero.
+     * True for a finite whole amount, the one a price view may show without its decimals.
      */
     @JvmStatic
-    fun isValid(value: Double): Boolean = isDouble(value) && value > 0
+    fun isValid(value: Double): Boolean = isInteger(value)
 }
 
 fun Double.isInt(): Boolean = NumberUtils.isInteger(this)

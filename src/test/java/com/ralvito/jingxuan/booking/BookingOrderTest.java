@@ -1,6 +1,7 @@
 package com.ralvito.jingxuan.booking;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.ralvito.jingxuan.ui.activity.BookingOrderScheduleActivity;
 import com.ralvito.jingxuan.ui.activity.MeasureResultRenderingActivity;
 import com.ralvito.jingxuan.ui.activity.QuotationActivity;
 import com.ralvito.jingxuan.ui.activity.ShowImageActivity;
+import com.ralvito.jingxuan.ui.fragment.BookingOrderFragment;
 import com.ralvito.mallserver.AppHost;
 import com.ralvito.mallserver.MallServer;
 import com.ralvito.mallserver.MallState;
@@ -23,13 +25,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +107,7 @@ public class BookingOrderTest {
     @Test
     public void aMeasuredBookingShowsUnderItsStateWithItsStepsAndItsQuotation() throws Exception {
         MallState.Booking b = booking("1", "2", "3", "4", "6");
+        b.sku.goods.earnestPrice = new BigDecimal("500.50"); // a deposit with cents
         Activity list = openBookings();
         TestApp.until(() -> AppHost.texts(list).contains("预约时间：2026-12-20 10:00"));
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("已接单"));
@@ -110,6 +116,7 @@ public class BookingOrderTest {
         Activity details = AppHost.next(list);
         assertEquals(BookingOrderDetailsActivity.class, details.getClass());
         TestApp.until(() -> AppHost.texts(details).contains("查看进度"));
+        assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("¥ 500.50"));
         TestApp.click(details, "查看进度");
         Activity schedule = AppHost.next(details);
         assertEquals(BookingOrderScheduleActivity.class, schedule.getClass());
@@ -137,6 +144,21 @@ public class BookingOrderTest {
         assertTrue(urls.toString(), urls.get(0).endsWith("img/design-" + b.id + "-1.png") && urls.get(1).endsWith("-2.png"));
         assertEquals(urls.size(), pictures.getAdapter().getItemCount());
         assertTrue(AppHost.texts(AppHost.start(viewer)).contains("2/" + urls.size())); // the tapped one of all
+
+        // turned on the 待付款 tab, the screen still lists only the unpaid booking there
+        booking().appointmentTime = "2026-12-21 09:00";
+        ActivityController<BookingOrderActivity> turned = Robolectric.buildActivity(BookingOrderActivity.class,
+                new Intent().putExtra("order_status", "0")).setup();
+        turned.recreate();
+        TestApp.until(() -> shownTab(turned.get()) != null && TestApp.withText(shownTab(turned.get()), "预约时间：2026-12-21 09:00") != null);
+        assertNull(TestApp.withText(shownTab(turned.get()), "预约时间：2026-12-20 10:00"));
+    }
+
+    private static View shownTab(BookingOrderActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookingOrderFragment && f.getUserVisibleHint() && f.getView() != null) return f.getView();
+        }
+        return null;
     }
 
     @Test

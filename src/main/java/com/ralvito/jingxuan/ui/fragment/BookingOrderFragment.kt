@@ -33,8 +33,8 @@ class BookingOrderFragment : ViewPagerAdapterLazyFragment() {
 
     private val viewModel by lazy { ViewModelProviders.of(activity!!).get(BookingOrderViewModel::class.java) }
     private lateinit var engine: TangramEngine
-    var classification: GoodsServiceStatusClassification = GoodsServiceStatusClassification.All
-        private set
+    val classification: GoodsServiceStatusClassification
+        get() = GoodsServiceStatusClassification.getGoodsServiceStatusClassification(arguments!!.getString("classification")!!)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.f_order_manager, container, false)
@@ -229,9 +229,8 @@ class BookingOrderFragment : ViewPagerAdapterLazyFragment() {
     companion object {
         fun newInstance(classification: GoodsServiceStatusClassification): BookingOrderFragment {
             val fragment = BookingOrderFragment()
-            // Set after construction instead of through arguments, so it reverts to All if the
-            // system recreates the fragment.
-            fragment.classification = classification
+            // Kept in the arguments, so a fragment the system recreates keeps its classification.
+            fragment.arguments = Bundle().apply { putString("classification", classification.type) }
             return fragment
         }
     }
