@@ -50,14 +50,14 @@ final class OlderOrderRoutes {
 
         server.on("order/app/order/detail", call -> ok(order(st, st.order(st.user(call), call.get("orderCode")))));
 
-        // GET ?orderCode=: the order's logistics, newest first; state "3" once received.
+        // GET ?orderCode=: the order's logistics, newest first; status "3" once received.
         server.on("order/logistics/detail", call -> {
             Order order = st.order(st.user(call), call.get("orderCode"));
             JsonArray messages = new JsonArray();
             for (Object[] t : MallState.newestFirst(order.track)) messages.add(o("time", time((Long) t[0]), "context", t[1]));
             String state = order.status == 98 ? "3" : order.status == 99 ? "0" : "1";
             Line first = order.quote.lines.get(0);
-            return ok(o("nu", order.courierNumber, "deliveryName", order.express, "state", state, "area", "",
+            return ok(o("nu", order.courierNumber, "deliveryName", order.express, "status", state, "area", "",
                     "address", order.address, "pic", first.sku.pics.isEmpty() ? "" : st.pic(first.sku.pics.get(0)),
                     "workName", "", "workPhone", "", "messages", messages));
         });

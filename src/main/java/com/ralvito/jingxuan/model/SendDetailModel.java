@@ -2,6 +2,8 @@ package com.ralvito.jingxuan.model;
 
 import com.ralvito.jingxuan.utils.JsonUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -103,6 +105,7 @@ public class SendDetailModel extends BaseModel<SendDetailModel> {
          */
         private String nu;
         private String pic;
+        @SerializedName("status")
         private String state;
         /**
          * Null when the key is absent. Callers must check before iterating.

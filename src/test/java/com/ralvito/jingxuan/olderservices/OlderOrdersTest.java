@@ -157,6 +157,7 @@ public class OlderOrdersTest {
         Activity logistics = AppHost.next(host);
         assertEquals(SendDetailsActivity.class, logistics.getClass());
         TestApp.until(() -> AppHost.texts(logistics).contains(server.state.orders.get(sent).courierNumber));
+        assertTrue(AppHost.texts(logistics).contains("运输中")); // the shipment's status
         TestApp.click(host, "确认收货");
         confirmDialog();
         TestApp.until(() -> server.state.orders.get(sent).status == 98);
