@@ -178,7 +178,7 @@ public class OlderOrdersTest {
         confirmDialog();
         TestApp.until(() -> details.getSupportFragmentManager().findFragmentByTag("BottomDialogFragment") != null);
         chooseReason(details, "其他原因");
-        TestApp.until(() -> server.state.orders.get(id).status == 2);
+        TestApp.until(() -> server.state.orders.get(id).status == 2 && !server.state.refunds.isEmpty());
         MallState.Refund refund = server.state.refund(server.state.byPhone(PHONE), id);
 
         // Reloaded, it is a refunding order whose badge opens the refund.
