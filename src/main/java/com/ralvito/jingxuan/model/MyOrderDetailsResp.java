@@ -123,7 +123,7 @@ public class MyOrderDetailsResp extends BaseModel<MyOrderDetailsResp> {
                 "            }\n" +
                 "        ],\n" +
                 "        \"id\":\"mock\",                \n" +
-                "        \"status\":\"mock\",                \n" +
+                "        \"status\":1,                \n" +
                 "        \"cancelReson\":\"mock\"                \n" +
                 "    },\n" +
                 "    \"errorCode\":0,                \n" +

@@ -422,7 +422,7 @@ public class OrderDetailsActivity extends ToolBarsBaseActivity {
         orderDetailTvGoodsmoney.setText(getString(R.string.mine_order_price,
                 PriceFormatter.formatPrice(data.getGoodsValue())));
         orderDetailTvAccessoriesmoney.setText(getString(R.string.mine_order_price_add,
-                PriceFormatter.formatPrice(data.getGoodsValue())));
+                PriceFormatter.formatPrice(data.getTotalAssistMoney())));
         orderDetailTvDesignmoney.setText(getString(R.string.mine_order_price_add,
                 PriceFormatter.formatPrice(data.getDesignMoney())));
         orderDetailTvTransmoney.setText(getString(R.string.mine_order_price_add,

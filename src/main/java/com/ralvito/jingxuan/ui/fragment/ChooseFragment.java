@@ -123,7 +123,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
     private Disposable goodsDisposable;
     private Disposable cityDisposable;
     private Disposable bannerDisposable;
-    private Disposable unusedDisposable;
+    private Disposable topicDisposable;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -731,6 +731,7 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
                 }
             }
         };
+        topicDisposable = helper.requestOptional(helper.getApiService().getSpecialTopics("1"), callback, false);
     }
 
     private void loadCityByArea(String adcode) {
@@ -878,8 +879,8 @@ public class ChooseFragment extends BaseFragment implements AMapLocationListener
             bannerDisposable.dispose();
         }
 
-        if (unusedDisposable != null && !unusedDisposable.isDisposed()) {
-            unusedDisposable.dispose();
+        if (topicDisposable != null && !topicDisposable.isDisposed()) {
+            topicDisposable.dispose();
         }
         // The listener is detached so a late location result does not reach this destroyed
         // fragment.

@@ -16,6 +16,10 @@ public class EmptyWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private View emptyView;
     private int emptyLayoutId;
 
+    public EmptyWrapper(android.support.v7.widget.RecyclerView.Adapter innerAdapter) {
+        this.innerAdapter = innerAdapter;
+    }
+
     private boolean isEmpty() {
         // Counts as empty only if an empty view or layout id is set and the inner adapter has zero
         // items.

@@ -30,6 +30,10 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onLoadMore();
     }
 
+    public LoadMoreWrapper(RecyclerView.Adapter adapter) {
+        mInnerAdapter = adapter;
+    }
+
     private boolean hasLoadMore(){
         return mLoadMoreView !=null || mLoadMoreLayoutRes != 0;
     }
