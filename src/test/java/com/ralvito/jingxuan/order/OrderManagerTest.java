@@ -143,8 +143,9 @@ public class OrderManagerTest {
         View item = find(orders, 1, "共1件, 合计: ¥3999.00");
         while (!(item instanceof com.ralvito.jingxuan.ui.adapter.tangram.OrderManagerItemView)) item = (View) item.getParent();
         item.performClick();
-        ActivityController<MyOrderDetailsActivity> turned = Robolectric.buildActivity(MyOrderDetailsActivity.class,
-                Shadows.shadowOf(orders).getNextStartedActivity()).setup();
+        android.content.Intent opened = Shadows.shadowOf(orders).getNextStartedActivity();
+        assertEquals(MyOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<MyOrderDetailsActivity> turned = Robolectric.buildActivity(MyOrderDetailsActivity.class, opened).setup();
         // the reasons' sheet, open as the screen turns, comes back with them and closes
         TestApp.until(() -> AppHost.texts(turned.get()).contains("取消订单"));
         TestApp.click(turned.get(), "取消订单");
