@@ -44,7 +44,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             Intent intent = new Intent("com.ralvito.update");
             intent.putExtra("wx_code", ((SendAuth.Resp) resp).code);
-            intent.setPackage(getPackageName());
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
