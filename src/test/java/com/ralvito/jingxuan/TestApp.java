@@ -1,6 +1,8 @@
 package com.ralvito.jingxuan;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,6 +96,15 @@ public final class TestApp {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger drags this layout down and lets go. */
+    public static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], layout.getWidth() / 2f, step[1], 0));
         }
         ShadowLooper.idleMainLooper();
     }

@@ -2,8 +2,6 @@ package com.ralvito.jingxuan.category;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -128,12 +126,7 @@ public class CategoryTest {
 
     /** A finger drags the screen's refresh layout down and lets go. */
     private static void pullToRefresh(Activity activity) {
-        View layout = activity.findViewById(R.id.refreshView);
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], layout.getWidth() / 2f, step[1], 0));
-        }
-        ShadowLooper.idleMainLooper();
+        TestApp.pullDown(activity.findViewById(R.id.refreshView));
     }
 
     private static boolean before(List<String> texts, String first, String second) {

@@ -3,11 +3,9 @@ package com.ralvito.jingxuan.goods;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -236,11 +234,7 @@ public class GoodsDetailTest {
         TestApp.until(() -> text(left.get(), R.id.tvGoodName).length() > 0);
         left.get().findViewById(R.id.tvGoTwo).performClick();
         ShadowLooper.idleMainLooper();
-        View spring = left.get().findViewById(R.id.svGoodsTwo);
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], spring.getWidth() / 2f, step[1], 0));
-        }
+        TestApp.pullDown(left.get().findViewById(R.id.svGoodsTwo));
         left.pause().stop().destroy(); // before it springs back
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
