@@ -33,9 +33,15 @@ public final class TestApp {
      * A fresh install: Robolectric keeps static state from one test to the next in the same JVM, so the
      * preferences PrefUtils holds and the session App keeps in memory are dropped and read again; the last tests'
      * screens leave the event buses (their subscribers would answer this test's events) and a paid answer
-     * left for Alipay is dropped.
+     * left for Alipay is dropped. App's start hands the last test's session, still in its memory, to background
+     * preference writes: these must land in the last test's preferences before those are dropped, or they write it
+     * into this test's.
      */
     public static void forgetSession() throws Exception {
+        Field pool = Class.forName("org.jetbrains.anko.AsyncKt").getDeclaredField("executor");
+        pool.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor writes = (java.util.concurrent.ThreadPoolExecutor) pool.get(null);
+        until(() -> writes.getActiveCount() == 0);
         Field cached = com.ralvito.jingxuan.utils.PrefUtils.class.getDeclaredField("preferences");
         cached.setAccessible(true);
         cached.set(null, null);
